@@ -1,0 +1,29 @@
+package actions
+
+import adcallbacks.AdListener
+import android.view.View
+import com.RensaZo.Activities.album_activity
+import nativeads.NativeListener
+
+/**
+ * Kind 0 handles the album banner; any other kind handles the native ad in the exit dialog.
+ */
+class AdErrorListener(private val activity: album_activity, private val kind: Int) : AdListener, NativeListener {
+
+    override fun onAdFailed() {
+        if (kind == 0) {
+            com.mbridge.msdk.c.i_2.l(4, "bannerErrors")
+            val binding = activity.binding
+            binding.bannerContainer.setVisibility(View.GONE)
+        } else {
+            com.mbridge.msdk.c.i_2.l(4, "nativeErrors")
+            // exitDialogBinding must be set before a native failure arrives, or this throws.
+            val nativeAd = activity.exitDialogBinding!!
+            nativeAd.nativeContainer.setVisibility(View.GONE)
+        }
+    }
+
+    override fun onAdLoaded() {
+        com.mbridge.msdk.c.i_2.l(2, "bannerErrors")
+    }
+}

@@ -1,0 +1,75 @@
+package actions
+
+import android.content.res.Configuration.ORIENTATION_LANDSCAPE
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import adapters.album_adapter
+import app.dorvoto.AdInitializer
+import com.RensaZo.Activities.copy_activity
+import helpers.AppUtils
+
+class CopyActivityRunnable(
+    private val activity: copy_activity,
+    private val kind: Int,
+):Runnable{
+    /**
+     * Kind 0 decides whether the banner is shown. Any other kind binds the media list and may
+     * schedule kind 0.
+     */
+    override fun run(){
+            when (kind) {
+                0 -> {
+                    val activity = activity
+                    // When this check fails, the banner is hidden and no ad is requested.
+                    if (!AppUtils.executeWithVersionCode(activity)) {
+                        with(activity) {
+                            (getBinding().bannerContainer as LinearLayout).visibility = View.GONE
+                        }
+                    } else if(activity.resumed && activity.cancelled) {
+                        // Cleared first, so the banner request runs once per resume.
+                        activity.resumed = false;
+                        // In landscape the container is hidden, but showBanner is still called.
+                        if (activity.getResources().configuration.orientation == ORIENTATION_LANDSCAPE) {
+                            with(activity) {
+                                (getBinding().bannerContainer as LinearLayout).visibility = View.GONE
+                            }
+                        } else {
+                            with(activity) {
+                                (getBinding().bannerContainer as LinearLayout).visibility = View.VISIBLE
+                            }
+                        }
+                        val adContainer = AdInitializer
+                        with(activity) {
+                            adContainer.showBanner(
+                                getBinding().bannerContainer as LinearLayout,ResultCallback(
+                                activity))
+                        }
+                    }
+                }
+                else -> {
+                    val activity = activity;
+                    // The banner is only shown for lists with more than five items
+                    if (activity.selectedItems.isNotEmpty() && activity.selectedItems.size>5){
+                        // Marks the banner as allowed before kind 0 runs on the UI thread, because
+                        // kind 0 needs this flag.
+                        activity.cancelled = true;
+                        activity.runOnUiThread(CopyActivityRunnable(activity, 0));
+                    }
+                    else {
+                        (activity.getBinding().bannerContainer as LinearLayout).visibility = View.GONE
+                    }
+                    // The adapter is created once and then updated in place, which keeps the
+                    // RecyclerView's state.
+                    if ((activity.getBinding().mediaRecycler as RecyclerView).adapter == null) {
+                        val albumAdapterft = album_adapter(activity,
+                            activity.selectedItems, activity.callback, false);
+                        (activity.getBinding().mediaRecycler as RecyclerView).adapter = albumAdapterft;
+                    } else {
+                        val itemsAdapter = (activity.getBinding().mediaRecycler as RecyclerView).adapter;
+                        (itemsAdapter as album_adapter).updateAlbums(activity.selectedItems);
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package actions
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.RensaZo.Activities.copy_activity
+import com.applovin.impl.listeners.b_2
+
+class CopyDialogShowListener(
+    private val activity: copy_activity,
+):DialogInterface.OnShowListener{
+    /**
+     * The button only exists once the dialog is shown, so its listener is set here. This replaces
+     * the dialog's default handler.
+     */
+    override fun onShow(di: DialogInterface?){
+        val dialog = di as AlertDialog
+        val btn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        btn.setOnClickListener(b_2(activity,6));
+    }
+}

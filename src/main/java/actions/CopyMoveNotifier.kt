@@ -1,0 +1,60 @@
+package actions
+
+import app.dorvoto.AppUtils
+import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.R
+
+/**
+ * Shows the outcome toast and clears StorageAccessActivity.pendingAction, so a pending action runs
+ * at most once.
+ */
+class CopyMoveNotifier {
+    fun notifyCancelled() {
+        val activity = activity
+        val string = activity.getString(R.string.txt_cancelled)
+        AppUtils.showToast(activity, 0, string)
+        StorageAccessActivity.pendingAction = null
+    }
+
+    /**
+     * isCopy only picks between the two move strings; when isMove is false it is ignored.
+     */
+    fun notifyResult(success: Boolean, isMove: Boolean, destinationPath: String, isCopy: Boolean) {
+        val activity = activity
+        var string: String
+        if (success) {
+            string = if (isMove) {
+                if (isCopy) {
+                    activity.getString(R.string.txt_file_moved)
+                } else {
+                    activity.getString(R.string.txt_files_moved)
+                }
+            } else {
+                activity.getString(R.string.txt_file_action_failed)
+            }
+        } else {
+            string = if (isMove) {
+                if (isCopy) {
+                    activity.getString(R.string.txt_file_move_error)
+                } else {
+                    activity.getString(R.string.txt_files_move_error)
+                }
+            } else {
+                activity.getString(R.string.txt_files_move_error2)
+            }
+        }
+        AppUtils.showToast(activity, 0, string)
+        // The pending action receives destinationPath whether the operation succeeded or failed.
+        val callback = StorageAccessActivity.pendingAction
+        if (callback != null) {
+            callback.invoke(destinationPath)
+        }
+        StorageAccessActivity.pendingAction = null
+    }
+
+    constructor(activity: StorageAccessActivity) {
+        this.activity = activity
+    }
+
+    val activity: StorageAccessActivity
+}

@@ -1,0 +1,87 @@
+package actions
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.KeyEvent
+import com.canhub.cropper.CropImageActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import dialogs.ActionDialog
+import dialogs.ChoiceDialog
+import dialogs.MessageDialog
+import dialogs.OptionDialog
+
+class DialogKeyListener(
+    private val target: Any,
+    private val kind: Int,
+):DialogInterface.OnKeyListener{
+    /**
+     * Each kind casts target to its own dialog type, so a wrong pairing throws ClassCastException.
+     */
+    override fun onKey(dialog: DialogInterface,keyCode:Int, event: KeyEvent):Boolean{
+        return when(kind){
+            0 -> {
+             val activity = target as PromptDialog;
+                // The action only runs on the back key's ACTION_UP, so it fires once per press
+                // rather than on both down and up.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    if (j6.a_2.a == null) {
+                        synchronized(j6.a_2.b) {
+                            if (j6.a_2.a == null) {
+                                val firebaseApp = d6.g_2.c()
+                                firebaseApp.a()
+                                j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                            }
+                        }
+                    }
+                    val analytics = j6.a_2.a
+                    analytics!!.a.f(null, null, "alb_mid_dialog_skip", false)
+                    dialog.dismiss();
+                }
+                // Every key, including back's ACTION_DOWN, is consumed, so the dialog's default
+                // back handling never runs.
+                true
+            }
+            1 -> {
+                val activity = target as CropImageActivity;
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    // The canceled result is set before finishing so the caller receives it.
+                    activity.setResult(Activity.RESULT_CANCELED);
+                    activity.finish();
+                    activity.finish();
+                }
+                true
+            }
+            2 -> {
+                val activity = target as ActionDialog;
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    activity.onCancel.invoke();
+                    dialog.dismiss();
+                }
+                true
+            }
+            3 ->  {
+             var activity = target as OptionDialog;
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    activity.negativeCallback.invoke();
+                    dialog.dismiss();
+                }
+                true
+            }
+            4 -> {
+                var dialogg = target as ChoiceDialog;
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    dialogg.negativeCallback.invoke();
+                    dialog.dismiss();
+                }
+                true
+            }
+            else ->  {
+                val activity = target as MessageDialog;
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    activity.onCancel.invoke();
+                    dialog.dismiss();
+                }
+                true }
+        }
+        }
+}

@@ -1,0 +1,225 @@
+package actions
+
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.util.Pair
+import common.AppUtils
+import app.notifications.ActivityHelper
+import com.RensaZo.Activities.StorageAccessActivity
+import fileops.StorageUtils
+import kotlin.jvm.internal.Lambda
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+/**
+ * Its behaviour depends on mode. Modes 0-2 expect a Boolean permission result, mode 3 a
+ * LinkedHashMap, and mode 4 a numeric code where 0 means proceed.
+ */
+class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
+
+    val mode: Int;
+    val activity: StorageAccessActivity;
+    val items: Any;
+    val query: Any;
+    val showProgress: Boolean;
+    val skipPermission: Boolean;
+    val overwrite: Boolean;
+    val callback: ResultCallback;
+
+    /**
+     * Always builds mode 3.
+     */
+    constructor(
+        activity: StorageAccessActivity,
+        query: String,
+        items: ArrayList<*>,
+        callback: ResultCallback,
+        showProgress: Boolean,
+        skipPermission: Boolean,
+        overwrite: Boolean
+    ) : super(1) {
+        this.mode = 3;
+        this.activity = activity;
+        this.items = items;
+        this.query = query;
+        this.showProgress = showProgress;
+        this.skipPermission = skipPermission;
+        this.overwrite = overwrite;
+        this.callback = callback;
+    }
+
+    constructor(
+        activity: StorageAccessActivity,
+        items: ArrayList<*>,
+        query: String,
+        showProgress: Boolean,
+        skipPermission: Boolean,
+        overwrite: Boolean,
+        callback: ResultCallback,
+        mode: Int
+    ) : super(1) {
+        this.mode = mode;
+        this.activity = activity;
+        this.items = items;
+        this.query = query;
+        this.showProgress = showProgress;
+        this.skipPermission = skipPermission;
+        this.overwrite = overwrite;
+        this.callback = callback;
+    }
+
+    /**
+     * Builds mode 4. The map goes into items and the pair into query, so these fields hold
+     * different types than in other modes.
+     */
+    constructor(
+        activity: StorageAccessActivity,
+        showProgress: Boolean,
+        skipPermission: Boolean,
+        map: LinkedHashMap<*,*>,
+        overwrite: Boolean,
+        callback: ResultCallback,
+        pair: Pair<*,*>
+    ) : super(1) {
+        this.mode = 4;
+        this.activity = activity;
+        this.items = map;
+        this.query = pair;
+        this.showProgress = showProgress;
+        this.skipPermission = skipPermission;
+        this.overwrite = overwrite;
+        this.callback = callback;
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        when (mode) {
+            0 -> {
+                // A false result ends the chain without copying and without invoking the callback.
+                if (p1 as Boolean) {
+                    StorageAccessActivity.checkFreeSpaceBeforeCopy(
+                        activity,
+                        query as String,
+                        items as ArrayList<*>,
+                        callback,
+                        showProgress,
+                        skipPermission,
+                        overwrite
+                    )
+                }
+                return Unit
+            }
+            1 -> {
+                if (p1 as Boolean) {
+                    StorageAccessActivity.checkFreeSpaceBeforeCopy(
+                        activity,
+                        query as String,
+                        items as ArrayList<*>,
+                        callback,
+                        showProgress,
+                        skipPermission,
+                        overwrite
+                    )
+                }
+                return Unit
+            }
+            2 -> {
+                if (p1 as Boolean) {
+                    val storageActivity = activity
+                    // With storage access, write access for the filtered files is requested first
+                    // and the copy resumes through a mode 1 lambda. Without it, the free-space
+                    // check runs directly.
+                    if (StorageUtils.hasAccess(storageActivity)) {
+                        val list = StorageUtils.filterFiles(storageActivity, items as ArrayList<*>)
+                        storageActivity.requestWriteAccess(
+                            list,
+                            MediaActionLambda(
+                                storageActivity,
+                                items,
+                                query as String,
+                                showProgress,
+                                skipPermission,
+                                overwrite,
+                                callback,
+                                1
+                            )
+                        )
+                    } else {
+                        StorageAccessActivity.checkFreeSpaceBeforeCopy(
+                            storageActivity,
+                            query as String,
+                            items as ArrayList<*>,
+                            callback,
+                            showProgress,
+                            skipPermission,
+                            overwrite
+                        )
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                val map = p1 as LinkedHashMap<*,*>
+                // The original item list and query travel on to mode 4 as one pair, which becomes
+                // the task's execution argument.
+                val pair = Pair(items, query)
+                val permissionTask = MediaActionLambda(
+                    activity,
+                    showProgress,
+                    skipPermission,
+                    map,
+                    overwrite,
+                    callback,
+                    pair
+                )
+                // On API 33+ a runtime permission is checked before the task runs.
+                val atLeastApi33 = if (Build.VERSION.SDK_INT >= 33) 1 else 0
+                // Zero is the go-ahead code that mode 4 expects.
+                val resultCode = 0
+                if (atLeastApi33 == 0) {
+                    permissionTask.invoke(resultCode)
+                } else {
+                    val permissionRequest = PermissionRequestLambda(permissionTask, activity)
+                    // The static callback is cleared first and set only when a request is actually
+                    // made, so a callback left from an earlier request is not kept. A check result
+                    // of 0 is PackageManager.PERMISSION_GRANTED.
+                    StorageAccessActivity.permissionCallback = null
+                    if (ContextCompat.checkSelfPermission(activity, AppUtils.getPermission(activity,3)) == 0) {
+                        permissionRequest.invoke(resultCode)
+                    } else {
+                        StorageAccessActivity.permissionCallback = permissionRequest
+                        // Request code 100 identifies this request in the permission result.
+                        ActivityCompat.requestPermissions(activity, arrayOf(AppUtils.getPermission(activity,3)), 100)
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val intValue = (p1 as Number).toInt()
+                val storageActivity = activity
+                // Any non-zero code shows a toast and skips the operation.
+                if (intValue == 0) {
+                    val observer = storageActivity.storageObserver
+                    val map = items as LinkedHashMap<*,*>
+                    val task = ActivityHelper(
+                        storageActivity,
+                        showProgress,
+                        skipPermission,
+                        map,
+                        observer,
+                        overwrite,
+                        callback
+                    )
+                    // The running task is kept on the activity in ioHelper, and a later operation
+                    // overwrites this reference.
+                    storageActivity.ioHelper = task
+                    task.execute(*arrayOf(query as Pair<*, *>))
+                } else {
+                    val message = storageActivity.getString(2131952061)
+                    AppUtils.showToast(storageActivity, 0, message)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package actions
+
+import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.Activities.media_activity
+import com.RensaZo.dataBase.Media
+
+/**
+ * Both branches do the same work: clear titleSet once loading has finished, then snapshot the list
+ * and post it to the UI thread.
+ */
+class MediaListUpdate(
+    private val activity: media_activity,
+    private val kind: Int,
+) : (ArrayList<Media>, Boolean) -> Unit {
+    override fun invoke(arrayList: ArrayList<Media>, finished: Boolean) {
+        when (kind) {
+            0 -> {
+                if (finished) {
+                    activity.titleSet = false
+                }
+                // The shallow copy keeps later changes to the incoming list out of pendingItems.
+                StorageAccessActivity.pendingItems = arrayList.clone() as ArrayList<Media>
+                activity.runOnUiThread(com.facebook.appevents.l(10, StorageAccessActivity.pendingItems, activity))
+            }
+
+            else -> {
+                if (finished) {
+                    activity.titleSet = false
+                }
+                StorageAccessActivity.pendingItems = arrayList.clone() as ArrayList<Media>
+                activity.runOnUiThread(com.facebook.appevents.l(10, StorageAccessActivity.pendingItems, activity))
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package actions
+
+import app.dorvoto.AdInitializer
+import android.view.View
+import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.Activities.media_activity
+import utils.AppUtils
+
+/**
+ * Kind 0 decides the banner; any other kind hands the pending items to the UI thread.
+ */
+class MediaRunnable(private val activity: media_activity, private val kind: Int) : Runnable {
+
+    override fun run() {
+        if (kind == 0) {
+            media_activity.DEFAULT_FLAG
+
+            val t = AppUtils.isNetworkAvailable(activity)
+            if (t && AdInitializer.adsEnabled) {
+                if (activity.resumed) {
+                    if (activity.unusedFlag) {
+                        // Cleared before loading, so later runs skip the banner until resumed is
+                        // set again.
+                        activity.resumed = false
+                        // Orientation 2 is landscape: the container is hidden there, but the
+                        // banner is still requested into it.
+                        if (activity.getResources().getConfiguration().orientation == 2) {
+                            val binding = activity.binding
+                            binding.bannerContainer.setVisibility(View.GONE)
+                        } else {
+                            val binding = activity.binding
+                            binding.bannerContainer.setVisibility(View.VISIBLE)
+                        }
+
+                        val binding = activity.binding
+                        var container = binding.bannerContainer
+                        val listener = MediaBannerListener(activity)
+                        AdInitializer.showBanner(container, listener)
+                    }
+                }
+            } else {
+                val binding = activity.binding
+                binding.bannerContainer.setVisibility(View.GONE)
+            }
+        } else {
+            media_activity.DEFAULT_FLAG
+
+            val pendingItems = StorageAccessActivity.pendingItems
+            val activity2 = activity
+
+            val updateTask = com.facebook.appevents.l(10, pendingItems, activity2)
+            // runOnUiThread runs the task at once on the main thread and otherwise posts it there.
+            activity2.runOnUiThread(updateTask)
+        }
+    }
+}

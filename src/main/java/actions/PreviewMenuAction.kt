@@ -1,0 +1,114 @@
+package actions
+
+import android.app.PendingIntent
+import android.content.Context
+import android.provider.MediaStore
+import androidx.core.app.ActivityCompat
+import app.slideshow.SwitchLambda
+import com.RensaZo.Activities.preview_activity
+import com.ironsource.sdk.mediation.R
+import dialogs.DateUtils
+import helpers.TimeUtils
+import fileops.StorageUtils
+import java.io.File
+
+/**
+ * Kind 0 deletes the current item at once. Any other kind asks for confirmation first.
+ */
+class PreviewMenuAction(
+    private val activity: preview_activity,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val currentItem = activity.getCurrentItem2()
+                // With no current item nothing is deleted, but removeCurrentItem still runs.
+                currentItem?.let { TimeUtils.deleteMedia(activity, it) }
+                activity.removeCurrentItem()
+            }
+
+            else -> {
+                val item = activity.getCurrentItem2()
+                // Nothing is offered for deletion without a current item, and directories are
+                // never deleted here.
+                if (item == null || File(item.path).isDirectory) {
+                    return
+                }
+                var text = activity.resources.getQuantityString(2131820547, 1)
+                var title = activity.resources.getString(2131951793)
+                var cancel = activity.resources.getString(R.string.cancel)
+                var delete = activity.resources.getString(2131951820)
+                // When system requests are supported, a MediaStore delete request is built. Trash
+                // mode is on by default. It replaces that request with a trash request and swaps
+                // in the trash wording for the dialog.
+                if (TimeUtils.supportsDeleteRequest()) {
+                    var deleteRequest: PendingIntent =
+                        MediaStore.createDeleteRequest(
+                            activity.contentResolver,
+                            arrayListOf(TimeUtils.toUri(item)),
+                        )
+                    if (activity.applicationContext.getSharedPreferences(
+                            "Gallery_Preference",
+                            Context.MODE_PRIVATE,
+                        ).getBoolean("isTrashModeMedia", true)
+                    ) {
+                        // Passing true moves the item to the trash rather than restoring it.
+                        deleteRequest =
+                            MediaStore.createTrashRequest(
+                                activity.contentResolver,
+                                arrayListOf(TimeUtils.toUri(item)),
+                                true,
+                            )
+                        text =
+                            activity.resources.getQuantityString(
+                                2131820546,
+                                1,
+                            )
+                        title = activity.resources.getString(2131951791)
+                        cancel = activity.resources.getString(R.string.cancel)
+                        delete = activity.resources.getString(2131952137)
+                    }
+                    // With access granted, the app's own dialog is shown and the request runs from
+                    // its callback. Otherwise the system prompt opens directly, and its result
+                    // returns under request code 101.
+                    if (StorageUtils.checkAccess(activity)) {
+                        DateUtils.showConfirmDialog(
+                            title,
+                            text,
+                            cancel,
+                            delete,
+                            activity,
+                            SwitchLambda(9, activity, deleteRequest),
+                        )
+                    } else {
+                        ActivityCompat.startIntentSenderForResult(
+                            activity,
+                            deleteRequest.intentSender,
+                            101,
+                            null,
+                            0,
+                            0,
+                            0,
+                            null,
+                        )
+                    }
+                } else {
+                    // Without system requests, confirming re-enters this action with kind 0 to
+                    // delete directly.
+                    DateUtils.showConfirmDialog(
+                        title,
+                        text,
+                        cancel,
+                        delete,
+                        activity,
+                        PreviewMenuAction(
+                            activity,
+                            0,
+                        ),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package actions
+
+import app.photos.schema.Album
+import app.photos.schema.MediaItem2
+import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.Activities.search_activity
+
+/**
+ * Results are posted back with runOnUiThread. Kind 0 filters mediaList; other kinds filter
+ * filteredList.
+ */
+class SearchFilterTask : () -> Unit {
+    override fun invoke(): Unit {
+        val query = query
+        val activity = searchActivity
+        when (this.kind) {
+            0 -> {
+                try {
+                    val filtered = ArrayList<MediaItem2>()
+                    val mediaIterator = activity.mediaList.iterator()
+                    while (mediaIterator.hasNext()) {
+                        val media = mediaIterator.next()
+                        if (eh.g_2.C(media.name, query, true)) {
+                            filtered.add(media)
+                        }
+                    }
+                    // The shared StorageAccessActivity.pendingItems is replaced with the new list
+                    // before sorting. Sorting happens in place before the UI task is posted.
+                    StorageAccessActivity.pendingItems = filtered
+                    // Lists of zero or one match are not sorted.
+                    if (filtered.size > 1) {
+                        ae.c0_2.M(filtered, SearchQueryComparator(query, 0))
+                    }
+                    val showResults = SearchRunnable(activity, 2)
+                    activity.runOnUiThread(showResults)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return Unit
+            }
+            else -> {
+                try {
+                    val matchingFolders = ArrayList<Album>()
+                    val folderIterator = activity.filteredList.iterator()
+                    while (folderIterator.hasNext()) {
+                        val album = folderIterator.next()
+                        if (eh.g_2.C(album.name, query, true)) {
+                            matchingFolders.add(album)
+                        }
+                    }
+                    if (matchingFolders.size > 1) {
+                        ae.c0_2.M(matchingFolders, SearchQueryComparator(query, 1))
+                    }
+                    val showFolderResults = SearchUiTask(activity, matchingFolders, 7)
+                    activity.runOnUiThread(showFolderResults)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return Unit
+            }
+        }
+    }
+
+    val kind: Int
+    val query: String
+    val searchActivity: search_activity
+    constructor(searchActivity: search_activity, query: String, kind: Int) {
+        this.kind = kind
+        this.searchActivity = searchActivity
+        this.query = query
+    }
+}

@@ -1,0 +1,65 @@
+package actions
+
+import app.photos.schema.Album
+import app.photos.schema.MediaItem2
+import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.Activities.search_activity
+import kotlin.jvm.internal.Lambda
+import java.util.ArrayList
+
+/**
+ * Receives a result list and a Boolean flag. Mode 0 handles albums and any other mode handles
+ * media items.
+ */
+class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+
+    val activity: search_activity
+    val mode: Int
+
+    init {
+        this.activity = activity
+        this.mode = mode
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val unit = Unit
+        val searchActivity = activity
+        when (mode) {
+            0 -> {
+                val list = p1 as ArrayList<Album>
+                val booleanValue = p2 as Boolean
+                if (booleanValue) {
+                    searchActivity.isResumed = false
+                    }
+                // A copy is stored, so later changes to the caller's list do not alter
+                // filteredList.
+                val albumsCopy = ArrayList(list)
+                searchActivity.filteredList = albumsCopy
+                searchActivity.runOnUiThread(SearchSpinnerTask(searchActivity,1))
+                return unit
+            }
+            else -> {
+                val iterable = p1 as ArrayList<MediaItem2>
+                val booleanValue = p2 as Boolean
+                if (booleanValue) {
+                    searchActivity.isLoaded = false
+                }
+                // Hidden items are dropped before the list is shown or copied into pendingItems.
+                // An empty input gives an empty list.
+                val list = ArrayList<MediaItem2>()
+                for (item in iterable) {
+                    if (!item.isHidden) {
+                        list.add(item)
+                    }
+                }
+                searchActivity.mediaList = list
+                val backupCallback = StorageAccessActivity.backupCallback
+                val mediaCopy = ArrayList(list)
+                StorageAccessActivity.pendingItems = mediaCopy
+                val mediaList = searchActivity.mediaList
+                searchActivity.runOnUiThread(SearchUiTask(mediaList,searchActivity,2))
+                return unit
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package actions
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.gallery.actions.AlbumSearchAdapter
+import app.gallery.actions.MediaGridAdapter
+import com.RensaZo.Activities.search_activity
+import utils.TimeUtils
+import views.SearchBinding
+
+// Runs one UI update of the search screen, selected by mode.
+class SearchUiTask : Runnable {
+
+    val activity: search_activity
+    val arrayList: ArrayList<Any>
+    val mode: Int
+
+    /**
+     * Both constructors set the same three fields and differ only in argument order, so either one
+     * can build any mode.
+     */
+    constructor(
+        activity: search_activity,
+        arrayList: ArrayList<Any>,
+        mode: Int
+    ) {
+        this.mode = mode
+        this.activity = activity
+        this.arrayList = arrayList
+    }
+
+    constructor(
+        arrayList: ArrayList<Any>,
+        activity: search_activity,
+        mode: Int
+    ) {
+        this.activity = activity
+        this.arrayList = arrayList
+        this.mode = mode
+    }
+
+    override fun run() {
+        val arrayList = this.arrayList
+        val searchActivity = activity
+        when (mode) {
+            0 -> {
+                val defaultValue = search_activity.defaultValue
+                val binding: SearchBinding = searchActivity.binding
+                // The cast throws if no adapter is attached yet, so this mode must run only after
+                // the album adapter exists. The default branch checks for that before posting it.
+                val adapter = (binding.albumRecycler as RecyclerView).adapter
+                val albumAdapter = adapter as AlbumSearchAdapter
+                albumAdapter.updateAlbums(arrayList)
+                return
+            }
+            1 -> {
+                val defaultValue = search_activity.defaultValue
+                // Modes 1 and 4 apply the same toggle to the album empty-state text, keyed on
+                // whether the list has items.
+                if (arrayList.isEmpty()) {
+                    val binding: SearchBinding = searchActivity.binding
+                    (binding.albumEmptyText as TextView).setVisibility(8)
+                } else {
+                    val binding: SearchBinding = searchActivity.binding
+                    (binding.albumEmptyText as TextView).setVisibility(0)
+                }
+                return
+            }
+            2 -> {
+                val defaultValue = search_activity.defaultValue
+                val items = this.arrayList
+                val hostActivity = activity
+                // The spinner appears only for more than five results. Six items mark the search
+                // busy and post the spinner, while five or fewer hide the progress layout.
+                if (items.isNotEmpty() && items.size > 5) {
+                    hostActivity.isSearching = true
+                    hostActivity.runOnUiThread(SearchSpinnerTask(hostActivity, 0))
+                } else {
+                    val binding: SearchBinding = hostActivity.binding
+                    (binding.progressLayout as LinearLayout).setVisibility(8)
+                }
+                val binding: SearchBinding = hostActivity.binding
+                // The first result set creates the grid adapter. Later ones either replace its
+                // items when the query is empty, or re-run the current query in the background
+                // without touching the adapter here.
+                if ((binding.mediaRecycler as RecyclerView).adapter == null) {
+                    val mediaAdapter = MediaGridAdapter(hostActivity, items, hostActivity, false, false)
+                    val currentBinding: SearchBinding = hostActivity.binding
+                    (currentBinding.mediaRecycler as RecyclerView).adapter = mediaAdapter
+                } else if (hostActivity.searchQuery.length == 0) {
+                    val currentBinding: SearchBinding = hostActivity.binding
+                    val adapter = (currentBinding.mediaRecycler as RecyclerView).adapter
+                    val mediaAdapter = adapter as MediaGridAdapter
+                    mediaAdapter.updateItems(items)
+                } else {
+                    val query = hostActivity.searchQuery
+                    TimeUtils.runInBackground(SearchQueryTask(hostActivity, query, 0))
+                }
+                if (items.isEmpty()) {
+                    val currentBinding: SearchBinding = hostActivity.binding
+                    (currentBinding.mediaEmptyText as TextView).setVisibility(8)
+                } else {
+                    val currentBinding: SearchBinding = hostActivity.binding
+                    (currentBinding.mediaEmptyText as TextView).setVisibility(0)
+                }
+                return
+            }
+            3 -> {
+                val defaultValue = search_activity.defaultValue
+                val binding: SearchBinding = searchActivity.binding
+                val adapter = (binding.albumRecycler as RecyclerView).adapter
+                val albumAdapter = adapter as AlbumSearchAdapter
+                albumAdapter.updateAlbums(arrayList)
+                return
+            }
+            4 -> {
+                val defaultValue = search_activity.defaultValue
+                if (arrayList.isEmpty()) {
+                    val binding: SearchBinding = searchActivity.binding
+                    (binding.albumEmptyText as TextView).setVisibility(8)
+                } else {
+                    val binding: SearchBinding = searchActivity.binding
+                    (binding.albumEmptyText as TextView).setVisibility(0)
+                }
+                return
+            }
+            5 -> {
+                val defaultValue = search_activity.defaultValue
+                val binding: SearchBinding = searchActivity.binding
+                // Mode 0's rule also applies here: the media adapter must already be attached,
+                // otherwise the cast throws.
+                val adapter = (binding.mediaRecycler as RecyclerView).adapter
+                val mediaAdapter = adapter as MediaGridAdapter
+                mediaAdapter.updateItems(arrayList)
+                return
+            }
+            6 -> {
+                val defaultValue = search_activity.defaultValue
+                if (arrayList.isEmpty()) {
+                    val binding: SearchBinding = searchActivity.binding
+                    (binding.mediaEmptyText as TextView).setVisibility(8)
+                } else {
+                    val binding: SearchBinding = searchActivity.binding
+                    (binding.mediaEmptyText as TextView).setVisibility(0)
+                }
+                return
+            }
+            else -> {
+                val binding: SearchBinding = searchActivity.binding
+                // runOnUiThread runs at once when already on the main thread, so there the adapter
+                // is set or updated before mode 1 adjusts the empty-state text. The options menu
+                // is rebuilt last.
+                if ((binding.albumRecycler as RecyclerView).adapter == null) {
+                    val albumAdapter = AlbumSearchAdapter(searchActivity, arrayList, searchActivity.listener)
+                    searchActivity.runOnUiThread(AlbumAdapterTask(searchActivity, albumAdapter, 1))
+                } else {
+                    searchActivity.runOnUiThread(SearchUiTask(searchActivity, arrayList, 0))
+                }
+                searchActivity.runOnUiThread(SearchUiTask(arrayList, searchActivity, 1))
+                searchActivity.invalidateOptionsMenu()
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package actions
+
+import app.dorvoto.AppUtils
+import app.models.FileItem
+import fileops.StorageUtils
+import com.RensaZo.Activities.StorageAccessActivity
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import kotlin.jvm.internal.Ref
+
+/**
+ * A permission result first reaches kind 1, which asks for folder access with a kind 0 copy of
+ * itself. Kind 0 then dispatches the actual operation.
+ */
+class ShareFlowLambda : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val granted = arg as Boolean
+                val activity = activity
+                if (!granted) {
+                    activity.copyMoveNotifier.notifyCancelled()
+                } else {
+                    // Stored before any work starts so CopyMoveNotifier can hand it the
+                    // destination path and clear it. A refusal clears it through notifyCancelled
+                    // instead.
+                    StorageAccessActivity.pendingAction = this.callback
+                    // count starts at the number of items and is passed to FileOperationLambda
+                    // kind 0.
+                    val count = Ref.IntRef()
+                    count.element = items.size
+                    if (isBatch) {
+                        // With access, batch items go through requestWriteAccess; otherwise the
+                        // free-space check runs first.
+                        if (StorageUtils.hasAccess(activity)) {
+                            val granted = StorageUtils.collect(activity, items)
+                            activity.requestWriteAccess(granted, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 0))
+                        } else {
+                            StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, options, isBatch, overwrite, skipExisting)
+                        }
+                    } else {
+                        val filePath = fallbackPath
+                        // Paths that need special access go through the path access check instead
+                        if (!(StorageUtils.isPath(activity, filePath)) && !(StorageUtils.isPath(activity, path)) && !(StorageUtils.isSpecialPath(activity, filePath)) && !(StorageUtils.isSpecialPath(activity, path)) && !(ae.x_2.f0(items) as FileItem).isDirectory) {
+                            try {
+                                activity.requestAccessForItems(items, path, 0, LinkedHashMap(), FileOperationLambda(activity, items, path, count, 0))
+                            } catch (e: Exception) {
+                                AppUtils.logError(activity, e)
+                            }
+                        } else {
+                            activity.checkPathAccess(filePath, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 2))
+                        }
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val granted = arg as Boolean
+                val activity = activity
+                if (!granted) {
+                    activity.copyMoveNotifier.notifyCancelled()
+                } else {
+                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isBatch, path, overwrite, skipExisting, options, fallbackPath))
+                }
+                return Unit
+            }
+        }
+    }
+
+    val activity: StorageAccessActivity
+    val callback: ((String) -> Unit)?
+    val fallbackPath: String
+    val isBatch: Boolean
+    val items: ArrayList<FileItem>
+    val kind: Int
+    val options: ResultCallback?
+    val overwrite: Boolean
+    val path: String
+    val skipExisting: Boolean
+    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, options: ResultCallback?, fallbackPath: String) {
+        // This constructor always uses overwrite = true and skipExisting = false, and those values
+        // are passed on to the kind 0 copy.
+        this.kind = 1
+        this.activity = activity
+        this.path = path
+        this.callback = callback
+        this.items = items
+        this.isBatch = isBatch
+        this.overwrite = true
+        this.skipExisting = false
+        this.options = options
+        this.fallbackPath = fallbackPath
+    }
+
+    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, options: ResultCallback?, fallbackPath: String) {
+        this.kind = 0
+        this.activity = activity
+        this.callback = callback
+        this.items = items
+        this.isBatch = isBatch
+        this.path = path
+        this.overwrite = overwrite
+        this.skipExisting = skipExisting
+        this.options = options
+        this.fallbackPath = fallbackPath
+    }
+}

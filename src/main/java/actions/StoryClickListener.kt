@@ -1,0 +1,60 @@
+package actions
+
+import android.view.View
+import com.RensaZo.Activities.story_activity
+import com.google.firebase.analytics.FirebaseAnalytics
+import database.Media
+import utils.TimeUtils
+
+class StoryClickListener(
+    private val activity: story_activity,
+    private val kind: Int,
+):View.OnClickListener{
+    /**
+     * Kind 0 closes the preview and any other kind shares it. Both log an analytics event first.
+     */
+    override fun onClick(view: View){
+        when(kind){
+            0 -> {
+                val storyActivity = activity;
+                if (j6.a_2.a == null) {
+                    synchronized(j6.a_2.b) {
+                        if (j6.a_2.a == null) {
+                            val firebaseApp = d6.g_2.c()
+                            firebaseApp.a()
+                            j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                        }
+                    }
+                }
+                val analytics = j6.a_2.a
+                analytics!!.a.f(null, null, "story_preview_click_close", false)
+                // The close event is logged before finishing.
+                storyActivity.finish();
+            }
+            else -> {
+                val storyActivity = activity;
+                if (j6.a_2.a == null) {
+                    synchronized(j6.a_2.b) {
+                        if (j6.a_2.a == null) {
+                            val firebaseApp = d6.g_2.c()
+                            firebaseApp.a()
+                            j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                        }
+                    }
+                }
+                val analytics = j6.a_2.a
+                analytics!!.a.f(null, null, "story_preview_click_share", false)
+                var file = storyActivity.stories;
+                // Ad placeholders are not shared
+                val shareable = ArrayList<Media>();
+                // Ad entries are dropped so that only real media are passed to shareMedia.
+                for (k in file) {
+                    if (!k.isAd) {
+                        shareable.add(k);
+                    }
+                }
+                TimeUtils.shareMedia(storyActivity, shareable);
+            }
+        }
+    }
+}

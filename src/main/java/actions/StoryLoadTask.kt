@@ -1,0 +1,73 @@
+package actions
+
+import app.dorvoto.AdInitializer
+import com.RensaZo.Activities.story_activity
+import com.RensaZo.multiprogressbar.MultiProgressBar
+import database.Media
+import helpers.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import utils.TimeUtils
+import java.io.File
+
+class StoryLoadTask(private val activity: story_activity) {
+
+    fun run() {
+        // Throws if the extra is missing or is not a list of Media.
+        activity.stories = activity.intent.getSerializableExtra("storyList") as ArrayList<Media>
+        var validStories = ArrayList<Media>()
+        // Entries whose file no longer exists are dropped before anything is shown.
+        for(st in activity.stories){
+            if(File(st.path).exists()){
+                validStories.add(st)
+            }
+        }
+        activity.stories = validStories
+        if(validStories.isEmpty()){
+            // Nothing left to show
+            activity.finish()
+            return
+        }
+        // An adInterval of 0 is excluded, which also keeps the modulo below from dividing by zero.
+        val adsEnabled = AppUtils.executeWithVersionCode(activity) && AdInitializer.adsEnabled && TimeUtils.adInterval != 0;
+if (adsEnabled) {
+    var mainList = ArrayList<Media>()
+    // Insert an ad placeholder before every adInterval-th story
+    for ((i2,i3) in activity.stories.withIndex()) {
+        // For an interval of 3, stories A to E become A, B, C, ad, D, E.
+        if (i2 != 0 && i2 >= TimeUtils.adInterval && i2 % TimeUtils.adInterval == 0) {
+            // The placeholder has a null id and empty strings, and it is marked isAd so that
+            // sharing skips it.
+            var ad = Media(null, "", "", "", 0L, 0L, 0L, 0, 0L, false, false)
+            ad.isSelected=false
+            ad.isAd=true;
+            mainList.add(ad)
+            mainList.add(i3)
+        }else{
+            mainList.add(i3)
+        }
+
+    }
+activity.stories = mainList
+}
+
+        with(activity){
+
+            // Each step, ad placeholders included, lasts 5 seconds.
+            with(binding){
+                (mpbMain as MultiProgressBar).setSingleDisplayTime(5.0f)
+            }
+
+            with(binding){
+                (mpbMain as MultiProgressBar).setProgressStepsCount(stories.size)
+            }
+            // Playback always starts from the first entry.
+            currentIndex = 0
+
+        }
+        // Progress is started on the main dispatcher because it touches views.
+        activity.scope.launch(Dispatchers.Main) {
+            StoryProgressTask(activity).run()
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package actions
+
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import com.RensaZo.Activities.story_activity
+
+/**
+ * Kind 0 steps forward using paused and touchHandler; any other kind mirrors it with isLoaded,
+ * autoHandler and a backward step.
+ */
+class StoryTouchListener(private val activity: story_activity, private val kind: Int) : View.OnTouchListener {
+
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        if (kind == 0) {
+            // Actions 0, 1 and 2 are the MotionEvent down, up and move codes.
+            when (event.action) {
+                0 -> {
+                    val startTime = System.currentTimeMillis()
+                    activity.paused = false
+
+                    val handler = Handler(Looper.getMainLooper())
+                    activity.touchHandler = handler
+
+                    val runnable = StoryRunnable(activity, 0)
+                    activity.touchRunnable = runnable
+
+                    // The runnable fires only if the press lasts delayMs; releasing sooner removes
+                    // it below.
+                    handler.postDelayed(runnable, activity.delayMs)
+                    return true
+                }
+                1 -> {
+                    val backHandler = activity.touchHandler
+                    if (backHandler != null) {
+                        val backRunnable = activity.touchRunnable
+                        backHandler.removeCallbacks(backRunnable!!)
+                    }
+
+                    // A set flag at release means progress resumes; otherwise the touch counts as
+                    // a tap and steps.
+                    if (activity.paused) {
+                        val endTime = System.currentTimeMillis()
+                        activity.resumeProgress()
+                    } else {
+                        activity.moveStep(true)
+                    }
+
+                    // Cleared so the next press starts from the same state.
+                    activity.paused = false
+                    return true
+                }
+                // Moves are consumed without any action.
+                2 -> {
+                    return true
+                }
+            }
+            return false
+        } else {
+            when (event.action) {
+                0 -> {
+                    val startTime = System.currentTimeMillis()
+                    activity.isLoaded = false
+
+                    val handler = Handler(Looper.getMainLooper())
+                    activity.autoHandler = handler
+
+                    val runnable = StoryRunnable(activity, 1)
+                    activity.autoRunnable = runnable
+
+                    handler.postDelayed(runnable, activity.delayMs)
+                    return true
+                }
+                1 -> {
+                    val backHandler = activity.autoHandler
+                    if (backHandler != null) {
+                        val backRunnable = activity.autoRunnable
+                        backHandler.removeCallbacks(backRunnable!!)
+                    }
+
+                    if (activity.isLoaded) {
+                        val endTime = System.currentTimeMillis()
+                        activity.resumeProgress()
+                    } else {
+                        activity.moveStep(false)
+                    }
+
+                    activity.isLoaded = false
+                    return true
+                }
+                2 -> {
+                    return true
+                }
+            }
+            return false
+        }
+    }
+}

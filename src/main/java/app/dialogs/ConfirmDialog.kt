@@ -1,0 +1,38 @@
+package app.dialogs
+
+import android.app.Activity
+import android.text.Html
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import actions.AlbumLambda
+import actions.DialogKeyListener
+import callbacks.NoArgCallback
+import com.applovin.sdk.R
+import tasks.ConfirmAction
+
+/**
+ * Shown during construction. OK runs positiveAction and Cancel runs negativeAction.
+ */
+class ConfirmDialog(
+        activity: Activity, title: String, messageText: String, positiveAction: ConfirmAction, negativeAction: AlbumLambda) {
+
+    val positiveCallback: NoArgCallback = positiveAction
+    val negativeCallback: NoArgCallback = negativeAction
+
+    init {
+        val view = activity.layoutInflater.inflate(2131558491, null)
+        view.findViewById<TextView>(com.applovin.sdk.R.id.message).text = messageText
+        // The title is wrapped in bold and parsed as HTML, so any markup in title is rendered
+        // rather than shown as text.
+        val builder = AlertDialog.Builder(activity, 2132018359).setView(view)
+                .setTitle(Html.fromHtml("<b>$title</b>"))
+                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, ConfirmButtonListener(this, 0))
+                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, ConfirmButtonListener(this, 1))
+
+        val dialog = builder.create()
+        // Outside taps don't close the dialog. Key events go to DialogKeyListener with code 3.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnKeyListener(DialogKeyListener(this, 3))
+        dialog.show()
+    }
+}

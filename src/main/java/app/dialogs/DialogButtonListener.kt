@@ -1,0 +1,17 @@
+package app.dialogs
+
+import android.content.DialogInterface
+
+/**
+ * Type 0 runs the positive callback. Any other value runs the negative one.
+ */
+class DialogButtonListener(val builder: TitledConfirmDialog, val type: Int) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        if (type == 0) {
+            builder.positiveCallback()
+        } else {
+            builder.negativeCallback()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.dialogs
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.ironsource.sdk.mediation.R
+import actions.FileOperationLambda
+import callbacks.OneArgCallback
+import com.RensaZo.Activities.StorageAccessActivity
+import com.facebook.appevents.i_2
+import holders.AdjustBinding
+import kotlin.jvm.internal.w_2
+import settings.AppSettings
+import strings.StringUtils
+
+/**
+ * Shown during construction with initialName pre-filled. renameCallback receives the new name only
+ * after a successful rename.
+ */
+class RenameDialog(val activity: StorageAccessActivity, val initialName: String, callback: FileOperationLambda) {
+
+    val renameCallback: OneArgCallback = callback
+
+    init {
+
+        val view = activity.layoutInflater.inflate(2131558493, null, false)
+        val layout = view as LinearLayout
+
+        // a required child view that is absent fails the same way a generated view binding does
+        fun missingView(id: Int): NullPointerException {
+            val resourceName = view.resources.getResourceName(id)
+            return NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val extensionEdittext = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362650)
+            ?: throw missingView(2131362650)
+        // Both input layouts are only checked for presence and are not kept.
+        ViewBindings.findChildViewById<TextInputLayout>(view, 2131362651)
+            ?: throw missingView(2131362651)
+        val renameEdittext = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362652)
+            ?: throw missingView(2131362652)
+        ViewBindings.findChildViewById<TextInputLayout>(view, 2131362653)
+            ?: throw missingView(2131362653)
+        val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362841)
+            ?: throw missingView(2131362841)
+
+        val views = AdjustBinding(layout, extensionEdittext, renameEdittext, messageText, 22)
+        // A single flag instance, shared by the show listener and the rename result callback.
+        val ignoreClicks = w_2()
+
+        val fileName = i_2.n(initialName)
+        StringUtils.lastIndexOf(fileName, 6, ".")
+
+        // Null listeners here. The real handlers are attached in onShow so OK does not dismiss
+        // automatically.
+        val builder = AlertDialog.Builder(activity, 2132018359).setView(layout).setTitle("Rename").setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, null)
+
+        val dialog = builder.create()
+        renameEdittext.setText(fileName)
+        dialog.setOnShowListener(RenameDialogShowListener(ignoreClicks, views, this))
+        // The keyboard is requested for the rename field before the dialog is shown.
+        AppSettings.showKeyboard(dialog, renameEdittext)
+        dialog.show()
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.dialogs
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import holders.AdjustBinding
+import kotlin.jvm.internal.w_2
+
+class RenameDialogShowListener(val ignoreClicks: w_2,
+                               val view: AdjustBinding,
+                               val renameDialog: RenameDialog) : DialogInterface.OnShowListener {
+    /**
+     * Buttons exist only once the dialog is shown. Replacing their click listeners here stops
+     * AlertDialog's automatic dismiss, so OK can keep the dialog open.
+     */
+    override fun onShow(dialog: DialogInterface) {
+        val alertDialog = dialog as AlertDialog
+        val negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        val positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        negativeButton.setOnClickListener(UriClickHandler(alertDialog, 1))
+        positiveButton.setOnClickListener(RenameConfirmClickListener(ignoreClicks, view, renameDialog, alertDialog))
+    }
+}

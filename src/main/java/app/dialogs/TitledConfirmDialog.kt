@@ -1,0 +1,34 @@
+package app.dialogs
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.applovin.sdk.R
+import actions.MainActivityAction
+import callbacks.NoArgCallback
+import com.RensaZo.Activities.StorageAccessActivity
+import actions.DialogKeyListener
+
+/**
+ * Shown during construction. OK runs positiveAction and Cancel runs negativeAction. The title is
+ * plain text.
+ */
+class TitledConfirmDialog(activity: StorageAccessActivity, title: String, messageText: String, positiveAction: MainActivityAction, negativeAction: MainActivityAction) {
+
+    val positiveCallback: NoArgCallback = positiveAction
+    val negativeCallback: NoArgCallback = negativeAction
+
+    init {
+        val view = activity.layoutInflater.inflate(2131558491, null)
+        view.findViewById<TextView>(com.applovin.sdk.R.id.message).text = messageText
+        val builder = AlertDialog.Builder(activity, 2132018359).setView(view)
+                .setTitle(title)
+                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, DialogButtonListener(this, 0))
+                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, DialogButtonListener(this, 1))
+
+        val dialog = builder.create()
+        // Outside taps don't close the dialog. Key events go to DialogKeyListener with code 4.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnKeyListener(DialogKeyListener(this, 4))
+        dialog.show()
+    }
+}

@@ -1,0 +1,8 @@
+package app.dispatch
+
+object NoOpErrorHandler : (Throwable?) -> Unit {
+    /**
+     * Any throwable, including null, is discarded without logging or rethrowing.
+     */
+    override fun invoke(p1: Throwable?) { /* swallow */ }
+}

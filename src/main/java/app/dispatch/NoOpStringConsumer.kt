@@ -1,0 +1,8 @@
+package app.dispatch
+
+object NoOpStringConsumer : (String) -> Unit {
+    /**
+     * Every string passed in is ignored, and nothing else happens.
+     */
+    override fun invoke(p1: String) { /* swallow */ }
+}

@@ -1,0 +1,197 @@
+package app.dispatch
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.view.View
+import android.view.WindowManager
+
+import androidx.constraintlayout.helper.widget.Carousel
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource
+import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
+import androidx.room.InvalidationTracker
+import androidx.work.CoroutineWorker
+
+import ads.AdManager
+
+import com.RensaZo.Activities.story_activity
+import com.RensaZo.multiprogressbar.MultiProgressBar
+import com.applovin.adview.AppLovinFullscreenActivity
+import com.applovin.communicator.AppLovinCommunicatorMessage
+import com.applovin.impl.communicator.MessagingServiceImpl
+import com.applovin.impl.sdk.e.s_2
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.davemorrissey.labs.subscaleview.SkiaPooledImageRegionDecoder
+import com.facebook.appevents.l
+import com.facebook.appevents.q_2
+import com.facebook.internal.r_2
+
+import config.AdConfig
+
+import handlers.UriClickHandler
+
+import listeners.AdLoadListener
+
+import progress.DialogHelper
+
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Same dispatch pattern as DispatchRunnable, but the constructor takes the target first and
+ * case_id second.
+ */
+class TaskRunnable(
+    val runnable: Any?,
+    val case_id: Int
+) : Runnable {
+
+    override fun run() {
+        when (case_id) {
+            0 -> {
+                val latch = runnable as CountDownLatch
+                // Releases one count. DispatchRunnable case 0 uses this to signal that its task
+                // has finished.
+                latch.countDown()
+            }
+            1 -> Carousel.a(runnable as Carousel)
+            2 -> DefaultAnalyticsCollector.Q(runnable as DefaultAnalyticsCollector)
+            3 -> PreloadMediaSource.b(runnable as PreloadMediaSource)
+            4 -> CompositingVideoSinkProvider.c(runnable as CompositingVideoSinkProvider)
+            5 -> InvalidationTracker.a(runnable as InvalidationTracker)
+            6 -> CoroutineWorker.a(runnable as CoroutineWorker)
+            7 -> MultiProgressBar.animateProgress(runnable as MultiProgressBar)
+            8 -> {
+                val dialogHelper = runnable as DialogHelper
+                val listener = dialogHelper.updateListener
+                // With no updateListener the update is dropped completely.
+                if (listener != null) {
+                    val value = dialogHelper.currentValue
+                    val multiProgressBar = listener.c as MultiProgressBar
+                    val max = listener.b
+                    // set once the step change or the finish has been handled
+                    var handled = false
+                    // value and max are compared exactly as floats. The bar stops running only
+                    // when they are exactly equal.
+                    multiProgressBar.isRunning = !(value == max)
+                    val stepLength = multiProgressBar.stepLength
+                    // Truncating division: a value of 250 with a stepLength of 100 gives step 2,
+                    // and drawnProgress snaps to 200.
+                    val step = (value / stepLength).toInt()
+                    // Reaching max never counts as a step change. The finish branch below handles
+                    // it instead.
+                    if (step != multiProgressBar.currentStep && value != max) {
+                        multiProgressBar.currentStep = step
+                        multiProgressBar.drawnProgress = step * stepLength
+                        multiProgressBar.animatedProgress = multiProgressBar.drawnProgress
+                        val stepListener = multiProgressBar.stepChangeListener
+                        if (stepListener != null) {
+                            val activity = stepListener as story_activity
+                            // A step past the end of storyList is still recorded as currentStep,
+                            // but the activity is left unchanged.
+                            if (step < activity.storyList.size) {
+                                activity.currentPosition = step
+                                val item = activity.storyList[step]
+                                if (item.isAd) {
+                                    activity.binding.cardAds.visibility = View.VISIBLE
+                                    activity.binding.image.visibility = View.GONE
+                                    // Old ad views are cleared only when AdConfig.nativeAdShown is
+                                    // set. Otherwise the new ad loads on top of them.
+                                    if (AdConfig.nativeAdShown) {
+                                        activity.binding.adContainer.removeAllViews()
+                                    }
+                                    val callback = AdLoadListener(activity, 3)
+                                    AdManager.loadAd(activity.binding.adContainer, callback, 4)
+                                } else {
+                                    activity.binding.cardAds.visibility = View.GONE
+                                    activity.binding.image.visibility = View.VISIBLE
+                                    // l(13, ...) is posted to the UI thread, while loadImage runs
+                                    // right away. imageView must be non-null here or a
+                                    // NullPointerException is thrown.
+                                    activity.runOnUiThread(l(13, activity, item))
+                                    val imageView = activity.imageView!!
+                                    activity.loadImage(imageView)
+                                }
+                            }
+                        }
+                        handled = true
+                    } else if (value == max) {
+                        // Fills the bar, clears the keep-screen-on flag and closes the activity
+                        // when a finish listener is set.
+                        multiProgressBar.drawnProgress = max
+                        multiProgressBar.animatedProgress = max
+                        val finishListener = multiProgressBar.finishListener
+                        if (finishListener != null) {
+                            val activity: Activity = finishListener as story_activity
+                            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                            activity.finish()
+                        }
+                        handled = true
+                    }
+                    // At max, the animator is cancelled and currentStep is reset to -1. This way
+                    // the next update, even at step 0, counts as a step change.
+                    if (value == max) {
+                        val animation = multiProgressBar.progressAnimator
+                        if (animation != null) {
+                            animation.valueAnimator.cancel()
+                        }
+                        multiProgressBar.animatedProgress = 0.0f
+                        multiProgressBar.currentStep = -1
+                    } else {
+                        if (!handled) {
+                            // Clamps drawnProgress to stepCount times stepLength. With 5 steps of
+                            // 100, progress stops at 500.
+                            val limit = multiProgressBar.stepCount.toFloat() * multiProgressBar.stepLength
+                            multiProgressBar.drawnProgress = if (!(value > limit)) value else limit
+                        }
+                        // Redraw happens only below max. The max path does not call invalidate
+                        // here.
+                        multiProgressBar.invalidate()
+                        if (!handled) {
+                            multiProgressBar.animatedProgress = value
+                        }
+                    }
+                }
+            }
+            9 -> UriClickHandler.handleClick(runnable as UriClickHandler)
+            10 -> AppLovinFullscreenActivity.a(runnable as AppLovinFullscreenActivity)
+            11 -> com.applovin.exoplayer2.a.a_2.E(runnable as com.applovin.exoplayer2.a.a_2)
+            12 -> com.applovin.exoplayer2.m.a.i_2.a(runnable as com.applovin.exoplayer2.m.a.i_2)
+            13 -> com.applovin.exoplayer2.ui.d.b(runnable as com.applovin.exoplayer2.ui.d)
+            14 -> (runnable as com.applovin.impl.a.a.b.a.b).notifyDataSetChanged()
+            15 -> MessagingServiceImpl.b(runnable as AppLovinCommunicatorMessage)
+            16 -> (runnable as com.applovin.impl.mediation.debugger.ui.b.b).notifyDataSetChanged()
+            17 -> (runnable as com.applovin.impl.mediation.debugger.ui.d.d).notifyDataSetChanged()
+            // commit() writes synchronously on the running thread, and its boolean result is
+            // discarded.
+            18 -> (runnable as SharedPreferences.Editor).commit()
+            19 -> com.applovin.impl.sdk.d.g_2.a(runnable as com.applovin.impl.sdk.d.g_2)
+            20 -> com.applovin.impl.sdk.e.f.a(runnable as com.applovin.impl.sdk.e.f)
+            21 -> s_2.c(runnable as s_2)
+            22 -> MaxNativeAdView.c(runnable as MaxNativeAdView)
+            23 -> MaxAdPlacer.c(runnable as MaxAdPlacer)
+            24 -> SkiaPooledImageRegionDecoder.a(runnable as SkiaPooledImageRegionDecoder)
+            25 -> (runnable as com.facebook.i_2).a()
+            26 -> {
+                val reason = runnable as q_2
+                // Same guard as DispatchRunnable case 17: failures go to o2.a_2.a instead of being
+                // thrown.
+                if (!o2.a_2.b(com.facebook.appevents.h_2::class.java)) {
+                    try {
+                        com.facebook.appevents.h_2.d(reason)
+                    } catch (th: Throwable) {
+                        o2.a_2.a(com.facebook.appevents.h_2::class.java, th)
+                    }
+                }
+            }
+            27 -> com.facebook.internal.n_2.g(runnable as com.facebook.internal.n_2)
+            28 -> {
+                val task = runnable as com.facebook.internal.q_2
+                // The result of r_2.b on task.b is handed to task.a.d.
+                val result = r_2.b(task.b)
+                task.a.d(result)
+            }
+            else -> (runnable as com.facebook.login.i_2).i()
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.gallery.actions
+
+import android.app.AlertDialog
+import android.app.PendingIntent
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import androidx.core.app.ActivityCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.HtmlCompat
+import androidx.room.RoomDatabase
+import com.RensaZo.dataBase.AppDatabase
+import com.RensaZo.widget.MyAppWidget
+import com.ironsource.sdk.mediation.R
+import app.dialogs.DismissCallbackListener
+import app.prompts.DateUtils
+import app.slideshow.SwitchLambda
+import app.utils.TimeUtils
+import fileops.StorageUtils
+
+/**
+ * Mode 0 asks the system to delete or trash the selected media; any other mode removes them from the app database.
+ */
+class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: Int) : () -> Any {
+    override fun invoke(): Any {
+        // Database path: each selected item whose mediaType is not 2 is removed in its own
+        // transaction. After that the action mode closes and the widget gets an update broadcast.
+        if (this.mode != 0) {
+            for (item in this.owner.getSelectedItems()) {
+                if (item.mediaType != 2) {
+                    val appDb = AppDatabase.migration.getInstance(this.owner.activity.applicationContext)!!
+                    val fourthDao = appDb.getThirdDao()
+                    val db = fourthDao.db as RoomDatabase
+                    // Success is marked only after the call returns, so if it throws,
+                    // endTransaction in finally ends without committing.
+                    db.beginTransaction()
+                    try {
+                        com.facebook.appevents.g_2.B(fourthDao, item)
+                        db.setTransactionSuccessful()
+                    } finally {
+                        db.endTransaction()
+                    }
+                }
+            }
+            // This runs off the UI thread, so closing the action mode is posted to it.
+            this.owner.activity.runOnUiThread(RefreshRunnable(this.owner, 0))
+            val w = Intent(this.owner.activity, MyAppWidget::class.java)
+            w.action = "widget_data_update"
+            this.owner.activity.sendBroadcast(w)
+            return Unit
+        }
+
+        // An empty selection does nothing.
+        if (!this.owner.selectedItems.isEmpty()) {
+            val items = this.owner.getSelectedItems()
+            val uris = ArrayList<Uri>()
+            val sdkInt = Build.VERSION.SDK_INT
+            val activity = this.owner.activity
+            // API 30 and up go through a system PendingIntent that the user confirms. Older
+            // versions use the app's own dialog.
+            if (sdkInt >= 30) {
+                for (item in items) {
+                    val z = TimeUtils.getMediaUri(item)
+                    uris.add(z)
+                }
+                if (!uris.isEmpty()) {
+                    // Holder shared with the confirm-dialog callback
+                    val req = kotlin.jvm.internal.y_2(0)
+                    // The plain delete request is built first and replaced when trash mode is on.
+                    // The preference defaults to true, so with no stored value the trash request
+                    // and its texts are used.
+                    req.a = MediaStore.createDeleteRequest(this.owner.activity.contentResolver, uris)
+                    var dialogMessage = this.owner.activity.resources.getQuantityString(2131820547, uris.size)
+                    var dialogTitle = this.owner.activity.resources.getString(2131951793)
+                    var dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
+                    var dialogAccept = this.owner.activity.resources.getString(2131951820)
+                    if (this.owner.activity.applicationContext.getSharedPreferences("Gallery_Preference", 0).getBoolean("isTrashModeMedia", true)) {
+                        req.a = androidx.media3.exoplayer.source.mediaparser.a_2.B(this.owner.activity.contentResolver, uris)
+                        dialogMessage = this.owner.activity.resources.getQuantityString(2131820546, uris.size)
+                        dialogTitle = this.owner.activity.resources.getString(2131951791)
+                        dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
+                        dialogAccept = this.owner.activity.resources.getString(2131952137)
+                    }
+                    // Without confirmation the system request starts at once with request code
+                    // 101. It is skipped if the activity is finishing or destroyed, since it could
+                    // not receive the result.
+                    if (!StorageUtils.shouldConfirmDelete(this.owner.activity)) {
+                        if (!activity.isFinishing && !activity.isDestroyed) {
+                            ActivityCompat.startIntentSenderForResult(this.owner.activity, (req.a as PendingIntent).intentSender, 101, null, 0, 0, 0, null)
+                        }
+                    } else {
+                        val cb = SwitchLambda(11, this.owner, req)
+                        DateUtils.showConfirmDialog(dialogTitle, dialogMessage, dialogDeny, dialogAccept, this.owner.activity, cb)
+                    }
+                }
+            } else {
+                val onDeletionOk = SwitchLambda(12, items, this.owner)
+                // This message always uses the quantity string for a count of 1.
+                val quantityString = activity.resources.getQuantityString(2131820547, 1)
+                val message = "<font color='" + ResourcesCompat.getColor(activity.resources, 2131099767, null) + "'>" + quantityString + "</font>"
+                AlertDialog.Builder(activity, 2132018359).setTitle(2131951793).setMessage(HtmlCompat.fromHtml(message, 0)).setNegativeButton(R.string.cancel, null).setPositiveButton(2131951820, DismissCallbackListener(activity, onDeletionOk, 2)).create().show()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,295 @@
+package app.gallery.actions
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.PictureDrawable
+import android.text.format.DateFormat
+import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.media.R
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.photos.schema.MediaItem2
+import app.photos.schema.VideoItemBinding
+import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.customView.squareImageView
+import com.RensaZo.mainScroller.RecyclerViewFastScroller
+import com.bumptech.glide.integration.webp.WebpBitmapFactory
+import d1.i_2
+import d1.v_2
+import f1.b
+import headerviews.HeaderItemBinding
+import m1.g_2
+import p1.d
+import picture.PictureDrawableListener
+import selection.SelectionListener
+import t0.h_2
+import t0.j_2
+import thumbviews.ThumbnailItemBinding
+import utils.TimeUtils
+import w0.n_2
+import java.util.Date
+
+/**
+ * Grid adapter for header, photo and video rows; the selection is keyed by each item's path hash
+ * code.
+ */
+class MediaGridAdapter(
+    storageActivity: StorageAccessActivity,
+    mediaList: ArrayList<MediaItem2>,
+    val clickListener: SelectionListener,
+    val allowMultiSelect: Boolean,
+    val keepActionMode: Boolean
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), RecyclerViewFastScroller.OnPopupTextUpdate {
+    var items: ArrayList<MediaItem2> = mediaList
+    /**
+     * updateItems skips a reload when the incoming list's hashCode equals this value, so it must
+     * track the current contents of items.
+     */
+    var dataHash = mediaList.hashCode()
+    val inflater: LayoutInflater = storageActivity.layoutInflater
+    var actionMode: ActionMode? = null
+    var counterView: TextView? = null
+    var selectionActive = false
+    val activity: Activity = storageActivity
+    /**
+     * Keyed by path.hashCode(), so two paths with the same hash share one entry.
+     */
+    val selectedItems = hashMapOf<Int, MediaItem2>()
+    val actionCallback = SelectionActionCallback(this)
+
+    init {
+        // With keepActionMode the action mode opens right away, before anything is selected.
+        if (keepActionMode) storageActivity.startActionMode(actionCallback)
+    }
+
+    companion object {
+        // Adapter positions of the selected items, in ascending order.
+        fun selectedPositions(adapter: MediaGridAdapter): ArrayList<Int> {
+            // Keys whose item is no longer in items resolve to -1 and are dropped.
+            val positions = adapter.selectedItems.keys
+                .map { key -> adapter.items.indexOfFirst { it.path?.hashCode() == key } }
+                .filterTo(ArrayList()) { it != -1 }
+            positions.sortWith(naturalOrder())
+            return positions
+        }
+    }
+
+    fun closeActionMode() {
+        // With both flags set, the action mode stays open even after the last item is deselected.
+        if (allowMultiSelect && keepActionMode) return
+        actionMode?.finish()
+    }
+
+    override fun getItemCount() = items.size
+    /**
+     * View types: 0 is a header, 2 is mediaType 2, and 1 is every other item. onCreateViewHolder
+     * uses the same codes.
+     */
+    override fun getItemViewType(position: Int) = when {
+        items[position].isHeader -> 0
+        else -> if (items[position].mediaType == 2) 2 else 1
+    }
+
+    /**
+     * Null when the position is out of range or the item has no path.
+     */
+    fun getItemKey(position: Int) = items.getOrNull(position)?.path?.hashCode()
+    /**
+     * Counts only non-header items; this is the total shown by updateCounter.
+     */
+    fun countUnselected() = items.filter { !it.isHeader }.size
+    fun getSelectedItems() = ArrayList(selectedItems.values)
+    /**
+     * Returns the item's isHeader flag, or null when out of range. Callers test == true, so null
+     * behaves as false.
+     */
+    fun isItemSelected(position: Int) = items.getOrNull(position)?.isHeader
+
+    fun loadThumbnail(
+        activity: Activity,
+        iv: squareImageView,
+        path: String,
+        model: d,
+        center_crop: Boolean
+    ) {
+        when (TimeUtils.mediaType(path)) {
+            4 -> {
+                val options = g_2().A(d(path)).B(false).v(com.bumptech.glide.f.LOW).g(n_2.e)
+                if (center_crop) options.c() else options.k()
+                com.bumptech.glide.b.d(activity.applicationContext).i().S(path).J_2(options).N(iv)
+            }
+
+            8 -> {
+                val options = g_2().A(d(path))
+                if (center_crop) options.c() else options.k()
+                com.bumptech.glide.b.d(activity.applicationContext).c(PictureDrawable::class.java)
+                    .P(PictureDrawableListener())
+                    .S(path).J_2(options).V(b.b()).N(iv)
+            }
+
+            else -> {
+                val options = g_2().A(d(path)).B(false).v(com.bumptech.glide.f.LOW).g(n_2.e).l()
+                if (center_crop) {
+                    options.c()
+                    options.t(j_2(i_2()))
+                } else {
+                    options.k()
+                    options.t(j_2(v_2()))
+                }
+                options.i()
+                options.f(Bitmap::class.java)
+                // This is a static flag, so it applies to every later decode in the process, not
+                // only this request.
+                WebpBitmapFactory.sUseSystemDecoder = false
+                com.bumptech.glide.b.d(this.activity.applicationContext).p(path).J_2(options).V(b.b())
+                    .z(h_2.f_3, false).N(iv)
+            }
+        }
+    }
+
+    fun deleteSelected() {
+        val path_set = HashSet<String>()
+        val itemsToRemove = getSelectedItems()
+        // Must run before removeAll, because the lookup finds positions in items, and removed
+        // entries would resolve to -1.
+        val indexes = selectedPositions(this)
+        items.removeAll(itemsToRemove)
+        for (index in indexes) notifyItemRemoved(index)
+        TimeUtils.runOnIo(DeferredMediaTask(itemsToRemove, this, path_set, 0))
+        // Refreshed so that a later updateItems with identical contents is skipped.
+        dataHash = items.hashCode()
+        closeActionMode()
+        // Once only header rows remain, the screen is closed.
+        if (items.filter { !it.isHeader }.isEmpty()) {
+            for (path in path_set) {
+                TimeUtils.glideCache(activity).remove(path)
+            }
+            activity.finish()
+        }
+    }
+
+    fun setItemSelected(value: Boolean, position: Int, updateCounter: Boolean) {
+        // Header rows can never be selected.
+        if (value && isItemSelected(position) == true) return
+        getItemKey(position)?.let { key ->
+            if (value && selectedItems.contains(key) || !value && !selectedItems.contains(key)) return
+            if (value) selectedItems[key] = items[position]
+            else selectedItems.remove(key)
+            notifyItemChanged(position)
+            if (updateCounter) updateCounter()
+            if (selectedItems.isEmpty()) closeActionMode()
+        }
+    }
+
+    fun updateItems(newItems: ArrayList<MediaItem2>) {
+        // The hash is compared, not the reference. An equal list is ignored, and the selection is
+        // left as it is in both cases.
+        if (newItems.hashCode() != dataHash) {
+            dataHash = newItems.hashCode()
+            items = newItems
+            notifyDataSetChanged()
+        }
+    }
+
+    fun updateCounter() {
+        // For example, 3 selected out of 10 non-header items gives "3 / 10". The selected count is
+        // capped at the total.
+        val text = "${selectedItems.size.coerceAtMost(countUnselected())} / ${countUnselected()}"
+        // The action mode is invalidated only when the text really changes.
+        if (counterView?.text != text) {
+            counterView?.text = text
+            actionMode?.invalidate()
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val m = items.getOrNull(position) ?: return
+        val isSelected = selectedItems.contains(m.path.hashCode())
+        when (holder) {
+            is PhotoPageFragment -> {
+                holder.b.secondary.setText(m.title)
+            }
+            is ImageViewHolder -> {
+                holder.b.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
+                val model = m.model()
+                // Read on every bind; defaults to true when the preference is unset.
+                val thumbnailLoader = activity.applicationContext
+                    .getSharedPreferences("Gallery_Preference", 0)
+                    .getBoolean("Center_Crop_Thumb", true)
+                loadThumbnail(activity, holder.b.thumbnail, m.path, model, thumbnailLoader)
+                // Listeners capture the bind-time position and item; mode 1 is passed for images
+                // and 0 for videos.
+                holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 1, this, m))
+                holder.b.thumbnail.setOnLongClickListener(ItemLongClickListener2(position, 1, this, m))
+            }
+            is VideoViewHolder -> {
+                if (isSelected) {
+                    holder.b.selectedIcon.visibility = View.VISIBLE
+                } else {
+                    holder.b.selectedIcon.visibility = View.GONE
+                }
+                holder.b.playIcon.visibility = View.VISIBLE
+                holder.b.durationText.visibility = View.VISIBLE
+                holder.b.durationText.setText(TimeUtils.formatDuration(m.duration.toInt()))
+                val model = m.model()
+                val thumbnailLoader = activity.applicationContext
+                    .getSharedPreferences("Gallery_Preference", 0)
+                    .getBoolean("Center_Crop_Thumb", true)
+                loadThumbnail(activity, holder.b.thumbnail, m.path, model, thumbnailLoader)
+                holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 0, this, m))
+                holder.b.thumbnail.setOnLongClickListener(ItemLongClickListener2(position, 0, this, m))
+            }
+        }
+    }
+
+    // Fast scroller popup text; a header row shows the date of the row below it.
+    override fun onChange(position: Int): CharSequence = when (position) {
+        -1 -> ""
+        else -> {
+            // A header at position 5 shows item 6's date. A header in the last row keeps its own
+            // position and yields "".
+            val i = if (isItemSelected(position) == true) {
+                if (position < items.size - 1) position + 1 else position
+            } else position
+            val title = items[i].takeUnless { it.isHeader }
+                ?.let { DateFormat.format("dd MMMM yyyy", Date(it.dateTaken)).toString() }.orEmpty()
+            title
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        0 -> {
+            val view = inflater.inflate(2131558658, parent, false)
+            // Throws if the header layout has no title view.
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
+                )
+            PhotoPageFragment(HeaderItemBinding(view as RelativeLayout, title))
+        }
+        2 -> {
+            val binding = VideoItemBinding.inflate(inflater, parent)
+            VideoViewHolder(binding.root).also { it.b = binding }
+        }
+        else -> {
+            val binding = ThumbnailItemBinding.inflate(inflater, parent)
+            ImageViewHolder(binding.root).also { it.b = binding }
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        when {
+            // Pending thumbnail loads are cleared only while the activity is not destroyed.
+            activity.isDestroyed.not() && holder is ImageViewHolder ->
+                com.bumptech.glide.b.d(activity.applicationContext).l(holder.b.thumbnail)
+            activity.isDestroyed.not() && holder is VideoViewHolder ->
+                com.bumptech.glide.b.d(activity.applicationContext).l(holder.b.thumbnail)
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.gallery.actions
+
+import android.app.Activity
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import app.dorvoto.AdInitializer
+import app.photos.schema.MediaItem2
+import app.slideshow.SwitchLambda
+import app.storage.ScopedStorageUtils
+import app.utils.TimeUtils
+
+/**
+ * View / 뷰
+ *
+ * Action mode controller / 액션 모드 컨트롤러
+ *
+ * Routes action-mode menu clicks, creates/destroys the CAB, and manages the counter. /
+ * 액션 모드 메뉴 클릭 라우팅, CAB 생성/해제, 카운터 관리를 담당한다.
+ */
+class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.Callback {
+
+    /**
+     * With an empty selection the click is consumed without counting or acting.
+     */
+    override fun onActionItemClicked(mode: ActionMode?, item: MenuItem): Boolean {
+        if (this.owner.selectedItems.isEmpty()) {
+            return true
+        }
+        // Counted once per click on a non-empty selection, whichever item was chosen.
+        AdInitializer.shownCount++
+        val id = item.itemId
+        when (id) {
+            2131361844 -> {
+                TimeUtils.runInBackground(DeleteMediaAction(this.owner, 1))
+            }
+            2131361848 -> {
+                if (!this.owner.selectedItems.isEmpty()) {
+                    // Passes isCopyOperation=true to the copy screen. Item 2131361864 passes
+                    // false.
+                    val cb = MediaActionTask(this.owner, true, 0)
+                    ScopedStorageUtils.runWithPermission(this.owner.activity, false, cb)
+                }
+            }
+            2131361851 -> {
+                ScopedStorageUtils.runWithPermission(this.owner.activity, false, DeleteMediaAction(this.owner, 0))
+            }
+            2131361853 -> {
+                val l = this.owner.clickListener
+                // clickListener may be null here, so the call is guarded.
+                l?.onItemsSelected(this.owner.getSelectedItems())
+            }
+            // Mark the selection as favourite
+            2131361855 -> {
+                TimeUtils.runInBackground(MediaActionTask(this.owner, true, 1))
+            }
+            // Remove the selection from favourites
+            2131361856 -> {
+                TimeUtils.runInBackground(MediaActionTask(this.owner, false, 1))
+            }
+            2131361864 -> {
+                if (!this.owner.selectedItems.isEmpty()) {
+                    val cb = MediaActionTask(this.owner, false, 0)
+                    ScopedStorageUtils.runWithPermission(this.owner.activity, false, cb)
+                }
+            }
+            // Select all, or close the action mode when everything is already selected
+            2131361874 -> {
+                val allSelected = this.owner.countUnselected() == this.owner.selectedItems.size
+                if (allSelected) {
+                    this.owner.closeActionMode()
+                } else {
+                    // Each position is selected with the last argument false, and the counter is
+                    // updated once after the loop.
+                    for ((index, data) in this.owner.items.withIndex()) {
+                        this.owner.setItemSelected(true, index, false)
+                    }
+                    this.owner.updateCounter()
+                }
+            }
+            2131361875 -> {
+                // The early return on an empty selection keeps first() from throwing. With several
+                // items selected, only the first value is used.
+                val selected = this.owner.selectedItems.values.first() as MediaItem2
+                val activity = this.owner.activity as Activity
+                TimeUtils.launch(SwitchLambda(5, selected, activity))
+            }
+            2131361877 -> {
+                val selected = this.owner.getSelectedItems()
+                TimeUtils.shareItems(this.owner.activity, selected)
+            }
+        }
+        return true
+    }
+
+    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        // Setting selectionActive makes taps and long presses toggle selection instead of opening
+        // media.
+        this.owner.selectionActive = true
+        this.owner.actionMode = mode
+        this.owner.activity.menuInflater.inflate(2131689475, menu)
+        // The counter TextView becomes the action mode's custom view, wrap_content wide and
+        // match_parent high (-2, -1).
+        val count = this.owner.activity.layoutInflater.inflate(2131558661, null) as TextView
+        this.owner.counterView = count
+        this.owner.counterView!!.layoutParams = ActionBar.LayoutParams(-2, -1)
+        this.owner.actionMode!!.customView = this.owner.counterView
+        if (this.owner.allowMultiSelect || this.owner.keepActionMode) {
+            this.owner.updateCounter()
+        }
+        return true
+    }
+
+    override fun onDestroyActionMode(mode: ActionMode?) {
+        // Clears the selection and redraws every cell so none keep a selected look.
+        this.owner.selectionActive = false
+        this.owner.selectedItems.clear()
+        this.owner.updateCounter()
+        this.owner.actionMode = null
+        this.owner.notifyDataSetChanged()
+    }
+
+    override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        // With no menu there is nothing to adjust.
+        if (menu == null) {
+            return true
+        }
+
+        val defaultExit = this.owner.allowMultiSelect || this.owner.keepActionMode
+        menu.findItem(2131361853).setVisible(defaultExit && !this.owner.selectedItems.isEmpty())
+
+        val manageCacheSelectedOverride = this.owner.allowMultiSelect || this.owner.keepActionMode
+
+        // Items hidden while multi-select or keep-action-mode is on
+        menu.findItem(2131361874).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361851).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361877).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361875).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361855).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361856).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361848).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361864).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361856).setVisible(!manageCacheSelectedOverride)
+
+        // The two favourite items follow the selection. Add shows if any item is not a favourite,
+        // remove shows if any is, and a mixed selection shows both.
+        if (!manageCacheSelectedOverride) {
+            val anyNotFavorite = this.owner.getSelectedItems().stream().anyMatch(FavoriteFilter(0))
+            menu.findItem(2131361855).setVisible(anyNotFavorite)
+
+            val anyFavorite = this.owner.getSelectedItems().stream().anyMatch(FavoriteFilter(1))
+            menu.findItem(2131361856).setVisible(anyFavorite)
+        }
+        return true
+    }
+}

@@ -1,0 +1,449 @@
+package app.preview
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Point
+import android.graphics.SurfaceTexture
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.DisplayMetrics
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.Surface
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+
+import app.slideshow.GestureTouchListener
+import app.slideshow.MultiTouchListener
+import app.slideshow.PageLayoutListener
+import app.slideshow.PageTapListener
+import app.slideshow.UiRunnable
+import app.dorvoto.AdInitializer
+import callbacks.SetupCallback
+import common.TimeUtils
+import databinding.SearchBinding
+import utils.AppUtils
+
+import com.RensaZo.Activities.preview_activity
+import com.RensaZo.R
+import com.RensaZo.dataBase.Media
+import com.alexvasilkov.gestures.views.GestureFrameLayout
+import com.bumptech.glide.Glide
+
+import java.io.File
+
+class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener
+{
+    lateinit var  binding: SearchBinding
+    lateinit var  media: Media
+    var player: ExoPlayer? = null
+    var screenWidth: Int = 0
+    var screenHeight: Int = 0
+    var instantChange: Boolean = false
+    var autoPlay: Boolean = false
+    var loopVideo: Boolean = false
+    var bufferedPosition = 0
+    var seeking = false
+    var lastSeekProgress: Int = 0
+    var keepPlaying = false
+    var playing = false
+    var duration = 0
+    var savedPosition: Long = 0
+    val surfaceSize = Point(1,1)
+    var menuVisible = false
+    var viewCreated = false
+    var paused = false
+    var mediaPrepared: Boolean = false
+    val handler: Handler = Handler()
+    var updateSeekOnDrag = false
+    var controlsHidden: Boolean = false
+    override fun setInteractive(interactive: Boolean) {
+        // True hides the controls (alpha 0) and detaches the seek listener, so the hidden bar
+        // cannot seek; false shows them and reattaches it.
+        controlsHidden = interactive
+        val alpha : Float
+        if (interactive) {
+            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+            alpha = 0f
+        } else {
+            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+            alpha = 1f
+        }
+
+        (binding.controlsLayout as RelativeLayout).run {
+            animate().alpha(alpha).withEndAction(VisibilityRunnable(this@VideoFragment, alpha, 0))
+        }.start()
+
+        // The play button fades with the controls only while playing.
+        if (playing) {
+            (binding.playButton as ImageView).run {
+                animate().alpha(alpha).withEndAction(VisibilityRunnable(this@VideoFragment, alpha, 1))
+            }.start()
+        }
+    }
+
+    fun isPlaybackEnded(): Boolean {
+        val position = player!!.contentPosition
+        val duration = player!!.duration
+        // A position of zero never counts as ended, so a player that has not advanced yet is not
+        // rewound to the start.
+        return position != 0L && position >= duration
+    }
+
+    // When no player exists, this call only builds and prepares it and returns before play is
+    // requested.
+    fun startPlayback() {
+        if (player == null) {
+            initPlayer()
+          return
+        }else if ((binding.thumbnail as ImageView).visibility == View.VISIBLE) {
+            (binding.thumbnail as ImageView).visibility = View.GONE
+            initPlayer()
+        }
+        if (isPlaybackEnded()) {
+            seekToSeconds(0)
+        }
+        if (keepPlaying) {
+          playing = true
+        }
+        (binding.playButton as ImageView).setImageResource(R.drawable.ic_pause_24px)
+
+        Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 0), 500L)
+
+        player!!.setPlayWhenReady(true)
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    fun pausePlayback() {
+        if (player == null) {
+            return
+        }
+        playing = false
+        // The play flag is cleared only when playback has not reached the end.
+        if (!isPlaybackEnded()) {
+            player!!.setPlayWhenReady(false)
+        }
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // Saved in milliseconds.
+        savedPosition = player!!.getCurrentPosition()
+        (binding.playButton as ImageView).setImageResource(R.drawable.ic_play_circle_24px)
+        (binding.playButton as ImageView).animate().alpha(1f).start()
+        (binding.playButton as ImageView).visibility = View.VISIBLE
+    }
+
+
+    fun initPlayer() {
+        // Does nothing without an activity or when a player already exists, so at most one player
+        // is held.
+        if (activity == null || player != null) {
+            return
+        }
+
+        player = ExoPlayer.Builder(requireContext()).build().also { exoPlayer ->
+            if (loopVideo) exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
+
+            val videoUri = if (media.path.startsWith("content://", false)) {
+                Uri.parse(media.path)!!
+            } else {
+                Uri.fromFile(File(media.path))
+            }
+            mediaPrepared = true
+
+            val mediaItem: MediaItem = MediaItem.Builder()
+                .setUri(videoUri)
+                .build()
+            exoPlayer.setMediaItem(mediaItem)
+            exoPlayer.prepare()
+
+            // The surface is attached here only if the texture is already available.
+            if ((binding.textureView as TextureView).surfaceTexture != null) {
+                exoPlayer.setVideoSurface(Surface((binding.textureView as TextureView).getSurfaceTexture()))
+            }
+
+            exoPlayer.addListener(PlayerEventListener(this))
+        }
+    }
+
+    fun seekToSeconds(seconds: Int) {
+        // The seek bar counts seconds while the player counts milliseconds: 75 seeks to 75000.
+        player?.run {
+            seekTo((seconds * 1000L))
+            (binding.seekBar as AppCompatSeekBar).progress = seconds
+            (binding.positionText as TextView).text = TimeUtils.formatTime(seconds)
+            // savedPosition is refreshed only while paused.
+            if (!playing) {
+                savedPosition = this.getCurrentPosition()
+            }
+        }
+    }
+
+    fun updateDuration() {
+        (binding.seekBar as AppCompatSeekBar).max = duration
+        (binding.durationText as TextView).text = TimeUtils.formatTime(duration)
+        if (activity != null) {
+            requireActivity().runOnUiThread(UiRunnable(this, 18))
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        val displayMetrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
+        screenWidth = displayMetrics.widthPixels
+        screenHeight = displayMetrics.heightPixels
+
+        // This can run before onCreateView has inflated the binding.
+        if (::binding.isInitialized) {
+            updateVideoSize()
+            updateLayoutMargins()
+            (binding.gestureLayout as GestureFrameLayout).viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this,3))
+        }
+    }
+
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        binding =SearchBinding.inflate(inflater,container)
+        // Setup runs unless the arguments set initialize_fragment to false.
+        if (arguments == null || requireArguments().getBoolean("initialize_fragment", true))
+        {
+            media = requireArguments().getSerializable("media") as Media
+            (binding.gestureLayout as GestureFrameLayout).controller.C.w = true
+            (binding.thumbnail as ImageView).setOnClickListener(ControlClickListener(this, 0))
+            (binding.playButton as ImageView).setOnClickListener(ControlClickListener(this, 1))
+            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+            (binding.seekBar as AppCompatSeekBar).setOnClickListener(null)
+            Glide.with(requireContext()).load(media.path).into(binding.thumbnail as ImageView)
+            if (activity != null) {
+                // Value 4 is the fullscreen system UI flag; when set, controls start hidden.
+                controlsHidden = ((requireActivity().window.decorView.systemUiVisibility and 4) == 4)
+            }
+            loadPreferences()
+            val displayMetrics = DisplayMetrics()
+            requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
+            screenWidth = displayMetrics.widthPixels
+            screenHeight = displayMetrics.heightPixels
+            updateLayoutMargins()
+            viewCreated = true
+            (binding.textureView as TextureView).setSurfaceTextureListener(this)
+            updateVideoSize()
+            TimeUtils.execute(SetupCallback(this,2))
+            Handler(Looper.getMainLooper())
+            if (activity != null) {
+                requireActivity().getSystemService("audio") as AudioManager
+            }
+            val gestureDetector =GestureDetector(context,PageTapListener(this,1))
+            (binding.thumbnail as ImageView).setOnTouchListener(MultiTouchListener(this,3))
+
+            // video gesture handling
+            (binding.gestureLayout as GestureFrameLayout).setOnTouchListener(
+                GestureTouchListener(
+                    this,gestureDetector,1
+                )
+            )
+        }
+        return binding.root
+    }
+    fun finishPreview() {
+        if (activity != null) {
+            (activity as preview_activity).toggleFullScreen()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // During a configuration change the player is kept; it is released only on a real destroy.
+        if (!requireActivity().isChangingConfigurations) {
+            pausePlayback()
+            keepPlaying = false
+            player?.run {
+                stop()
+                release()
+                player = null
+            }
+            if (viewCreated) {
+                (binding.positionText as TextView).text = TimeUtils.formatTime(0)
+                (binding.seekBar as AppCompatSeekBar).progress = 0
+                handler.removeCallbacksAndMessages(null as Any?)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        paused = true
+        pausePlayback()
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        // Only drags by the user seek; progress set from code in seekToSeconds returns here
+        // without seeking again.
+        if (!fromUser) return
+        if (player != null) {
+            if (updateSeekOnDrag) {
+                lastSeekProgress = progress
+            }
+            seekToSeconds(progress)
+        }
+        if (player == null) {
+            // With no player, the seconds from the bar become milliseconds (30 -> 30000) to be
+            // kept as the saved position.
+            savedPosition = progress * 1000L
+            startPlayback()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadPreferences();
+        updateLayoutMargins()
+    }
+
+    fun loadPreferences() {
+        // Each setting falls back to false when no context is attached.
+        loopVideo = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("loopVideo", false) ?: false
+        autoPlay = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("autoPlayVideo", false) ?: false
+        instantChange = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("Instant_Change", false) ?: false
+        context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("allow_videogesture", true)
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+        // Playback is held while the user drags the bar.
+        val player = player ?: return
+        player.setPlayWhenReady(false)
+        seeking = true
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        val player = player ?: return
+        // On release, playback resumes if it was playing; otherwise playback is started.
+        if (playing) {
+            player.setPlayWhenReady(true)
+        } else {
+            startPlayback()
+        }
+        seeking = false
+    }
+
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int)
+    {
+        // Autoplay starts only when this page is the visible one.
+        if (autoPlay && menuVisible) {
+            startPlayback()
+        }
+    }
+
+    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+
+    override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
+
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        // Returning false leaves releasing the SurfaceTexture to this code instead of the
+        // TextureView.
+        return false
+    }
+
+    fun updateLayoutMargins() {
+        var adViewBottomMargin = resources.getDimension(R.dimen.adview_height).toInt()
+        val bottomMargin: Int
+        val displayMetrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
+        val displayMetrics2 = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics2)
+        var navBarHeight: Int
+        // Real metrics larger than the app metrics mean a navigation bar takes part of the screen.
+        if (displayMetrics.widthPixels - displayMetrics2.widthPixels > 0 ||
+            displayMetrics.heightPixels - displayMetrics2.heightPixels > 0
+        ) {
+            val res: Resources = requireContext().getResources()
+            // getIdentifier returns 0 when the dimension is not found, giving a height of 0.
+            val resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android")
+            navBarHeight =
+                if (resourceId > 0) res.getDimensionPixelSize(resourceId) else 0 // navbar height
+        } else {
+            navBarHeight = 0
+        }
+        // With ads off by any of these checks, no space is kept for the ad view.
+        if (!AppUtils.canShowAds(requireActivity()) || !AdInitializer.adsEnabled || TimeUtils.adsMode == 0) {
+            adViewBottomMargin = 0
+        }
+        // Value 2 is landscape. There the nav bar height pads both sides; in portrait it is added
+        // to the ad height as bottom margin, e.g. 126 + 150 = 276 with no side padding.
+        if (resources.configuration.orientation == 2) { //landscape
+            bottomMargin = 0
+        } else {        //portrait
+            bottomMargin = navBarHeight + adViewBottomMargin
+            navBarHeight = 0
+        }
+
+        (binding.controlsLayout as RelativeLayout).setPadding(navBarHeight, 0, navBarHeight, 0)
+
+        ((binding.controlsLayout as RelativeLayout).getLayoutParams() as RelativeLayout.LayoutParams).bottomMargin =
+            bottomMargin
+        if (!controlsHidden) {
+            (binding.controlsLayout as RelativeLayout).visibility = View.VISIBLE
+            (binding.playButton as ImageView).visibility = View.VISIBLE
+        } else {
+            (binding.controlsLayout as RelativeLayout).visibility = View.GONE
+            // When controls are hidden, the play button is hidden too only with autoplay on.
+            if (autoPlay) {
+                (binding.playButton as ImageView).visibility = View.GONE
+            }
+        }
+    }
+
+
+    fun updateVideoSize() {
+        if (activity == null) {
+            return
+        }
+        val width: Int
+        val height: Int
+        // surfaceSize starts at 1x1, so until a real size is set the video is fitted as a square.
+        // The fit keeps the aspect ratio: for a 1920x1080 surface on a 1080x2340 screen, 1.78 >
+        // 0.46, so the view becomes 1080x607.
+        val videoRatio = surfaceSize.x * 1f / surfaceSize.y
+        val screenRatio = screenWidth * 1f / screenHeight
+        if (videoRatio > screenRatio) {
+            width = screenWidth
+            height = (screenWidth / videoRatio).toInt()
+            (binding.textureView as TextureView).setLayoutParams(FrameLayout.LayoutParams(width, height))
+        } else {
+            height = screenHeight
+            width = (screenHeight * videoRatio).toInt()
+            (binding.textureView as TextureView).setLayoutParams(FrameLayout.LayoutParams(width, height))
+        }
+    }
+
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
+        // Pauses only when going from visible to hidden.
+        if (menuVisible && !visible) {
+            pausePlayback()
+        }
+        menuVisible = visible
+        if (viewCreated && visible) {
+            // Once the view exists, becoming visible starts playback when autoplay is on.
+            if (autoPlay) {
+                startPlayback()
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.preview
+
+import android.view.MotionEvent
+import android.view.View
+
+import com.alexvasilkov.gestures.views.GestureFrameLayout
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.gms.internal.ads.l6_2
+
+/**
+ * kind 0 reads state from the gesture frame, any other kind from the subsampling view. Touches
+ * reach the swipe handler only in the unzoomed state.
+ */
+class ZoomTouchListener(val binding: l6_2, val fragment: ImagePreviewFragment, val kind: Int) : View.OnTouchListener {
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        when (kind) {
+            0 -> {
+                if ((binding.c as GestureFrameLayout).controller.D.e == 1.0f) {
+                    fragment.handleTouch(event!!)
+                }
+            }
+            else -> {
+                if ((binding.h as SubsamplingScaleImageView).isZoomedOut) {
+                    fragment.handleTouch(event!!)
+                }
+            }
+        }
+        // Never consumes the event, so the views still get it for their own zoom and pan.
+        return false
+    }
+}

@@ -1,0 +1,30 @@
+package app.slideshow
+
+import android.view.View
+
+// Click listener for the slideshow page. Mode 0 toggles the system UI,
+// any other mode toggles playback.
+class ControlClickListener(
+    private val owner: PhotoPageFragment,
+    private val mode: Int
+): View.OnClickListener {
+    /**
+     * When resumeAfterSeek is set a click pauses, otherwise it starts playback. Clicks are ignored
+     * once the fragment is detached.
+     */
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> owner.toggleSystemUi()
+            else ->
+            {
+                if (owner.activity != null && owner.isAdded) {
+                    if (owner.resumeAfterSeek) {
+                        owner.pausePlayback()
+                    } else {
+                        owner.startPlayback()
+                    }
+                }
+            }
+        }
+    }
+}

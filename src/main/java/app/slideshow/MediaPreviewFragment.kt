@@ -1,0 +1,188 @@
+package app.slideshow
+
+import android.content.res.Configuration
+import android.graphics.drawable.PictureDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import app.photos.schema.MediaItem2
+import app.preview.SwipeCloseFragment
+import com.alexvasilkov.gestures.views.GestureFrameLayout
+import com.alexvasilkov.gestures.views.GestureImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.internal.ads.l6_2
+import animation.AnimatedDrawableLoader
+import loader.MediaSource
+import drawable.DrawableWrapper
+import util.TimeUtils
+import svg.SvgRequestListener
+
+/**
+ * Full-screen preview of the MediaItem2 passed as the "media" argument; the loader is chosen by
+ * its type, and every failure path ends in the generic Glide load.
+ */
+class MediaPreviewFragment : SwipeCloseFragment() {
+
+    lateinit var binding: l6_2
+    lateinit var media: MediaItem2
+    var displayWidth = 0
+    var displayHeight = 0
+    var viewReady = false
+
+    // Zoom and animation settings for the gesture view
+    val doubleTapZoom = 2.0f
+    val animationDuration = 200L
+
+    /**
+     * No-op: this preview has no interactive state to toggle.
+     */
+    override fun setInteractive(interactive: Boolean) = Unit
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = l6_2.t(inflater, container)
+
+        (binding.e as GestureImageView).setOnClickListener(
+            FullscreenClickListener(this, 0)
+        )
+
+        (binding.c as GestureFrameLayout).setOnClickListener(
+            FullscreenClickListener(this, 1)
+        )
+
+        // Retrieve arguments
+        media = requireArguments().getSerializable("media") as MediaItem2
+
+        // Determine screen dimensions
+        updateDisplaySize()
+
+        // Load media based on its type
+        when (media.type.toLong()) {
+            4L -> {
+                // GIF: shown in the gesture frame, falls back to Glide on failure
+                try {
+                    val path = media.path
+                    val gifSource: pl.droidsonroids.gif.e
+                    if (!path.startsWith("content://") && !path.startsWith("file://")) {
+                        gifSource = pl.droidsonroids.gif.c(path)
+                    } else {
+                        val contentResolver = requireContext().contentResolver
+                        val uri = Uri.parse(path)
+                        gifSource = pl.droidsonroids.gif.b(1, uri, contentResolver)
+                    }
+                    (binding.e as GestureImageView).visibility = View.GONE
+                    (binding.c as GestureFrameLayout).visibility = View.VISIBLE
+                    // From here on only the gesture frame is visible, and the image view stays
+                    // hidden.
+                    TimeUtils.execute(PreviewTask(0, this, gifSource))
+                } catch (e: Exception) {
+                    // Any failure opening the GIF source, including running out of memory, falls
+                    // back to the still-image load.
+                    loadMedia()
+                } catch (e: OutOfMemoryError) {
+                    loadMedia()
+                }
+            }
+            8L -> {
+                // SVG
+                if (context != null) {
+                    // Skipped when detached, because requireContext would throw.
+                    Glide.with(requireContext())
+                        .`as`(PictureDrawable::class.java)
+                        .P(SvgRequestListener())
+                        .load(media.path)
+                        .into(binding.e as GestureImageView)
+                }
+            }
+            16L -> {
+                // Animated drawable, falls back to Glide when it has no size
+                val animatedDrawable: DrawableWrapper = AnimatedDrawableLoader(MediaSource(media.path))
+                // A width of zero is treated as unusable, so the generic Glide load is used
+                // instead.
+                if (animatedDrawable.intrinsicWidth == 0) {
+                    loadMedia()
+                } else {
+                    animatedDrawable.decoder.loopCount = 0
+                    (binding.e as GestureImageView).setImageDrawable(animatedDrawable)
+                }
+            }
+            else -> loadMedia()
+        }
+
+        // Marks the view as built, so onConfigurationChanged only recomputes the size after this
+        // point.
+        viewReady = true
+        return binding.b_3 as RelativeLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Glide.with rejects a destroyed activity, so clearing is skipped then; any other failure
+        // is only logged.
+        if (activity != null && !requireActivity().isDestroyed)
+            try {
+                if (context != null) Glide.with(requireContext()).clear(binding.e as GestureImageView)
+            } catch (ignore: Exception) {
+                ignore.printStackTrace()
+            }
+    }
+
+
+    /**
+     * Still-image load keyed by media.cacheKey() at IMMEDIATE priority. Double tap zooms to 2x,
+     * maximum zoom is 10x, and animations take 200 ms.
+     */
+    fun loadMedia() {
+        val options = RequestOptions()
+            .A(media.cacheKey())
+            .l()
+            .priority(Priority.IMMEDIATE)
+            .diskCacheStrategy(DiskCacheStrategy.e)
+            .k()
+
+        //set gesture imageview options
+        with((binding.e as GestureImageView).controller.settings) {
+            setAnimationsDuration(animationDuration)
+            setDoubleTapZoom(doubleTapZoom)
+            setMaxZoom(10f)
+        }
+
+        Glide.with(requireContext())
+            .i()
+            .load(media.path)
+            .apply(options)
+            .P(ScaleOnLoadListener(this))
+            .into(binding.e as GestureImageView)
+    }
+
+    fun updateDisplaySize() {
+        // Works as a cache and only queries the display while a dimension is 0. With no activity
+        // the metrics stay 0, so the next call retries.
+        if (displayWidth == 0 || displayHeight == 0) {
+            val metrics = DisplayMetrics()
+            activity?.windowManager?.defaultDisplay?.getRealMetrics(metrics)
+            displayWidth = metrics.widthPixels
+            displayHeight = metrics.heightPixels
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Before onCreateView finishes there is no view to resize.
+        if (!viewReady) return
+        // reset stored display size; updateDisplaySize will recompute
+        displayWidth = 0
+        displayHeight = 0
+        updateDisplaySize()
+    }
+}

@@ -1,0 +1,175 @@
+package app.slideshow
+
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import app.preview.ImagePreviewFragment
+import app.transformers.SlideTransition0
+import app.transformers.SlideTransition1
+import app.transformers.SlideTransition2
+import app.transformers.SlideTransition3
+import app.transformers.SlideTransition4
+import app.transformers.SlideTransition5
+import app.transformers.SlideTransition6
+import app.transformers.SlideTransition7
+import app.transformers.SlideTransition8
+import app.transformers.SlideTransition9
+import app.transformers.SlideTransition10
+import app.transformers.SlideTransition11
+import app.transformers.SlideTransition12
+import app.transformers.SlideTransition13
+import app.transformers.SlideTransition14
+import app.transformers.SlideTransition15
+import app.transformers.SlideTransition16
+import app.transformers.SlideTransition17
+import app.transformers.SlideTransition18
+import app.transformers.SlideTransition19
+import app.transformers.SlideTransition20
+import app.transformers.SlideTransition21
+import app.transformers.SlideTransition22
+import app.transformers.SlideTransition23
+import app.transformers.SlideTransition24
+import app.transformers.SlideTransition25
+import app.transformers.SlideTransition27
+import app.transformers.SlideTransition28
+import app.transformers.SlideTransition29
+import com.RensaZo.Activities.preview_activity
+import com.RensaZo.customView.customViewPager
+import com.RensaZo.slideShow.slideshow_activity
+import com.alexvasilkov.gestures.views.GestureFrameLayout
+
+class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    /**
+     * Every branch unregisters this listener before doing anything else, so each registration runs
+     * its work on one layout pass only.
+     */
+    override fun onGlobalLayout() {
+        when (kind) {
+            0 -> {
+                // Kind 0 expects a SlideshowImageFragment, kind 1 a slideshow_activity, kind 2 a
+                // preview_activity, and any other kind an ImagePreviewFragment; a mismatched
+                // target fails the cast.
+                val fragment = target as SlideshowImageFragment
+                (fragment.requireBinding().gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.requireBinding().gestureLayout as GestureFrameLayout).controller.k()
+            }
+            1 -> {
+                val activity = target as slideshow_activity
+                (activity.binding.viewPager as customViewPager).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // Layout can finish after the activity is gone, so no pager or window work is done
+                // then.
+                if (!activity.isDestroyed) {
+                    val mediaList = activity.mediaList
+                    // Setup runs only when the list's hash differs from the stored one, so a
+                    // repeat layout with the same contents leaves the running slideshow untouched.
+                    if (mediaList.hashCode() != activity.mediaListHash) {
+                        activity.mediaListHash = mediaList.hashCode()
+                        activity.mediaList = mediaList
+                        // A position of -1 means none was chosen yet. Paths compare
+                        // case-insensitively, and a path with no match starts at 0.
+                        if (activity.currentPosition == -1) {
+                            // Start at the item whose path matches, or at the first one
+                            var index = 0
+                            var found = false
+                            for (item in mediaList) {
+                                if (item.path.equals(activity.currentPath, ignoreCase = true)) {
+                                    found = true
+                                    break
+                                }
+                                index++
+                            }
+                            if (!found) index = 0
+                            activity.currentPosition = index
+                            if (index == -1) {
+                                Math.min(index, activity.mediaList.size - 1)
+                            }
+                        }
+                        activity.runOnUiThread(SlideshowTask(activity, 1))
+                        val supportFragmentManager: FragmentManager = activity.supportFragmentManager
+                        val adapter = SlideshowPagerAdapter(activity, supportFragmentManager, activity.mediaList)
+                        // Values 25 and 26 share SlideTransition25 with arguments 0 and 1. A value
+                        // outside 0..29 leaves the pager's existing transformer in place. The true
+                        // argument asks ViewPager to draw pages in reverse order.
+                        when (activity.animationType) {
+                            0 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition0())
+                            1 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition1())
+                            2 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition2())
+                            3 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition3())
+                            4 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition4())
+                            5 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition5())
+                            6 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition6())
+                            7 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition7())
+                            8 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition8())
+                            9 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition9())
+                            10 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition10())
+                            11 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition11())
+                            12 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition12())
+                            13 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition13())
+                            14 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition14())
+                            15 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition15())
+                            16 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition16())
+                            17 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition17())
+                            18 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition18())
+                            19 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition19())
+                            20 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition20())
+                            21 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition21())
+                            22 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition22())
+                            23 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition23())
+                            24 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition24())
+                            25 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition25(0))
+                            26 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition25(1))
+                            27 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition27())
+                            28 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition28())
+                            29 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition29())
+                        }
+                        // The activity is checked again because the steps above ran after the
+                        // first check.
+                        if (!activity.isDestroyed) {
+                            val pager: ViewPager = activity.binding.viewPager as customViewPager
+                            pager.adapter = adapter
+                            // This must follow the adapter assignment, because ViewPager ignores a
+                            // current item set while it has no adapter.
+                            pager.currentItem = activity.currentPosition
+                            // Two pages are kept on each side of the current one.
+                            pager.offscreenPageLimit = 2
+                            // Removing first keeps a repeated setup from registering the activity
+                            // twice.
+                            pager.removeOnPageChangeListener(activity)
+                            pager.addOnPageChangeListener(activity)
+                        }
+                        activity.refreshControls()
+                        activity.isPlaying = true
+                        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                        // Schedule the next slide unless the current item is of type 2
+                        if (activity.mediaList[activity.currentPosition].mediaType != 2) {
+                            val handler = activity.handler
+                            // Clearing every pending post leaves only the timer posted below.
+                            // Otherwise an earlier slide timer would still fire.
+                            handler.removeCallbacksAndMessages(null)
+                            if (activity.isPlaying) {
+                                // slideDuration is in seconds: 3 gives a 3000 ms delay.
+                                handler.postDelayed(SlideshowTask(activity, 0), activity.slideDuration * 1000L)
+                            }
+                        }
+                        // Rebuilds the options menu so it matches the playing state set above.
+                        activity.invalidateOptionsMenu()
+                    }
+                }
+            }
+            2 -> {
+                val activity = target as preview_activity
+                (activity.requireBinding().viewPager as customViewPager).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (!activity.isDestroyed) {
+                    activity.bindPager(activity.currentMediaList())
+                }
+            }
+            else -> {
+                val fragment = target as ImagePreviewFragment
+                (fragment.requireBinding().gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.requireBinding().gestureLayout as GestureFrameLayout).controller.k()
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.slideshow
+
+import android.graphics.Bitmap
+import com.alexvasilkov.gestures.views.GestureImageView
+import engine.LoadException
+import kotlin.math.abs
+import loader.ResourceListener
+import target.ImageTarget
+
+internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : ResourceListener<Bitmap?> {
+
+    override fun onReady(resource: Bitmap?, model: Any, target: ImageTarget<Bitmap?>, dataSource: Int) {
+        // A null bitmap throws here.
+        val imageHeight = resource!!.height
+        val imageWidth = resource.width
+
+        val orientation = fragment.requireActivity().resources.configuration.orientation
+        val isPortrait = orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT
+
+        // Both ratios are height over width. For example, a 1000x2000 image gives 2.0 and a
+        // 1080x2340 display gives about 2.17.
+        val aspectRatio = imageHeight.toFloat() / imageWidth.toFloat()
+        val screenAspectRatio = fragment.displayHeight.toFloat() / fragment.displayWidth.toFloat()
+
+        // A difference under 0.01 counts as matching the screen shape.
+        val diff = abs(aspectRatio - screenAspectRatio)
+
+        // Double-tap zoom that fills the screen in portrait; 2x when the ratios already match or in landscape
+        val zoom = if (fragment.context == null || diff < 0.01) {
+            2f
+        } else if (isPortrait && aspectRatio <= screenAspectRatio) {
+            // The image is wider in shape than the screen, so the zoom fills the height. For
+            // example, 2340 / 2000 gives 1.17. A result of exactly 1 falls back to the fragment's
+            // doubleTapZoom.
+            fragment.displayHeight.toFloat() / imageHeight
+        } else if (isPortrait && aspectRatio > screenAspectRatio) {
+            fragment.displayWidth.toFloat() / imageWidth
+        } else if (isPortrait && aspectRatio >= screenAspectRatio) {
+            fragment.displayWidth.toFloat() / imageWidth
+        } else if (isPortrait && aspectRatio < screenAspectRatio) {
+            fragment.displayHeight.toFloat() / imageHeight
+        } else {
+            2f
+        }
+
+        (fragment.binding.photoView as GestureImageView).controller.C.j = if (zoom == 1f) fragment.doubleTapZoom else zoom
+    }
+
+    /**
+     * Load failures are ignored, and the zoom setting keeps its previous value.
+     */
+    override fun onFailed(e: LoadException?, target: ImageTarget<Bitmap?>) {
+    }
+}

@@ -1,0 +1,32 @@
+package app.slideshow
+
+import androidx.appcompat.app.ActionBar
+import com.RensaZo.slideShow.slideshow_activity
+import utils.TimeUtils
+
+// File: app/slideshow/SlideshowRunnable2.kt
+class SlideshowRunnable2(
+    private val slideshowActivity: slideshow_activity,
+    private val mode: Int
+) : Runnable {
+
+    override fun run() {
+        // Mode 0 advances only while the slideshow runs and the activity lives. Any other mode
+        // sets the title from the current item, skipped when currentPage is past the list.
+        when (mode) {
+            0 -> {
+                if (slideshowActivity.slideshowRunning && !slideshowActivity.isDestroyed) {
+                    slideshowActivity.goToNextPage()
+                }
+            }
+            else -> {
+                if (slideshowActivity.currentPage < slideshowActivity.mediaList.size) {
+                    val actionBar: ActionBar? = slideshowActivity.supportActionBar
+                    if (actionBar != null) {
+                        actionBar.title = TimeUtils.formatTitle(slideshowActivity.mediaList[slideshowActivity.currentPage].path)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.folders
+
+import android.view.View
+import android.widget.TextView
+import app.dialogs.DateFormatDialogController
+import app.dialogs.UriAccessCallback
+import app.gallery.actions.AlbumSearchAdapter
+import app.photos.schema.Album
+import app.settings.SlideshowBinding
+import com.facebook.appevents.i_2
+import com.google.android.material.textfield.TextInputEditText
+import com.inmobi.media.j7_2
+import com.inmobi.media.v7_2
+import com.ironsource.sdk.nativeAd.f
+import fileops.StorageUtils
+import inputs.PlayerEventListener
+import messages.AppUtils
+import sdk.SdkChecks
+import java.io.File
+
+// Click handler shared by several views; [action] selects which behaviour runs.
+class FolderActionClickListener(private val action: Int, private val state: Any, private val activity: Any) : View.OnClickListener {
+    /**
+     * The types of state and activity must match the action, or the casts throw
+     * ClassCastException.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val viewHolder = state as f
+                val viewName = activity as f.b
+                // Does nothing when viewHolder.i is null.
+                viewHolder.i?.a(viewName)
+            }
+            1 -> {
+                val adapter = state as AlbumSearchAdapter
+                val album = activity as Album
+                adapter.listener.onAlbumClick(album)
+            }
+            2 -> {
+                val binding = state as SlideshowBinding
+                val controller = activity as DateFormatDialogController
+                val folderName = binding.folderName as TextInputEditText
+                val name = PlayerEventListener.textOf(folderName)
+                val txtError = binding.txtError as TextView
+                val hostActivity = controller.activity
+                // Errors from an empty name or an existing entry are shown inline, and the dialog
+                // stays open.
+                if (name.isEmpty()) {
+                    txtError.visibility = View.VISIBLE
+                    txtError.text = hostActivity.getString(2131951844)
+                } else if (i_2.v(name)) {
+                    val parentPath = controller.path
+                    // Any existing file or folder with this name is rejected before any creation
+                    // attempt.
+                    if (File(parentPath, name).exists()) {
+                        txtError.visibility = View.VISIBLE
+                        txtError.text = hostActivity.getString(2131952056)
+                    } else {
+                        txtError.visibility = View.VISIBLE
+                        val newPath = "$parentPath/$name"
+                        val dialog = controller.dialog!!
+                        try {
+                            // The steps are tried in order. If SAF creation is needed but fails,
+                            // the permission request is tried next. Plain mkdirs runs only when
+                            // SAF does not apply, and the restricted-directory request comes last.
+                            if (StorageUtils.needsSafCreation(hostActivity, newPath) && StorageUtils.createSafDirectory(hostActivity, newPath)) {
+                                controller.onFolderCreated(dialog, newPath)
+                            } else if (StorageUtils.needsSafPermission(hostActivity, newPath)) {
+                                hostActivity.requestSafAccess(newPath, UriAccessCallback(controller, newPath, dialog))
+                            } else if (File(newPath).mkdirs()) {
+                                controller.onFolderCreated(dialog, newPath)
+                            } else if (SdkChecks.hasScopedStorage() && StorageUtils.isRestrictedAndroidDir(hostActivity, i_2.r(newPath))) {
+                                hostActivity.requestDataFolderAccess(newPath, UriAccessCallback(controller, dialog, newPath))
+                            } else {
+                                val message = hostActivity.getString(2131951807, i_2.n(newPath))
+                                AppUtils.showToast(hostActivity, 0, message)
+                            }
+                        } catch (e: Exception) {
+                            AppUtils.showError(hostActivity, e)
+                        }
+                    }
+                } else {
+                    // A name rejected by i_2.v gets a toast rather than the inline error.
+                    val message = hostActivity.getString(2131951899)
+                    AppUtils.showToast(hostActivity, 0, message)
+                }
+            }
+            else -> {
+                v7_2.a(state as v7_2, activity as j7_2, view)
+            }
+        }
+    }
+}

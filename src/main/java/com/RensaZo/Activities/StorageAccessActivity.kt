@@ -1,0 +1,542 @@
+package com.RensaZo.Activities
+
+import actions.ActivityRunnable
+import actions.CopyOperation
+import actions.InstallStateHandler
+import actions.MainActivityAction
+import actions.MediaActionLambda
+import actions.PagedMapUpdater
+import actions.StorageObserver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.StatFs
+import android.provider.MediaStore
+import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.a_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import appupdate.AppUpdateInfo
+import appupdate.AppUpdateManager
+import appupdate.AppUpdateManagerImpl
+import appupdate.AppUpdateOptions
+import appupdate.UpdateInfoRequestTask
+import appupdate.UpdateManagerProvider
+import appupdate.UpdateManagerProviderHolder
+import appupdate.UpdateServiceHost
+import callbacks.NoArgCallback
+import callbacks.OneArgCallback
+import com.RensaZo.R
+import com.RensaZo.utility.MyApplication
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.n_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import compat.TimeUtils
+import app.dialogs.ConfirmDialog2
+import app.dialogs.FolderAccessDialog
+import app.dialogs.UriAccessCallback
+import fileops.StorageUtils
+import fileops.UriPickerRequest
+import app.dispatch2.TaskResultHandler
+import helpers.IoHelper
+import install.UpdateRequestException
+import logging.PlayCoreLogger
+import models.MediaFileEntry
+import storage.ScopedStorageUtils
+import support.ExecutorConfig
+import text.StringUtils
+import utils.AppUtils
+import java.io.File
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+abstract class StorageAccessActivity : AppCompatActivity() {
+    var appUpdateManager: AppUpdateManager? = null
+    lateinit var appUpdateInfo: AppUpdateInfo
+    var installListener: InstallStateHandler? = null
+
+    var pendingPath: String = ""
+
+    init {
+        registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
+            androidx.core.view.inputmethod.a_2(this, 23)
+        )
+    }
+
+    val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), n_2(24))
+    val storageObserver: StorageObserver = StorageObserver(this)
+
+    companion object {
+        // These callbacks are static, so a result can reach a callback set by another instance of
+        // this activity.
+        var permissionCallback: OneArgCallback? = null
+        var writeCallback: OneArgCallback? = null
+        var pendingResultCallback: OneArgCallback? = null
+        var backupCallback: OneArgCallback? = null
+        var pendingUnusedCallback: OneArgCallback? = null
+        var pendingAction: NoArgCallback? = null
+        var pendingFiles = ArrayList<Any>()
+        var pendingItems = ArrayList<Any>()
+        var immediateUpdateDays = 0
+        var flexibleUpdateDays = 0
+
+        @JvmStatic
+        fun checkFreeSpaceBeforeCopy(
+            activity: StorageAccessActivity,
+            path: String,
+            list: ArrayList<MediaFileEntry>,
+            callback: CopyOperation,
+            isDeleteAfterCopy: Boolean,
+            copyFlag: Boolean,
+            sizeFlag: Boolean
+        ) {
+            // StatFs throws for a path it cannot stat. -1 then means "unknown", and the space
+            // check below is skipped rather than blocking the copy.
+            val availableBytes = try {
+                val stat = StatFs(path)
+                stat.blockSizeLong * stat.availableBlocksLong
+            } catch (e: Exception) {
+                -1L
+            }
+
+            var totalFileSize = 0L
+            for (file in list) {
+                totalFileSize += file.calculateSize(activity.applicationContext, sizeFlag)
+            }
+
+            // The copy is refused only when free space is known, and a total equal to it also
+            // counts as too little. For example, 500 MB of files against 500 MB free is rejected.
+            if (availableBytes != -1L && totalFileSize >= availableBytes) {
+                val message = String.format(
+                    activity.getString(R.string.low_space_copy),
+                    g_2.l(totalFileSize),
+                    g_2.l(availableBytes)
+                )
+
+                callback.host.dialog?.dismiss()
+                AppUtils.showToast(activity, 1, message)
+            } else {
+                val mutableMap = LinkedHashMap<String, Any>()
+                // Conflict resolution starts at the first item with an empty map. The map is
+                // linked, so decisions come back to MediaActionLambda in list order.
+                activity.requestAccessForItems(
+                    list, path, 0, mutableMap,
+                    MediaActionLambda(activity, path, list, callback, isDeleteAfterCopy, copyFlag, sizeFlag)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun startInAppUpdate(activity: StorageAccessActivity) {
+            val priority = getUpdatePriority()
+
+            if (priority == 1) {
+                val options = AppUpdateOptions.a(1)
+                try {
+                    if (activity.appUpdateManager != null) {
+                        val info = activity.appUpdateInfo
+                        val context = MyApplication.currentActivity ?: activity
+                        // info.j is set before launching, so one AppUpdateInfo starts at most one
+                        // update flow. A second call with the same info does nothing.
+                        info.a(options).takeIf { !info.j }
+                            ?.let {
+                                info.j = true
+                                context.startIntentSenderForResult(
+                                    it.intentSender,
+                                    3006, null, 0, 0, 0, null
+                                )
+                            }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else if (priority == 2) {
+                // The flexible prompt is shown only once; a marker is kept in the preferences
+                if (18 != activity.applicationContext
+                        .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+                        .getInt("last_flx_update_show", 0)
+                ) {
+                    val options = AppUpdateOptions.a(0)
+                    try {
+                        if (activity.appUpdateManager != null) {
+                            val info = activity.appUpdateInfo
+                            val launcher = activity.intentSenderLauncher
+                            if (launcher != null) {
+                                info.a(options).takeIf { !info.j }?.let {
+                                    info.j = true
+                                    launcher.launch(
+                                        IntentSenderRequest.Builder(it.intentSender).build()
+                                    )
+                                }
+                            }
+                        }
+                        activity.applicationContext.getSharedPreferences(
+                            "Gallery_Preference",
+                            Context.MODE_PRIVATE
+                        )
+                            .edit()
+                            .putInt("last_flx_update_show", 18)
+                            .apply()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun getUpdatePriority(): Int {
+            // Immediate wins over flexible when both exceed 18. For example, immediateUpdateDays =
+            // 20 and flexibleUpdateDays = 30 give 1. Both at 18 or below give 0.
+            return if (18 < immediateUpdateDays) {
+                1
+            } else if (18 < flexibleUpdateDays) {
+                2
+            } else 0
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        installListener = InstallStateHandler(this)
+        val appContext = applicationContext
+        // The update manager provider is created once and shared
+        val provider: UpdateManagerProvider = synchronized(UpdateManagerProviderHolder::class.java) {
+            if (UpdateManagerProviderHolder.instance == null) {
+                val config = ExecutorConfig(appContext.applicationContext ?: appContext, 10)
+                UpdateManagerProviderHolder.instance = UpdateManagerProvider(config)
+            }
+            UpdateManagerProviderHolder.instance
+        }
+        appUpdateManager = provider.managerSource.get() as AppUpdateManager
+        val managerImpl = appUpdateManager!! as AppUpdateManagerImpl
+        val listener = installListener!!
+        // Locks are taken manager first, then registry. unregisterInstallListener uses the same
+        // order, and both must keep it to avoid a lock-order deadlock.
+        synchronized(managerImpl) {
+            val registry = managerImpl.listenerRegistry
+            synchronized(registry) {
+                registry.logger.info("registerListener")
+                registry.listeners.add(listener)
+                registry.updateRegistration()
+            }
+        }
+    }
+
+    var ioHelper: IoHelper? = null
+
+
+    fun requestWriteAccess(list: ArrayList<Uri>, callback: OneArgCallback) {
+        ScopedStorageUtils.prepare(this)
+        // Below Android R no system write request is made, and the callback reports false at once.
+        if (TimeUtils.isRPlus()) {
+            // The callback lives in a static field, so a second request before the result replaces
+            // the first.
+            writeCallback = callback
+            try {
+                val intentSender = MediaStore.createWriteRequest(contentResolver, list).intentSender
+                startIntentSenderForResult(intentSender, 3002, null, 0, 0, 0)
+            } catch (e: Exception) {
+                AppUtils.showError(this, e)
+            }
+        } else {
+            callback.invoke(false)
+        }
+    }
+
+    fun ensureFolderAccess(path: String, callback: OneArgCallback) {
+        ScopedStorageUtils.prepare(this)
+        if (StorageUtils.needsTreeAccess(this, path)) {
+            val uri = StorageUtils.getTreeUri(this, path)
+            // Permission is matched on the string form of the tree URI.
+            val hasPermission = contentResolver.persistedUriPermissions.any { it.uri.toString() == uri.toString() }
+            if (hasPermission) callback.invoke(true)
+            else {
+                runOnUiThread(UriPickerRequest(this, path, 0))
+                // The callback is kept until the picker result arrives. It is stored after posting
+                // the picker request.
+                pendingResultCallback = callback
+            }
+        } else callback.invoke(true)
+    }
+
+    fun ensureTreeAccess(path: String, callback: UriAccessCallback) {
+        ScopedStorageUtils.prepare(this)
+        val uri = StorageUtils.getFolderUri(this, path)
+        val hasPermission = contentResolver.persistedUriPermissions.any { it.uri.toString() == uri.toString() }
+        if (hasPermission) {
+            callback.invoke(true)
+            return
+        }
+        runOnUiThread(UriPickerRequest(this, path, 1))
+        pendingResultCallback = callback
+    }
+
+    /**
+     * The base name and extension always come from the original file, so suffixes never stack.
+     * "IMG.jpg" gives "IMG(1).jpg", then "IMG(2).jpg", and so on. The loop runs at least once, so
+     * the original name is never returned, even when it is free.
+     */
+    fun generateUniqueFile(file: File): File {
+        var f: File
+        var attempt = 1
+        do {
+            val name = file.name
+            val nameWithoutExtension = StringUtils.beforeLastDot(name, name)
+            val name2 = file.name
+            val extension = StringUtils.afterLast(name2, '.', "")
+            val newFileName = String.format("%s(%d).%s", nameWithoutExtension, attempt, extension)
+
+            f = File(file.parent, newFileName)
+            attempt++
+        } while (StorageUtils.pathExists(this, f.absolutePath))
+        return f
+    }
+
+    fun requestAppUpdateInfo() {
+        val manager = appUpdateManager
+        val appUpdateInfoTask: Task<AppUpdateInfo>? = if (manager != null) {
+            val managerImpl = manager as AppUpdateManagerImpl
+            val packageName = managerImpl.context.packageName
+            val serviceHost = managerImpl.serviceHost
+            val taskRunner = serviceHost.taskRunner
+            // Without a task runner, no request is posted and the caller gets an already failed
+            // task with code -9.
+            if (taskRunner == null) {
+                val logger = UpdateServiceHost.LOGGER
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e("PlayCore", PlayCoreLogger.format(logger.prefix, "onError(%d)", -9))
+                }
+                Tasks.forException<AppUpdateInfo>(UpdateRequestException(-9))
+            } else {
+                UpdateServiceHost.LOGGER.info("requestUpdateInfo(%s)", packageName)
+                val source = TaskCompletionSource<AppUpdateInfo>()
+                val request = UpdateInfoRequestTask(serviceHost, source, packageName, source)
+                taskRunner.getHandler().post(UpdateInfoRequestTask(taskRunner, source, source, request, 2))
+                source.task
+            }
+        } else null
+
+        if (appUpdateInfoTask != null) {
+            // Success is delivered on the current foreground activity when there is one, and
+            // failure on this activity.
+            appUpdateInfoTask.addOnSuccessListener(
+                MyApplication.currentActivity ?: this, a_2(3, TaskResultHandler(this, 12))
+            )?.addOnFailureListener(this, n_2(23))
+        }
+    }
+
+    /**
+     * Always reports access; only the scoped storage preparation runs.
+     */
+    fun checkPathAccess(path: String, callback: OneArgCallback) {
+        ScopedStorageUtils.prepare(this)
+        callback.invoke(true)
+    }
+
+    fun requestDeleteAccess(list: ArrayList<Uri>, callback: OneArgCallback) {
+        ScopedStorageUtils.prepare(this)
+        if (TimeUtils.isRPlus()) {
+            // Delete results share pendingResultCallback with the folder pickers. Only one of
+            // these requests can be pending at a time.
+            pendingResultCallback = callback
+            try {
+                val intentSender = MediaStore.createDeleteRequest(contentResolver, list).intentSender
+                startIntentSenderForResult(intentSender, 3003, null, 0, 0, 0)
+            } catch (e: Exception) {
+                AppUtils.showError(this, e)
+            }
+        } else {
+            callback.invoke(false)
+        }
+    }
+
+    // Goes through the items one by one and asks about each one whose target already exists
+    fun requestAccessForItems(
+        list: ArrayList<MediaFileEntry>,
+        destinationPath: String,
+        index: Int,
+        map: LinkedHashMap<String, Any>,
+        callback: OneArgCallback
+    ) {
+        // With an empty list, the callback gets the empty map at once. Otherwise it is invoked
+        // exactly once, after the last item.
+        if (index == list.size) {
+            callback.invoke(map)
+            return
+        }
+
+        val item = list[index]
+        val path = "$destinationPath/${item.name}"
+        // The target keeps the source's name and directory flag under the destination folder.
+        val targetItem = MediaFileEntry(path, item.name, item.isDirectory)
+
+        val targetExists = StorageUtils.pathExists(this, path)
+        // Items whose target does not exist advance synchronously. An existing target pauses the
+        // walk until the dialog's answer reaches PagedMapUpdater.
+        if (targetExists) {
+            // Tells the dialog whether other items are being handled in the same pass.
+            val multipleFiles = list.size > 1
+
+            val callbackRelay: OneArgCallback =
+                PagedMapUpdater(map, this, list, destinationPath, callback, targetItem, index)
+            FolderAccessDialog(this, targetItem, multipleFiles, callbackRelay)
+        } else requestAccessForItems(list, destinationPath, index + 1, map, callback)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // pendingAction runs whatever the result code is.
+            3001 -> {
+                pendingAction?.invoke()
+            }
+            3002 -> {
+                writeCallback?.invoke(resultCode == RESULT_OK)
+            }
+            3003 -> {
+                pendingResultCallback?.invoke(resultCode == RESULT_OK)
+            }
+            3004 -> {
+                val uri = data?.data
+                // On cancel or a missing URI the callback gets false but stays stored.
+                if (resultCode != RESULT_OK || data == null || uri == null) {
+                    pendingResultCallback?.invoke(false)
+                    return
+                }
+                val folderUri = StorageUtils.getTreeUri(this, pendingPath)
+                // Only the exact expected tree URI is accepted. Flag 3 is read plus write URI
+                // permission, persisted so later checks against persistedUriPermissions succeed.
+                if (uri == folderUri) {
+                    applicationContext.contentResolver.takePersistableUriPermission(uri, 3)
+                    val callback = pendingResultCallback
+                    // The field is cleared before invoking, so a new request made from inside the
+                    // callback is not wiped afterwards.
+                    pendingResultCallback = null
+                    callback?.invoke(true)
+                } else {
+                    val fileName = StorageUtils.getBasePath(this, pendingPath)
+                    val relativePath = i_2.p(this, fileName, pendingPath)
+                    val folderName = StorageUtils.getReadablePath(this, relativePath)
+                    val msg = getString(R.string.uri_mismatch, folderName)
+                    AppUtils.showToast(this, 0, msg)
+                }
+            }
+            3005 -> {
+                val uri = data?.data
+                if (resultCode != RESULT_OK || data == null || uri == null) {
+                    pendingResultCallback?.invoke(false)
+                    return
+                }
+                val treeUri = StorageUtils.getFolderUri(this, pendingPath)
+                if (uri == treeUri) {
+                    applicationContext.contentResolver.takePersistableUriPermission(uri, 3)
+                    val callback = pendingResultCallback
+                    pendingResultCallback = null
+                    callback?.invoke(true)
+                } else {
+                    val msg = getString(R.string.uri_mismatch, pendingPath)
+                    AppUtils.showToast(this, 0, msg)
+                }
+            }
+            3006 -> {
+                // Only a non-OK result from the immediate update flow triggers the follow-up
+                // runnable.
+                if (resultCode != RESULT_OK) {
+                    runOnUiThread(ActivityRunnable(this, 0))
+                }
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An empty grantResults array, as on a cancelled request, invokes nothing.
+        if (requestCode == 100 && grantResults.isNotEmpty()) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The callback gets 0 for granted, 1 for denied where a rationale may be shown,
+                // and 2 for denied without a rationale.
+                permissionCallback?.invoke(0)
+            } else {
+                if (shouldShowRequestPermissionRationale(permissions[0]))
+                    permissionCallback?.invoke(1)
+                else
+                    permissionCallback?.invoke(2)
+            }
+        }
+    }
+
+    fun showUpdateDialog() {
+        val rateTitle = getString(R.string.update_available)
+        val rateBody = getString(R.string.rate_message)
+        val rateLeft: String
+        val rateRight: String
+
+        // Button labels depend on the same priority used by startInAppUpdate.
+        if (getUpdatePriority() == 1) {
+            rateLeft = getString(R.string.update_force)
+            rateRight = getString(R.string.updated_title)
+        } else {
+            rateLeft = getString(R.string.update_desc)
+            rateRight = getString(R.string.updated_desc)
+        }
+        val currentActivity = MyApplication.currentActivity ?: this
+        ConfirmDialog2(
+            currentActivity,
+            rateTitle,
+            rateRight,
+            rateBody,
+            rateLeft,
+            MainActivityAction(this, 2),
+            MainActivityAction(this, 3)
+        )
+    }
+
+    fun showRationaleDialog() {
+        val rateTitle = getString(R.string.low_disk_space)
+        val rateBody = getString(R.string.alert_storage_message)
+        val rateLeft = getString(R.string.ok_capitalize)
+        val rateRight = getString(R.string.update_force)
+        val currentActivity = MyApplication.currentActivity ?: this
+        ConfirmDialog2(
+            currentActivity,
+            rateTitle,
+            rateBody,
+            rateLeft,
+            rateRight,
+            MainActivityAction(this, 4),
+            MainActivityAction(this, 5)
+        )
+    }
+
+    fun unregisterInstallListener() {
+        // Does nothing when onCreate never set the manager or listener.
+        if (appUpdateManager != null && installListener != null) {
+            val managerImpl = appUpdateManager!! as AppUpdateManagerImpl
+            val listener = installListener!!
+            synchronized(managerImpl) {
+                val registry = managerImpl.listenerRegistry
+                synchronized(registry) {
+                    registry.logger.info("unregisterListener")
+                    registry.listeners.remove(listener)
+                    registry.updateRegistration()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,1003 @@
+package com.RensaZo.Activities
+
+import android.app.Dialog
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+
+import com.RensaZo.Adapters.album_adapter
+import com.RensaZo.mainScroller.RecyclerViewFastScroller
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.ironsource.sdk.mediation.R
+
+import java.io.File
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+import ads.AdManager
+
+import actions.AlbumClickListener
+import albumui.AlbumListRunnable
+import albumui.AlbumLoadCoroutine
+import actions.AlbumResultCallback
+import actions.AlbumSortAction
+import actions.AlbumUpdateTask
+import albumui.DismissClickListener
+import albumui.ExtraOptionsCallback
+import albumui.PermissionCallback
+import actions.PromptDialog
+import actions.RemoteConfigFetchCoroutine
+import actions.StoryCreateCoroutine
+
+import bindings.AlbumBinding
+
+import common.AppUtils
+
+import dialogbindings.AdjustBinding
+
+import app.dialogs.ConfirmDialog
+
+import listeners.AlbumSelectListener
+
+import menus.DateUtils
+
+import app.photos.schema.Album
+import app.photos.schema.MediaItem2
+
+import permission.PermissionRetryCallback
+
+import fileops.StorageUtils
+
+import utils.getMediaUri
+import utils.hasStoragePermission
+import utils.isBinSupported
+import utils.logEvent
+import utils.readAlbumSizeShow
+import utils.readCenterCropThumb
+import utils.storagePermissions
+
+/**
+ * Album list screen. It either browses albums, or acts as a picker that returns the chosen media
+ * to the calling app.
+ */
+class album_activity : StorageAccessActivity(), AlbumSelectListener {
+    var isPickModelArray = false
+    var isAnyIntent = false
+    val isPortrait: Boolean
+        get() = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+    lateinit var binding: AlbumBinding  // view binding
+    var isLoading = false
+
+    // Loading and lifecycle state
+    var pendingDialog = false
+    var isResumed = false
+    var isAlbumSizeShown = false
+    var isCenterCropThumb = false
+    lateinit var exitDialog: Dialog
+    var exitDialogBinding: AdjustBinding? = null
+    var isFetchDone = false
+    var isLoaded = false
+
+    var isAlbumEventSent = false
+    // State for modes/intents
+    var isPickImage = false
+    var isPickVideo = false
+    var isGetImage = false
+    var isGetVideo = false
+    var isPickMode = false
+    var allowMultiple = false
+    val scope = CoroutineScope(Dispatchers.Main)
+    /**
+     * Holds 15 until updateFilterType runs in onCreate.
+     */
+    var filterType = 15
+    val mediaList = ArrayList<Any>()
+
+
+    // Static members
+    companion object {
+        @JvmField
+        var albumItems = ArrayList<Any>()
+
+        @JvmStatic
+        fun isGetContentIntent(intent: Intent) =
+            intent.action == Intent.ACTION_GET_CONTENT && intent.type != null
+    }
+    val updateTask = AlbumUpdateTask(this, 2)
+    // Activity Launchers
+    val mediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback = AlbumResultCallback(this, 0))
+    val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback = AlbumResultCallback(this, 1))
+
+    override fun onAlbumSelected(album: Album) {
+        if (!isPickMode) {
+            startActivity(
+                Intent(this, media_activity::class.java)
+                    .putExtra("path", album.path)
+                    .putExtra("data", 4)
+                    .putExtra("filter_type", filterType)
+            )
+            // The interstitial is requested after the album screen is started, so it appears over
+            // the new screen.
+            AdManager.showInterstitial(this, 1)
+        } else {
+            // Pick mode forwards every pick flag so the media screen can return a selection under
+            // request code 101.
+            Intent(this, media_activity::class.java).also {
+                it.putExtra("path", album.path)
+                it.putExtra("data", 4)
+                it.putExtra("filter_type", filterType)
+                it.putExtra("get_image_intent", isPickImage || isGetImage)
+                it.putExtra("get_video_intent", isPickVideo || isGetVideo)
+                it.putExtra("get_any_intent", isAnyIntent)
+                it.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
+                it.putExtra("filter_type", filterType)
+                startActivityForResult(it, 101)
+            }
+        }
+    }
+
+    override fun onLoadRequested() {
+        loadAlbums()
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        // Request code 101 comes from every pick-mode launch of media_activity in this class. Only
+        // a successful result is relayed to this activity's own caller. Any other result falls
+        // through, and this screen stays open.
+        if (resultCode == RESULT_OK && requestCode == 101) {
+            val resultIntent = Intent()
+
+            // A successful result with no data still ends the pick, passing an empty result back
+            // to the caller.
+            if (data == null) {
+                setResult(RESULT_OK, resultIntent)
+                finish()
+                return
+            } else {
+                val selected = data.getSerializableExtra("picked_media_list") as? ArrayList<MediaItem2>
+
+                // In model-array mode the list is passed back as it was received. No URIs are
+                // built and no read grant is added.
+                if (isPickModelArray) {
+                    resultIntent.putExtra("picked_media_list", selected)
+                    setResult(RESULT_OK, resultIntent)
+                    finish()
+                } else {
+                    // This branch needs the child to return picked_media_list whenever data is
+                    // non-null. A missing extra throws here.
+                    if (selected!!.isNotEmpty()) {
+                        Firebase.analytics.logEvent("alb_create_third_success", null)
+                    } else {
+                        Firebase.analytics.logEvent("alb_create_third_failed", null)
+                    }
+
+                    val imagePaths = selected.map { it.path }
+
+                    if (allowMultiple && imagePaths.isNotEmpty()) {
+                        val uris = imagePaths
+                            .map { getMediaUri(this, it) }
+                            .toMutableList()
+
+                        // ClipData needs one item at construction, so the first URI is taken off
+                        // the list and the rest are added after it. With three paths, item 0 is
+                        // the first URI and the other two follow. The isNotEmpty check above keeps
+                        // removeAt(0) from failing on an empty list.
+                        val clipData = ClipData(
+                            "Attachment",
+                            arrayOf("image/*", "video/*"),
+                            ClipData.Item(uris.removeAt(0))
+                        )
+                        uris.forEach { uri ->
+                            clipData.addItem(ClipData.Item(uri))
+                        }
+                        // The read grant covers every URI in the ClipData, so the calling app can
+                        // open files it has no access to on its own.
+                        resultIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        resultIntent.clipData = clipData
+                    } else if (imagePaths.isNotEmpty()) {
+                        val path = imagePaths.first()
+                        val uri = getMediaUri(this, path)
+                        val mimeType = com.facebook.appevents.i_2.q(path)
+
+                        // When getMediaUri gives no URI, the file is shared through the
+                        // FileProvider. The authority string must match the provider declared for
+                        // this app, or getUriForFile throws.
+                        if (uri == null) {
+                            resultIntent.setDataAndTypeAndNormalize(
+                                FileProvider.getUriForFile(this, "com.RensaZo.provider", File(path)),
+                                mimeType
+                            )
+                        } else {
+                            resultIntent.setDataAndTypeAndNormalize(uri, mimeType)
+                        }
+                        resultIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    }
+                    setResult(RESULT_OK, resultIntent)
+                    finish()
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        // In pick mode, leaving returns RESULT_OK with an empty intent, so the caller receives no
+        // selection.
+        if (isPickMode) {
+            val fi = Intent()
+            setResult(RESULT_OK, fi)
+            finish()
+            super.onBackPressed()
+        } else {
+            exitDialog.show()
+            // The exit dialog's ad area is hidden in landscape. A native ad is requested only in
+            // portrait.
+            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                (exitDialogBinding!!.adLayout as LinearLayout).visibility = View.GONE
+            } else {
+                (exitDialogBinding!!.adLayout as LinearLayout).visibility = View.VISIBLE
+                AdManager.showNativeAd(exitDialogBinding!!.adLayout as LinearLayout, AlbumUpdateTask(this, 1), 2)
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateSpanCount()
+        refreshAdapter()
+
+        // Ad containers are shown only when online and not in landscape. The exit dialog binding
+        // may be absent, so it is handled with safe calls.
+        if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+
+            (exitDialogBinding?.adLayout as LinearLayout?)?.visibility = View.VISIBLE
+            (binding.adLayout as LinearLayout).visibility = View.VISIBLE
+
+
+        } else {
+
+            (exitDialogBinding?.adLayout as LinearLayout?)?.visibility = View.GONE
+            (binding.adLayout as LinearLayout).visibility = View.GONE
+
+        }
+    }
+
+    private fun missingViewException(root: View, id: Int) =
+        NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        logEvent("alb_create")
+        // Count this session for the ad library
+        val adPreferences = applicationContext.getSharedPreferences("dorvoto", Context.MODE_PRIVATE)
+        val sessionCount = adPreferences.getInt("session_count", 0)
+        val editor = adPreferences.edit()
+        editor.putInt("session_count", sessionCount + 1)
+        editor.commit()
+        AdManager.isSessionStarted = true
+        // An EXIT launch finishes before any view is inflated, so binding and exitDialog are never
+        // initialised on that path.
+        if (intent.getBooleanExtra("EXIT", false)) {
+            finish()
+            return
+        }
+        // Each required view is looked up by id. A missing one throws with its resource name.
+        // Lookups whose result is discarded only check that the view exists.
+        val view = layoutInflater.inflate(2131558428, null, false)
+        ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979)
+            ?: throw missingViewException(view, 2131361979)
+        val adLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
+            ?: throw missingViewException(view, 2131362009)
+        val firstAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362032)
+            ?: throw missingViewException(view, 2131362032)
+        val secondAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362033)
+            ?: throw missingViewException(view, 2131362033)
+        val thirdAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362036)
+            ?: throw missingViewException(view, 2131362036)
+        val fourthAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362039)
+            ?: throw missingViewException(view, 2131362039)
+        ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102)
+            ?: throw missingViewException(view, 2131362102)
+        val albumRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
+            ?: throw missingViewException(view, 2131362647)
+        val storyRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362649)
+            ?: throw missingViewException(view, 2131362649)
+        val shimmerLayout = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, 2131362704)
+            ?: throw missingViewException(view, 2131362704)
+        val storyLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362753)
+            ?: throw missingViewException(view, 2131362753)
+        val actionText = ViewBindings.findChildViewById<TextView>(view, 2131362793)
+            ?: throw missingViewException(view, 2131362793)
+        ViewBindings.findChildViewById<TextView>(view, 2131362812)
+            ?: throw missingViewException(view, 2131362812)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
+            ?: throw missingViewException(view, R.id.toolbar)
+
+        val albumBinding = AlbumBinding(0)
+        albumBinding.root = view as RelativeLayout
+        albumBinding.adLayout = adLayout
+        albumBinding.firstAction = firstAction
+        albumBinding.secondAction = secondAction
+        albumBinding.thirdAction = thirdAction
+        albumBinding.fourthAction = fourthAction
+        albumBinding.albumRecycler = albumRecycler
+        albumBinding.storyRecycler = storyRecycler
+        albumBinding.shimmerLayout = shimmerLayout
+        albumBinding.storyLayout = storyLayout
+        albumBinding.actionText = actionText
+        albumBinding.toolbar = toolbar
+        binding = albumBinding
+        setContentView(binding.root as RelativeLayout)
+
+        setSupportActionBar(binding.toolbar as Toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.setTitle(2131951702)
+
+        //initialise variables
+        isPickImage = intent.action == Intent.ACTION_PICK
+                && (intent.data == MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                || intent.data == MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                || intent.type?.startsWith("image/") == true
+                || intent.type == "vnd.android.cursor.dir/image")
+        isPickVideo = intent.action == Intent.ACTION_PICK
+                && (intent.data == MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                || intent.data == MediaStore.Video.Media.INTERNAL_CONTENT_URI
+                || intent.type?.startsWith("video/") == true
+                || intent.type == "vnd.android.cursor.dir/video")
+        // The !! is reached only after isGetContentIntent has confirmed a non-null type, because
+        // && short-circuits.
+        isGetImage = isGetContentIntent(intent)
+                && (intent.type!!.startsWith("image/")
+                || intent.type == "vnd.android.cursor.dir/image")
+        isGetVideo = isGetContentIntent(intent)
+                && (intent.type!!.startsWith("video/")
+                || intent.type == "vnd.android.cursor.dir/video")
+        isAnyIntent = isGetContentIntent(intent) && intent.type == "*/*"
+        isPickModelArray = intent.getBooleanExtra("pick_type_model_array", false)
+
+        allowMultiple = intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+        // EXTRA_ALLOW_MULTIPLE alone is enough to turn on pick mode, even with no pick or
+        // get-content action.
+        isPickMode = isPickImage || isPickVideo || isGetImage || isGetVideo || allowMultiple || isAnyIntent
+        if (isPickMode) {
+            logEvent("alb_create_third")
+        }
+        // This must run after the pick flags above are set, because it reads them to choose the
+        // filter.
+        updateFilterType()
+
+        isAlbumSizeShown = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+            .getBoolean("Album_Size_Show", false)
+        isCenterCropThumb = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+            .getBoolean("Center_Crop_Thumb", true)
+        (binding.albumRecycler as RecyclerView).apply {
+            itemAnimator = DefaultItemAnimator()
+            setRecycledViewPool(RecyclerView.RecycledViewPool())
+            // Grid mode (1) uses the saved column count, defaulting to 2 in portrait and 4 in
+            // landscape. List mode (2) uses 1 column in portrait and 2 in landscape.
+            when (
+                (applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+                    .getInt("Album_view_type", 1))
+
+            ) {
+                1 -> {
+
+                    val spanCount = (
+                            if (isPortrait)
+                                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Album_Span_Port", 2)
+                            else
+                                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Album_Span_Land", 4))
+                    layoutManager = GridLayoutManager(this@album_activity, spanCount, RecyclerView.VERTICAL, false)
+                }
+
+                2 ->
+                    layoutManager = GridLayoutManager(this@album_activity, if (isPortrait) 1 else 2, RecyclerView.VERTICAL, false)
+            }
+        }
+
+        (binding.storyRecycler as RecyclerView).apply {
+            itemAnimator = DefaultItemAnimator()
+            setRecycledViewPool(RecyclerView.RecycledViewPool())
+        }
+        // Exit dialog setup
+        exitDialog = Dialog(this, com.applovin.sdk.R.style.Theme_AppCompat_Dialog_Alert)
+        val dialogView = layoutInflater.inflate(2131558469, null, false)
+        val confirmLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362034)
+            ?: throw missingViewException(dialogView, 2131362034)
+        val cancelLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362035)
+            ?: throw missingViewException(dialogView, 2131362035)
+        ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362047)
+            ?: throw missingViewException(dialogView, 2131362047)
+        val dialogAdLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362552)
+            ?: throw missingViewException(dialogView, 2131362552)
+        val dialogRoot = dialogView as RelativeLayout
+        exitDialogBinding = AdjustBinding(dialogRoot, confirmLayout, cancelLayout, dialogAdLayout, 21)
+        exitDialog.apply {
+            setContentView(dialogRoot)
+            // ColorDrawable(0) is fully transparent, so only the dialog layout's own background is
+            // drawn.
+            window!!.setBackgroundDrawable(ColorDrawable(0))
+            setCanceledOnTouchOutside(true)
+        }
+
+        (exitDialogBinding!!.confirmLayout as LinearLayout).setOnClickListener(
+            AlbumClickListener(this, 1)
+        )
+        (exitDialogBinding!!.cancelLayout as LinearLayout).setOnClickListener(
+            AlbumClickListener(this, 2)
+        )
+        (binding.firstAction as LinearLayout).setOnClickListener(
+            AlbumClickListener(this, 0)
+        )
+        (binding.secondAction as LinearLayout).setOnClickListener(
+            AlbumClickListener(this, 4)
+        )
+        (binding.thirdAction as LinearLayout).setOnClickListener(
+            AlbumClickListener(this, 5)
+        )
+        (binding.fourthAction as LinearLayout).setOnClickListener(
+            AlbumClickListener(this, 6)
+        )
+        (binding.actionText as TextView).setOnClickListener(
+            AlbumClickListener(this, 3)
+        )
+
+        (binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
+
+        if (hasStoragePermission(this)) {
+            updateStoryLayout()
+            // Request notification permission if needed
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && applicationContext.getSharedPreferences(
+                    "Gallery_Preference", Context.MODE_PRIVATE)
+                    .getInt("permission_count_notification", 0) == 0 &&
+                ContextCompat.checkSelfPermission(
+                    this,
+                    "android.permission.POST_NOTIFICATIONS"
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                Firebase.analytics.logEvent("alb_per_notify_request", null)
+                // Code 101 is also used for activity results. Permission results and activity
+                // results arrive through separate callbacks, so the two don't clash.
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf("android.permission.POST_NOTIFICATIONS"),
+                    101
+                )
+
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit()
+                    .putInt("permission_count_notification", 1).apply()
+            }
+        }
+
+        logEvent("alb_fetch_call")
+        if (!AppUtils.isNetworkAvailable(this)) {
+            logEvent("alb_fetch_not_connected")
+        } else {
+            if (isFetchDone) {
+                logEvent("alb_fetch_already_done")
+            } else {
+                logEvent("alb_fetch_init")
+                val remoteConfig = Firebase.remoteConfig
+                // Cached Remote Config values younger than an hour are reused instead of fetched
+                // again. The fetch runs in GlobalScope, so cancelling scope in onDestroy does not
+                // stop it.
+                val configSettings = remoteConfigSettings {
+                    minimumFetchIntervalInSeconds = 3600L
+                }
+                remoteConfig.setConfigSettingsAsync(configSettings)
+                GlobalScope.launch(Dispatchers.IO, block = RemoteConfigFetchCoroutine(remoteConfig, this, null))
+            }
+        }
+
+        // Storage access is requested last, after the views and dialog exist. The result is
+        // handled under code 100.
+        if (!hasStoragePermission(this)) {
+            logEvent("alb_per_request")
+            ActivityCompat.requestPermissions(this, storagePermissions(), 100)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131689476, menu)
+        if ((applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+                .getInt("Album_view_type", 1)) == 2) {
+            // In list mode the column count is fixed, so the controls that grow and shrink the
+            // grid are hidden.
+            menu.findItem(2131361863).isVisible = false
+            menu.findItem(2131361849).isVisible = false
+        }
+
+        if (isPickMode) {
+            menu.findItem(2131361873).setVisible(false)
+            menu.findItem(2131361858).setVisible(false)
+            menu.findItem(2131361876).setVisible(false)
+        }
+
+        // An image pick hides the all-videos and bin entries. A video pick hides all-media and
+        // bin, and renames the videos entry.
+        if (isPickImage || isGetImage) {
+            menu.findItem(2131361883).setVisible(false)
+            menu.findItem(2131361846).setVisible(false)
+        } else if (isPickVideo || isGetVideo) {
+            menu.findItem(2131361845).setVisible(false)
+            menu.findItem(2131361846).setVisible(false)
+            menu.findItem(2131361883).title = resources.getString(2131951703)
+        } else {
+            if (isBinSupported()) {
+                menu.findItem(2131361846).setVisible(true)
+            } else {
+                menu.findItem(2131361846).setVisible(false)
+            }
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterInstallListener()
+        scope.cancel()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Every menu selection is counted. The bin entry adds a second count.
+        AdManager.clickCount++
+        when (item.itemId) {
+            2131361845 -> {
+
+                Firebase.analytics.logEvent("alb_op_allmedia", null)
+                openAllMedia()
+
+            }
+
+            2131361846 -> {
+
+                Firebase.analytics.logEvent("alb_op_bin", null)
+
+                AdManager.clickCount++
+                this.startActivity(Intent(this, bin_activity::class.java))
+                AdManager.showInterstitial(this, 1)
+            }
+
+            2131361847 ->
+            {
+
+                Firebase.analytics.logEvent("alb_op_viewtype", null)
+                val view = layoutInflater.inflate(2131558495, null, false)
+                val group = ViewBindings.findChildViewById<RadioGroup>(view, 2131362634)
+                    ?: throw missingViewException(view, 2131362634)
+                val gridButton = ViewBindings.findChildViewById<RadioButton>(view, 2131362640)
+                    ?: throw missingViewException(view, 2131362640)
+                val listButton = ViewBindings.findChildViewById<RadioButton>(view, 2131362641)
+                    ?: throw missingViewException(view, 2131362641)
+                ViewBindings.findChildViewById<LinearLayout>(view, 2131362727)
+                    ?: throw missingViewException(view, 2131362727)
+                val root = view as ScrollView
+                val viewTypeBinding = AdjustBinding(root, group, gridButton, listButton, 23)
+                when (applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+                    .getInt("Album_view_type", 1)) {
+                    1 -> gridButton.isChecked = true
+
+                    2 -> listButton.isChecked = true
+                }
+                AlertDialog.Builder(this, 2132018359)
+                    .setPositiveButton(
+                        R.string.ok,
+                        com.applovin.impl.privacy.a.k_2(2, viewTypeBinding, this)
+                    )
+                    .setNegativeButton(R.string.cancel, DismissClickListener())
+                    .setTitle(2131952169)
+                    .setView(root)
+                    .create()
+                    .show()
+            }
+
+            2131361849 -> {
+                Firebase.analytics.logEvent("alb_op_decrease", null)
+                // Shrinking the grid stops at 2 columns in portrait and 4 in landscape. For
+                // example, portrait at 3 goes to 2, and at 2 nothing happens. The new count is
+                // saved per orientation, so a rotation restores the count chosen for that
+                // orientation.
+                if (
+                    (
+                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount > 2
+                                    && isPortrait
+                            ) || (
+                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount > 4
+                                    && !isPortrait
+                            )
+                ) {
+                    ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).apply {
+                        spanCount -= 1
+                        val spanBuf = spanCount
+
+                        if (isPortrait) {
+                            applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit()
+                                .putInt("Album_Span_Port", spanBuf).apply()
+                        } else {
+                            applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit()
+                                .putInt("Album_Span_Land", spanBuf).apply()
+                        }
+                    }
+                    // Every row is rebound so the items lay out again at the new column count.
+                    refreshAdapter()
+                }
+            }
+
+            2131361857 -> {
+                Firebase.analytics.logEvent("alb_op_favourite", null)
+                openFavorites()
+            }
+
+            2131361858 -> {
+                DateUtils.openExtraDialog(this, ExtraOptionsCallback(this))
+            }
+
+            2131361863 -> {
+
+                Firebase.analytics.logEvent("alb_op_increase", null)
+
+                // Growing the grid stops at 4 columns in portrait and 8 in landscape. The saved
+                // key matches the current orientation.
+                if (
+                    (
+                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount < 4
+                                    && isPortrait
+                            ) || (
+                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount < 8
+                                    && !isPortrait
+                            )
+                ) {
+                    ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).apply {
+                        spanCount += 1
+                        val spanBuf = spanCount
+
+                        if (isPortrait) {
+                            applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit()
+                                .putInt("Album_Span_Port", spanBuf).apply()
+                        } else {
+                            applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit()
+                                .putInt("Album_Span_Land", spanBuf).apply()
+                        }
+                    }
+                    refreshAdapter()
+                }
+            }
+
+            2131361873 -> {
+                Firebase.analytics.logEvent("alb_op_search", null)
+                this.startActivity(
+                    Intent(this, search_activity::class.java)
+                        .putExtra("path", "")
+                        .putExtra("data", 0)
+                        .putExtra("title", "All Media")
+                        .putExtra("isTitle", true)
+                )
+            }
+
+            2131361876 -> {
+                Firebase.analytics.logEvent("alb_op_settings", null)
+                this.startActivity(
+                    Intent(this, settings_activity::class.java)
+                )
+            }
+
+            2131361879 -> {
+                DateUtils.openSortDialog(this, true, AlbumSortAction(this))
+            }
+
+            2131361883 -> {
+                Firebase.analytics.logEvent("alb_op_videos", null)
+                openAllVideos()
+            }
+
+            2131361884 -> {
+                this.startActivity(
+                    Intent(this, widget_activity::class.java).putExtra("type", 0)
+                )
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Outside pick mode the screen is opened normally and counted as a click before the
+     * interstitial. In pick mode the result is awaited instead.
+     */
+    fun openAllMedia() {
+        if (isPickMode) {
+            val intent =
+                (Intent(this, media_activity::class.java)).also {
+                    it.putExtra("path", "")
+                    it.putExtra("data", 0)
+                    it.putExtra("title", "All Media")
+                    it.putExtra("isTitle", true)
+                    it.putExtra("filter_type", filterType)
+                    it.putExtra("get_image_intent", isPickImage || isGetImage)
+                    it.putExtra("get_video_intent", isPickVideo || isGetVideo)
+                    it.putExtra("get_any_intent", isAnyIntent)
+                    it.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
+                }
+            startActivityForResult(intent, 101)
+        } else {
+
+            AdManager.clickCount++
+
+            startActivity(
+                Intent(this, media_activity::class.java)
+                    .putExtra("path", "")
+                    .putExtra("data", 0)
+                    .putExtra("title", "All Media")
+                    .putExtra("isTitle", true)
+                    .putExtra("filter_type", filterType)
+            )
+            AdManager.showInterstitial(this, 1)
+
+        }
+    }
+
+    // Open favorites view
+    fun openFavorites() {
+        if (isPickMode) {
+            val intent =
+                (Intent(this, media_activity::class.java)).also {
+                    it.putExtra("path", "")
+                    it.putExtra("data", 8)
+                    it.putExtra("title", "Favorites")
+                    it.putExtra("isTitle", true)
+                    it.putExtra("filter_type", filterType)
+                    it.putExtra("get_image_intent", isPickImage || isGetImage)
+                    it.putExtra("get_video_intent", isPickVideo || isGetVideo)
+                    it.putExtra("get_any_intent", isAnyIntent)
+                    it.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
+                }
+            startActivityForResult(intent, 101)
+        } else {
+            AdManager.clickCount++
+            startActivity(
+                Intent(this, media_activity::class.java)
+                    .putExtra("path", "")
+                    .putExtra("data", 8)
+                    .putExtra("title", "Favorites")
+                    .putExtra("isTitle", true)
+                    .putExtra("filter_type", filterType)
+            )
+            AdManager.showInterstitial(this, 1)
+
+        }
+    }
+
+    // Open all videos
+    fun openAllVideos() {
+        if (isPickMode) {
+            val intent =
+                (Intent(this, media_activity::class.java)).also {
+                    it.putExtra("path", "")
+                    it.putExtra("data", 2)
+                    it.putExtra("title", "All Videos")
+                    it.putExtra("isTitle", true)
+                    it.putExtra("filter_type", filterType)
+                    it.putExtra("get_image_intent", isPickImage || isGetImage)
+                    it.putExtra("get_video_intent", isPickVideo || isGetVideo)
+                    it.putExtra("get_any_intent", isAnyIntent)
+                    it.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
+                }
+            startActivityForResult(intent, 101)
+        } else {
+            AdManager.clickCount++
+            startActivity(
+                Intent(this, media_activity::class.java)
+                    .putExtra("path", "")
+                    .putExtra("data", 2)
+                    .putExtra("title", "All Videos")
+                    .putExtra("isTitle", true)
+                    .putExtra("filter_type", filterType)
+            )
+            AdManager.showInterstitial(this, 1)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clearing the flag lets onResume start a new load while isLoaded is still false.
+        isLoading = false
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        when (requestCode) {
+            100 -> {
+                // Every requested permission must be granted. On Android 12 or later, a prompt
+                // still follows when media management is not allowed, except in pick mode.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                    logEvent("alb_per_granted")
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !StorageUtils.canManageMedia(this) && !isPickMode) {
+                        logEvent("alb_mid_dialog_show")
+                        PromptDialog(
+                            this,
+                            getString(2131952179),
+                            getString(2131952170),
+                            PermissionCallback(this, 1)
+                        )
+                    }
+                } else {
+                    // The results arrays can be empty when a request is interrupted. The catch
+                    // then leaves showRationale false. A false value also picks the message used
+                    // when the system will no longer show the request dialog.
+                    var showRationale = false
+                    try {
+                        showRationale = shouldShowRequestPermissionRationale(permissions[0])
+                    } catch (e: Exception) {
+                    }
+
+                    val title = getString(2131952178)
+                    val message =
+                        if (showRationale) getString(2131952176) else getString(
+                            2131952177
+                        )
+                    ConfirmDialog(
+                        this,
+                        title,
+                        message,
+                        PermissionRetryCallback(showRationale, this),
+                        PermissionCallback(this, 2)
+                    )
+                }
+            }
+
+            101 -> {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                    Firebase.analytics.logEvent("alb_per_notify_granted", null)
+                } else {
+                    Firebase.analytics.logEvent("alb_per_notify_denied", null)
+                }
+            }
+
+            else -> {
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            }
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        if (hasStoragePermission(this)) {
+            if (!isLoaded)
+                loadAlbums()
+
+            // pendingDialog is set only at the end of onResume. So the posted runnable runs on a
+            // later resume, never the first, and only when isResumed is also set.
+            if (pendingDialog && isResumed) {
+                pendingDialog = false
+                runOnUiThread(com.google.android.material.timepicker.e(this, 8))
+            }
+        }
+
+        // The display preferences are read again on each resume, so changes made on another screen
+        // take effect. The adapter is refreshed only when a value actually differs.
+        if (isAlbumSizeShown != readAlbumSizeShow(this) || isCenterCropThumb != readCenterCropThumb(this)) {
+            isAlbumSizeShown = readAlbumSizeShow(this)
+            isCenterCropThumb = readCenterCropThumb(this)
+            refreshAdapter()
+        }
+        pendingDialog = true
+    }
+
+    fun dismissExitDialog() {
+        if (exitDialog.isShowing) exitDialog.dismiss()
+    }
+
+    fun updateStoryLayout() {
+        // Pick mode hides the story row and skips building stories.
+        if (isPickMode) {
+            (binding.storyLayout as RelativeLayout).visibility = View.GONE
+        } else {
+            (binding.storyLayout as RelativeLayout).visibility = View.VISIBLE
+            // Work launched in scope is cancelled in onDestroy, so it ends with the activity.
+            scope.launch(Dispatchers.IO, block = StoryCreateCoroutine(this, null))
+        }
+    }
+
+    fun loadAlbums() {
+        // This guard keeps two album loads from running at once. onPause clears it, so a load cut
+        // short by pausing does not block the next call.
+        if (isLoading) return
+        isLoading = true
+
+        scope.launch(Dispatchers.IO, block = AlbumLoadCoroutine(this, null))
+    }
+
+    fun refreshAdapter() {
+        // Before the first load there is no adapter, and this does nothing.
+        if ((binding.albumRecycler as RecyclerView).adapter != null) {
+            val adapter = (binding.albumRecycler as RecyclerView).adapter as album_adapter
+            adapter.notifyItemRangeChanged(
+                0,
+                adapter.albumList.size
+            )
+        }
+    }
+
+    fun onAlbumsLoaded(list: ArrayList<Any>) {
+        // The shown event is sent once per activity instance, and only for a non-empty list.
+        if (list.isNotEmpty() && !isAlbumEventSent) {
+            Firebase.analytics.logEvent("alb_alb_shown", null)
+            isAlbumEventSent = true
+        }
+        // The list is applied through runOnUiThread, so this can be called from a background
+        // coroutine.
+        runOnUiThread(AlbumListRunnable(list, this))
+    }
+
+    fun updateFilterType() {
+        // Image and video picks force their own filter. Otherwise the saved Filter_Type is used,
+        // defaulting to 15.
+        filterType = when {
+            isPickImage || isGetImage -> 13
+            isPickVideo || isGetVideo -> 2
+            else -> applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+                .getInt("Filter_Type", 15)
+        }
+    }
+
+    /**
+     * This repeats the column rules from onCreate. It is called on rotation, because counts are
+     * kept per orientation. The starting value of 2 stays in place for any unknown view type.
+     */
+    fun updateSpanCount() {
+        val manager = (binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager
+        var spanCount = 2
+        when (applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Album_view_type", 1)) {
+            1 -> spanCount = if (isPortrait)
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Album_Span_Port", 2)
+            else applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+                .getInt("Album_Span_Land", 4)
+
+            2 -> spanCount = if (!isPortrait) 2 else 1
+        }
+        manager.spanCount = spanCount
+    }
+
+}

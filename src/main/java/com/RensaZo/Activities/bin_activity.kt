@@ -1,0 +1,275 @@
+package com.RensaZo.Activities
+
+import actions.BinAdListener
+import actions.BinRefreshRunnable
+import actions.BinTask
+import adapters.MediaAdapter
+import alerts.AlertHelper
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.facebook.appevents.l
+import com.google.android.material.appbar.AppBarLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ironsource.sdk.mediation.R
+import counters.ActionCounter
+import fileops.StorageUtils
+import platform.DefaultApp
+import prompts.DialogHelper
+import app.photos.schema.BinBinding
+import app.photos.schema.MediaItem2
+import tracking.AnalyticsHolder
+import ui.UiUtils
+import util.TaskRunner
+
+/**
+ * Bin screen: lists trashed media, tracks the user's selection, and restores or permanently
+ * deletes the selected items.
+ */
+class bin_activity : StorageAccessActivity() {
+    lateinit var binding: BinBinding
+    var resumed = false
+    var pending = false
+    var selectedItems = ArrayList<MediaItem2>()
+    val selectionListener = BinAdListener(this)
+    companion object {
+        @JvmField
+        val selectedMap = HashMap<Int, MediaItem2>()
+        fun getSelectedItems(): ArrayList<MediaItem2> {
+            // Returns a fresh list, so callers may change it without touching the map.
+            return ArrayList(selectedMap.values)
+        }
+        // Does nothing below API 30. Request code 102 goes with the createDeleteRequest path and
+        // 101 with the other; onActivityResult handles both the same way.
+        fun requestDelete(activity: bin_activity, useSAF: Boolean) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                val selectedItems = getSelectedItems()
+                val uriList = selectedItems.map { TaskRunner.uriOf(it) }
+                if (StorageUtils.isTrashEnabled(activity)) {
+                    // With trash enabled, the system delete request is launched only after the
+                    // user confirms this dialog.
+                    if (useSAF) {
+                        val msg = activity.resources.getQuantityString(2131820547, uriList.size)
+                        val title = activity.resources.getString(2131951793)
+                        val ok = activity.resources.getString(R.string.cancel)
+                        val cancel = activity.resources.getString(2131951820)
+                        DialogHelper.showConfirmDialog(title, msg, ok, cancel, activity) {
+                            val pi = MediaStore.createDeleteRequest(activity.contentResolver, uriList)
+                            ActivityCompat.startIntentSenderForResult(activity, pi.intentSender, 102, null, 0, 0, 0, null)
+                        }
+                    } else {
+                        val pi = androidx.media3.exoplayer.source.mediaparser.a_2.A(activity.contentResolver, uriList)
+                        ActivityCompat.startIntentSenderForResult(activity, pi.intentSender, 101, null, 0, 0, 0, null)
+                    }
+                } else {
+                    if (useSAF) {
+                        val pi = MediaStore.createDeleteRequest(activity.contentResolver, uriList)
+                        ActivityCompat.startIntentSenderForResult(activity, pi.intentSender, 102, null, 0, 0, 0, null)
+                    } else {
+                        val pi = androidx.media3.exoplayer.source.mediaparser.a_2.A(activity.contentResolver, uriList)
+                        ActivityCompat.startIntentSenderForResult(activity, pi.intentSender, 101, null, 0, 0, 0, null)
+                    }
+                }
+            }
+        }
+    }
+    fun getAdapter2(): MediaAdapter? {
+        return (binding.recyclerView as RecyclerView).adapter as? MediaAdapter
+    }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A cancelled or failed request leaves both the list and the selection as they were.
+        if ((requestCode == 101 || requestCode == 102) && resultCode == RESULT_OK) {
+            val selectedItems = getSelectedItems()
+            // Selected keys are mapped back to list positions by matching path hashes. Keys whose
+            // item is no longer in the list are dropped.
+            val selectedIndices = selectedMap.keys.sortedByDescending {it }.mapNotNull { id ->
+                this@bin_activity.selectedItems.indexOfFirst { it.path?.hashCode() == id }.takeIf { it != -1 }
+            }
+            // Positions are collected before removal and notified from the highest down
+            val sortedIndices = selectedIndices.sortedDescending()
+            // Removal happens before the notifications so the adapter sees the shortened list when
+            // it handles them.
+            this@bin_activity.selectedItems.removeAll(selectedItems)
+            sortedIndices.forEach {index ->
+                this@bin_activity.getAdapter2()?.notifyItemRemoved(index)
+            }
+            runOnUiThread(
+                l (9, this@bin_activity.selectedItems, this)
+            )
+            // The selection is cleared only after the removed items are gone from the list and the
+            // runnable above has been posted.
+            selectedMap.clear()
+        }
+    }
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Counted after super so every back navigation is recorded, including the one triggered
+        // from the home button.
+        ActionCounter.count++
+        ActionCounter.onAction(this, 2)
+    }
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val layoutManager = (binding.recyclerView as RecyclerView).layoutManager as GridLayoutManager
+        // Span counts come from preferences: 3 columns in portrait and 6 in landscape unless the
+        // user saved other values.
+        val value = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Media_Span_Port", 3)
+        } else {
+            applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Media_Span_Land", 6)
+        }
+        layoutManager.spanCount = value
+        // Rebinds every cell so existing items are redrawn at the new column width.
+        getAdapter2()?.apply { notifyItemRangeChanged(0, items.size) }
+        // The bottom layout is shown only when UiUtils allows it and the device is not in
+        // landscape.
+        if (UiUtils.shouldShowBottomLayout(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            (binding.linearLayout as LinearLayout).visibility = View.VISIBLE
+        } else {
+            (binding.linearLayout as LinearLayout).visibility = View.GONE
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558429, null, false)
+        // Tracks the view being looked up so a missing one can be reported by name
+        var id = 2131361979
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) != null) {
+            id = 2131362009
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
+            if (layout != null) {
+                id = 2131362647
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
+                if (recyclerView != null) {
+                    id = 2131362789
+                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131362789)
+                    if (textView != null) {
+                        id = R.id.toolbar
+                        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
+                        if (toolbar != null) {
+                            id = 2131362843
+                            val textView2 = ViewBindings.findChildViewById<TextView>(view, 2131362843)
+                            if (textView2 != null) {
+                                val root = view as LinearLayout
+                                binding = BinBinding(root, layout, recyclerView, textView, toolbar, textView2, 4)
+                                setContentView(root)
+                                if (AnalyticsHolder.instance == null) {
+                                    // The second null check inside the lock stops two threads that
+                                    // both saw null from each creating an instance.
+                                    synchronized(AnalyticsHolder.lock) {
+                                        if (AnalyticsHolder.instance == null) {
+                                            val app = DefaultApp.getInstance()
+                                            app.checkNotDeleted()
+                                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                                        }
+                                    }
+                                }
+                                val analytics = AnalyticsHolder.instance!!
+                                analytics.a.f(null, null, "bin_create", false)
+                                setSupportActionBar(binding.toolbar as Toolbar)
+                                supportActionBar!!.apply {
+                                    setDisplayHomeAsUpEnabled(true)
+                                    setHomeAsUpIndicator(2131231097)
+                                    title = "Bin"
+                                }
+                                // The map is static and outlives the activity, so a new screen
+                                // must not inherit an earlier selection.
+                                selectedMap.clear()
+                                val layoutManager = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                                    val spanPort = applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Media_Span_Port", 3)
+                                    GridLayoutManager(this, spanPort, GridLayoutManager.VERTICAL, false)
+                                } else {
+                                    val spanLand = applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Media_Span_Land", 6)
+                                    GridLayoutManager(this, spanLand, GridLayoutManager.VERTICAL, false)
+                                }
+                                (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+                                // Loading is posted only when TaskRunner reports ready; otherwise
+                                // nothing is loaded here.
+                                if(TaskRunner.isReady()){
+                                    TaskRunner.post ( BinTask ( this, 0 ) )
+                                }
+                                // Returning here skips the throw below, which is reached only if a
+                                // view lookup failed.
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // With an empty list no menu is inflated, so the select, restore and delete actions are
+        // absent.
+        if(selectedItems.isNotEmpty()) menuInflater.inflate(2131689482, menu)
+        return true
+    }
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        ActionCounter.count++
+        when(item.itemId) {
+            android.R.id.home -> {
+                // Undoes the increment above, because onBackPressed counts again. A home press is
+                // therefore counted once.
+                ActionCounter.count--
+                onBackPressed()
+            }
+            R.id.bin_sel_all_menu -> {
+                // Equal sizes are taken to mean everything is selected, so the action works as a
+                // toggle and clears the selection.
+                if (selectedItems.size == selectedMap.size) {
+                    selectedMap.clear()
+                    getAdapter2()?.notifyDataSetChanged()
+                } else {
+                    for ((i, item) in selectedItems.withIndex()) {
+                        val hash = item.path.hashCode()
+                        // Already-selected entries are kept. Only missing ones are added, but
+                        // every position is redrawn.
+                        if (!selectedMap.containsKey(hash)) {
+                            selectedMap[hash] = item
+                        }
+                        getAdapter2()?.notifyItemChanged(i)
+                    }
+                }
+            }
+            R.id.bin_resto_menu -> {
+                // Restore (task 2) and delete (task 1) both need a non-empty selection and go
+                // through a confirmation first.
+                if (selectedMap.isEmpty()) {
+                    Toast.makeText(this, "Select at least one item.", Toast.LENGTH_SHORT).show()
+                } else {
+                    AlertHelper.showConfirmation(this, false, BinTask(this, 2))
+                }
+            }
+            R.id.bin_del_menu -> {
+                if (selectedMap.isEmpty()) {
+                    Toast.makeText(this, "Select at least one item.", Toast.LENGTH_SHORT).show()
+                } else {
+                    AlertHelper.showConfirmation(this, false, BinTask(this, 1))
+                }
+            }
+        }
+        return true
+    }
+    override fun onResume() {
+        super.onResume()
+        // Set before the refresh runs. On the main thread runOnUiThread executes the runnable
+        // immediately.
+        resumed = true
+        runOnUiThread(BinRefreshRunnable(this, 0))
+    }
+}

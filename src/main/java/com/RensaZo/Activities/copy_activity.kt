@@ -1,0 +1,204 @@
+package com.RensaZo.Activities
+
+import actions.CopyActivityRunnable
+import actions.CopyOperation
+import actions.MediaToItemMapper
+import actions.UnitLambda
+import app.gallery.actions.AlbumAdapter
+import android.annotation.SuppressLint
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.RensaZo.mainScroller.RecyclerViewFastScroller
+import com.facebook.appevents.i_2
+import com.facebook.login.t_2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ironsource.sdk.mediation.R
+import counters.ActionCounter
+import dialogs.NewFolderDialog
+import entries.FileEntry
+import fileops.CopyFilesCallback
+import fileops.StorageUtils
+import handlers.ActivityHandler
+import layouts.AdjustBinding
+import listeners.FolderDialogListener
+import loaders.MediaListCallback
+import platform.DefaultApp
+import app.settings.SlideshowBinding
+import tracking.AnalyticsHolder
+import ui.UiUtils
+import util.MediaLoadTask
+import util.TaskRunner
+
+/**
+ * Destination picker for copying or moving the files held in StorageAccessActivity.selectedFiles.
+ */
+class copy_activity : StorageAccessActivity() {
+    companion object {
+        val DEFAULT_VALUE = 0
+        fun startCopy(copy_activity: copy_activity, destination: String) {
+            copy_activity.apply {
+                // Snapshot of the shared selection, taken so the copy works on a fixed list.
+                val selectedItems = StorageAccessActivity.selectedFiles.asSequence().map(MediaToItemMapper).toCollection(ArrayList())
+                val isCopy = isCopyOperation
+                val onComplete = t_2(3, selectedItems, copy_activity)
+                // An empty selection shows a message and starts no copy or move.
+                if (selectedItems.isEmpty()) {
+                    UiUtils.showMessage(this, 0, getString(2131952182))
+                } else {
+                    // The source is derived from the first item's path only, and write access is
+                    // requested for that source before copying.
+                    val source = i_2.r((selectedItems[0] as FileEntry).path)
+                    withWriteAccess(source, CopyFilesCallback
+                        (this, selectedItems, source, destination, isCopy, progressListener,
+                        onComplete)
+                    )
+                }
+            }
+        }
+    }
+    lateinit var binding: AdjustBinding
+    var resumed = false
+    var loaded = false
+    var isCopyOperation = true
+    var cancelled = false
+    var dialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
+    var pendingTask: SlideshowBinding? = null
+    var selectedItems = ArrayList<Any>()
+    val callback = ActivityHandler ( this, 2 )
+    val progressListener: CopyOperation = CopyOperation(this)
+    fun requireBinding(): AdjustBinding = binding
+    override fun onBackPressed() {
+        super.onBackPressed()
+        ActionCounter.count++
+        ActionCounter.onAction(this, 2)
+    }
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val lm = (requireBinding().recyclerView as RecyclerView).layoutManager as GridLayoutManager
+        // Column count comes from an integer resource, not from preferences as on the bin screen.
+        lm.spanCount = resources.getInteger(2131427332)
+        val adapter = (requireBinding().recyclerView as RecyclerView).adapter as AlbumAdapter
+        // Rebinds all album cells so they are redrawn at the new span.
+        adapter.notifyItemRangeChanged(0, adapter.items.size)
+        if (UiUtils.shouldShowBottomLayout(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            (requireBinding().linearLayout as LinearLayout).visibility = View.VISIBLE
+        } else {
+            (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558430, null, false)
+        // Tracks the view being looked up so a missing one can be reported by name
+        var id = 2131361979
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) != null) {
+            id = 2131362009
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
+            if (layout != null) {
+                id = 2131362102
+                if (ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102) != null) {
+                    id = 2131362647
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
+                    if (recyclerView != null) {
+                        id = R.id.toolbar
+                        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
+                        if (toolbar != null) {
+                            // The binding is assigned before requireBinding is used;
+                            // requireBinding fails on a lateinit that has not been set.
+                            binding = AdjustBinding(view as RelativeLayout, layout, recyclerView, toolbar, 20)
+                            setContentView(requireBinding().root as RelativeLayout)
+                            if (AnalyticsHolder.instance == null) {
+                                synchronized(AnalyticsHolder.lock) {
+                                    if (AnalyticsHolder.instance == null) {
+                                        val app = DefaultApp.getInstance()
+                                        app.checkNotDeleted()
+                                        AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                                    }
+                                }
+                            }
+                            val analytics = AnalyticsHolder.instance!!
+                            analytics.a.f(null, null, "cpy_create", false)
+                            setSupportActionBar(requireBinding().toolbar as Toolbar)
+                            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                            // A missing extra means copy. The title follows the mode.
+                            isCopyOperation = intent.getBooleanExtra("isCopyOperation", true)
+                            supportActionBar!!.title = if (isCopyOperation) "Copy to" else "Move to"
+                            (requireBinding().recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
+                            (requireBinding().recyclerView as RecyclerView).setRecycledViewPool(RecyclerView.RecycledViewPool())
+                            val span = resources.getInteger(2131427332)
+                            val layoutManager = GridLayoutManager(this, span, GridLayoutManager.VERTICAL, false)
+                            (requireBinding().recyclerView as RecyclerView).layoutManager = layoutManager
+                            // Guards against starting a second load while one has already been
+                            // started. onPause clears the flag.
+                            if (!loaded) {
+                                loaded = true
+                                // Default filter type is 15 when the user has saved none.
+                                val filterType = applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
+                                TaskRunner.submit(MediaLoadTask(this, MediaListCallback(this, 2), filterType, false, UnitLambda))
+                            }
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131689478, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Any exception is logged and swallowed so destroy completes. If an earlier step throws,
+        // the later dismissals are skipped.
+        try {
+            currentTask?.isCancelled = true
+            progressDialog?.dismiss()
+            dialog?.dismiss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    @SuppressLint("NonConstantResourceId")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        ActionCounter.count++
+        when(item.itemId) {
+            android.R.id.home -> {
+                // Offsets the extra count from onBackPressed so a home press is counted once.
+                ActionCounter.count--
+                onBackPressed()
+            }
+            R.id.copy_create_menu -> {
+                // The new folder dialog starts at the storage root path.
+                val txt = StorageUtils.getRootPath(this)
+                NewFolderDialog(this, txt, FolderDialogListener(this, 13))
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+    override fun onPause() {
+        super.onPause()
+        // Cleared on every pause so the load guard in onCreate is not left set across a pause.
+        loaded = false
+    }
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+        runOnUiThread(CopyActivityRunnable(this, 0))
+    }
+}

@@ -1,0 +1,508 @@
+package com.RensaZo.Activities
+
+import actions.DismissDialogListener
+import actions.MediaBannerListener
+import actions.MediaGroupAction
+import actions.MediaListUpdate
+import actions.MediaResetAction
+import actions.MediaRunnable
+import actions.MediaSortAction
+import actions.MediaSpanSizeLookup
+import app.dorvoto.AdInitializer
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import callbacks.SelectionListener
+import com.RensaZo.customView.customRecyclerView
+import com.RensaZo.customView.gridLayoutManager
+import com.RensaZo.mainScroller.RecyclerViewFastScroller
+import com.applovin.impl.adview.activity.actions.m_2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.ironsource.sdk.mediation.R
+import common.AppUtils
+import dialogs.MediaDialogs
+import app.dispatch2.LambdaDispatch
+import dispatch.ListHelper
+import app.gallery.actions.MediaGridAdapter
+import media.MediaUtils
+import app.photos.schema.ActivityBinding
+import app.photos.schema.MediaItem2
+import views.FilterDialogBinding
+import views.GroupDialogBinding
+import app.slideshow.SpinnerTextAdapter
+
+class media_activity : StorageAccessActivity(), SelectionListener {
+
+    var reloadPending: Boolean = false
+    var resumed: Boolean = false
+    var titleSet: Boolean = false
+    var pickMode: Boolean = false
+    var filterType: Int = 15
+    var centerCropThumb: Boolean = false
+    var menuState: MediaBannerListener? = null
+    var unusedFlag = false
+    var pendingFlag = false
+
+    var getImageIntent = false
+    var getVideoIntent = false
+    var getAnyIntent = false
+    var allowMultiple = false
+
+    lateinit var binding: ActivityBinding
+
+    /**
+     * Removes one grid column and stores the new count for the current orientation. The floor is 3
+     * in portrait and 6 in landscape, which are also the defaults read in onCreate.
+     */
+    fun reduceSpanCount() {
+        val layoutManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+        if (isPortrait()) {
+            if (layoutManager.spanCount > 3) {
+                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                spanManager.spanCount -= 1
+                val curSpan = spanManager.spanCount
+                // Counts are kept per orientation, so rotating restores that orientation's own
+                // value in onConfigurationChanged.
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Port", curSpan).apply()
+                getMediaAdapter()?.let {
+                    // Every visible cell is rebound so it is sized for the new column count.
+                    adapter -> adapter.notifyItemRangeChanged(0, adapter.items.size)
+                }
+            }
+        } else {
+            if (layoutManager.spanCount > 6) {
+                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                spanManager.spanCount -= 1
+                val curSpan = spanManager.spanCount
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Land", curSpan).apply()
+                getMediaAdapter()?.let {
+                    adapter -> adapter.notifyItemRangeChanged(0, adapter.items.size)
+                }
+            }
+        }
+        // The menu is rebuilt even when the count is already at its limit.
+        this@media_activity.invalidateOptionsMenu()
+    }
+    /**
+     * Adds one grid column and stores it. The cap is 6 in portrait and 12 in landscape, so each
+     * orientation allows four steps (3..6 and 6..12).
+     */
+    fun increaseSpanCount() {
+        val layoutManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+        if (isPortrait()) {
+            if (layoutManager.spanCount < 6) {
+                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                spanManager.spanCount += 1
+                val curSpan = spanManager.spanCount
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Port", curSpan).apply()
+                getMediaAdapter()?.let {
+                    adapter -> adapter.notifyItemRangeChanged(0, adapter.items.size)
+                }
+            }
+        } else {
+            if (layoutManager.spanCount < 12) {
+                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                spanManager.spanCount += 1
+                val curSpan = spanManager.spanCount
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Land", curSpan).apply()
+                getMediaAdapter()?.let {
+                    adapter -> adapter.notifyItemRangeChanged(0, adapter.items.size)
+                }
+            }
+        }
+        this@media_activity.invalidateOptionsMenu()
+    }
+
+    fun loadMedia() {
+        // titleSet makes this run once per activity instance, even though onResume calls it on
+        // every resume.
+        if (titleSet) return
+        titleSet = true
+        supportActionBar!!.title = if (intent.getBooleanExtra("isTitle", false)) {
+            intent.getStringExtra("title")
+        } else {
+            MediaUtils.getFolderName(intent.getStringExtra("path").toString())
+        }
+        // 8 marks the favourites list
+        if (intent.getIntExtra("data", 0) == 8) {
+            // The favourites list needs the favourites set loaded first. If it isn't ready, it is
+            // loaded instead, and the list load is left to the dispatched callback.
+            if (MediaUtils.isFavouritesReady()) {
+                MediaUtils.loadMediaList(intent.getIntExtra("data", 0), filterType, this, intent.getStringExtra("path"), MediaListUpdate(this, DEFAULT_FLAG))
+            } else {
+                MediaUtils.loadFavourites(LambdaDispatch(this, 15))
+            }
+        } else {
+            MediaUtils.loadMediaList(intent.getIntExtra("data", 0), filterType, this, intent.getStringExtra("path"), MediaListUpdate(this, 1))
+        }
+    }
+
+    fun getMediaAdapter(): MediaGridAdapter? = (binding.recycler as customRecyclerView).adapter as? MediaGridAdapter
+
+    fun isPortrait(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+
+    override fun onMediaPicked(items: ArrayList<MediaItem2>) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("picked_media_list", items))
+        finish()
+    }
+
+    override fun onMediaClicked(item: MediaItem2) {
+        // In a single-pick request, a tap returns just that item and closes. allowMultiple alone
+        // does not take this path.
+        if (getImageIntent || getVideoIntent || getAnyIntent) {
+            setResult(Activity.RESULT_OK, Intent().putExtra("picked_media_list", ListHelper.toArrayList(item)))
+            finish()
+        } else {
+            // The counter is raised before showInterstitial reads it.
+            AdInitializer.shownCount++
+            startActivity(Intent(this, preview_activity::class.java).putExtra("path", item.path))
+            AdInitializer.showInterstitial(this, 1)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 101) {
+            // The next onResume skips its loadMedia call once, then clears this flag.
+            reloadPending = true
+            if (resultCode == RESULT_OK) {
+                // The adapter drops its selected items only when the request succeeded.
+                getMediaAdapter()?.deleteSelected()
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Back, Home and every menu action all raise shownCount, each by one.
+        AdInitializer.shownCount++
+        AdInitializer.showInterstitial(this, 2)
+    }
+
+    /**
+     * Re-reads the saved column count for the new orientation, because each orientation keeps its
+     * own value.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        ((binding.recycler as customRecyclerView).layoutManager as gridLayoutManager).spanCount = if (isPortrait()) {
+             applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Port", 3)
+        } else {
+             applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Land", 6)
+        }
+        getMediaAdapter()?.let { adapter ->
+            adapter.notifyItemRangeChanged(0, adapter.items.size)
+        }
+        // Orientation 2 is landscape, so the ad row shows only in portrait and only when ads are
+        // enabled.
+        if (AppUtils.showAds(this) && newConfig.orientation != 2) {
+            (binding.adContainer as LinearLayout).setVisibility(View.VISIBLE)
+        } else {
+            (binding.adContainer as LinearLayout).setVisibility(View.GONE)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558433, null, false)
+        // Views are looked up in order; the first missing one is reported
+        var missingId = 2131361979
+        binding = run bind@{
+            ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) ?: return@bind null
+            missingId = 2131362009
+            val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009) ?: return@bind null
+            missingId = 2131362040
+            ViewBindings.findChildViewById<TextView>(view, 2131362040) ?: return@bind null
+            missingId = 2131362102
+            ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102) ?: return@bind null
+            missingId = 2131362647
+            val recycler = ViewBindings.findChildViewById<customRecyclerView>(view, 2131362647) ?: return@bind null
+            missingId = 2131362793
+            val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362793) ?: return@bind null
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@bind null
+            // Any missing view makes the block return null, and the throw below names the last id
+            // assigned to missingId.
+            ActivityBinding(view as RelativeLayout, adContainer, recycler, emptyText, toolbar, 9)
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // The binding is fully resolved before the view becomes the content.
+        setContentView(view)
+
+        MediaUtils.logEvent("mid_create")
+
+        setSupportActionBar(binding.toolbar as Toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(2131231097)
+        // This baseline lets onResume detect a change to the thumbnail crop setting made while
+        // away.
+        centerCropThumb = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
+        (binding.recycler as customRecyclerView).setHasFixedSize(true)
+        val layoutManager = if (isPortrait()) {
+            gridLayoutManager(
+                this,
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Port", 3),
+                1,
+                false
+            )
+        } else {
+            gridLayoutManager(
+                this,
+                applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Land", 6),
+                1,
+                false
+            )
+        }
+        (binding.recycler as customRecyclerView).layoutManager = layoutManager
+        // The lookup gets the same manager instance the recycler now uses.
+        layoutManager.spanSizeLookup = MediaSpanSizeLookup(this, layoutManager)
+        val intent = intent
+        filterType = intent.getIntExtra("filter_type", 15)
+        getImageIntent = intent.getBooleanExtra("get_image_intent", false)
+        getVideoIntent = intent.getBooleanExtra("get_video_intent", false)
+        getAnyIntent = intent.getBooleanExtra("get_any_intent", false)
+        allowMultiple = intent.getBooleanExtra("android.intent.extra.ALLOW_MULTIPLE", false)
+        // Pick mode also covers ALLOW_MULTIPLE, which hides sort, filter and settings and blocks
+        // their handlers.
+        pickMode = getImageIntent || getVideoIntent || getAnyIntent || allowMultiple
+        if (pickMode) {
+            MediaUtils.logEvent("mid_create_third")
+        }
+        if (getIntent().getIntExtra("data", 0) == 8) {
+            MediaUtils.logEvent("mid_create_favourite")
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // With no pending items, no menu is inflated, so sort, span and filter actions are
+        // unavailable.
+        if (pendingItems != null && !pendingItems!!.isEmpty()) {
+            menuInflater.inflate(2131689480, menu)
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Every menu selection counts, including ones that do nothing in pick mode.
+        AdInitializer.shownCount++
+        when (item.itemId) {
+            R.id.action_sort -> {
+                // This check is needed as well as hiding the item, in case the item is reached
+                // while the menu is not yet prepared.
+                if (!pickMode) {
+                    MediaDialogs.showSortDialog(this, MediaSortAction(this))
+                }
+            }
+            2131361862 -> {
+                val groupAction = MediaGroupAction(this)
+                var optionsBinding: GroupDialogBinding? = null
+                val groupView = layoutInflater.inflate(2131558490, null, false)
+                var missingId = 2131362224
+                run bind@{
+                    val group1 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362224) ?: return@bind null
+                    missingId = 2131362225
+                    val group2 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362225) ?: return@bind null
+                    missingId = 2131362226
+                    val group3 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362226) ?: return@bind null
+                    missingId = 2131362227
+                    val group4 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362227) ?: return@bind null
+                    missingId = 2131362228
+                    val group5 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362228) ?: return@bind null
+                    missingId = 2131362229
+                    val group6 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362229) ?: return@bind null
+                    missingId = 2131362596
+                    val group8 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362596) ?: return@bind null
+                    missingId = 2131362597
+                    val group7 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362597) ?: return@bind null
+                    missingId = 2131362637
+                    ViewBindings.findChildViewById<RadioGroup>(groupView, 2131362637) ?: return@bind null
+                    missingId = 2131362638
+                    ViewBindings.findChildViewById<RadioGroup>(groupView, 2131362638) ?: return@bind null
+                    missingId = 2131362727
+                    ViewBindings.findChildViewById<LinearLayout>(groupView, 2131362727) ?: return@bind null
+                    optionsBinding = GroupDialogBinding(groupView as ScrollView, group1, group2, group3, group4, group5, group6, group8, group7)
+
+                    // Group_Type keeps one bit per grouping option
+                    val savedFlags = applicationContext.getSharedPreferences(
+                        "Gallery_Preference",
+                        Context.MODE_PRIVATE
+                    ).getInt("Group_Type", 258)
+
+                    // Each option has its own bit in Group_Type: group3=1, group5=2, group6=4,
+                    // group1=8, group2=16, group4=64, group7=256. The default 258 is 256+2, so
+                    // group5 and group7 start checked.
+                    optionsBinding!!.group3.isChecked = (savedFlags and 1) != 0
+                    optionsBinding!!.group5.isChecked = (savedFlags and 2) != 0
+                    optionsBinding!!.group6.isChecked = (savedFlags and 4) != 0
+                    optionsBinding!!.group1.isChecked = (savedFlags and 8) != 0
+                    optionsBinding!!.group2.isChecked = (savedFlags and 16) != 0
+                    optionsBinding!!.group4.isChecked = (savedFlags and 64) != 0
+
+                    // group7 and group8 are a pair. group8 has no bit of its own and is checked
+                    // whenever bit 256 is clear.
+                    if ((savedFlags and 256) != 0) {
+                        optionsBinding!!.group7.isChecked = true
+                    } else {
+                        optionsBinding!!.group8.isChecked = true
+                    }
+                    AlertDialog.Builder(this, 2132018359)
+                        .setTitle(2131951886)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(2131951718) { _, _ ->
+                            var groupingFlags = 0
+                            // The value is rebuilt from the check boxes alone, so bits 32, 128 and
+                            // any other bit in the stored value are dropped on save.
+                            if (optionsBinding!!.group3.isChecked) groupingFlags += 1
+                            if (optionsBinding!!.group5.isChecked) groupingFlags += 2
+                            if (optionsBinding!!.group6.isChecked) groupingFlags += 4
+                            if (optionsBinding!!.group1.isChecked) groupingFlags += 8
+                            if (optionsBinding!!.group2.isChecked) groupingFlags += 16
+                            if (optionsBinding!!.group4.isChecked) groupingFlags += 64
+                            if (optionsBinding!!.group7.isChecked) groupingFlags += 256
+                            // Mode 0 is MODE_PRIVATE, the same file used everywhere else here.
+                            applicationContext.getSharedPreferences("Gallery_Preference", 0)
+                                .edit()
+                                .putInt("Group_Type", groupingFlags)
+                                .apply()
+                            // This runs only after the new flags are written, so the action reads
+                            // the updated Group_Type.
+                            groupAction.invoke()
+                        }
+                        .setView(optionsBinding!!.root).create().show()
+                    Unit
+                } ?: throw NullPointerException("Missing required view with ID: " + groupView.resources.getResourceName(missingId))
+            }
+            // spanPlus lowers the column count and spanMinus raises it, so items get larger or
+            // smaller.
+            R.id.spanPlus -> reduceSpanCount()
+
+
+            R.id.spanMinus -> increaseSpanCount()
+
+            R.id.menu_filter -> if (!pickMode) {
+                val dialogView = layoutInflater.inflate(2131558518, null, false)
+                var missingId = 2131362034
+                run bind@{
+                    val filterRoot = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362034) ?: return@bind null
+                    missingId = 2131362037
+                    val filterButton = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362037) ?: return@bind null
+                    missingId = 2131362162
+                    val filterInput = ViewBindings.findChildViewById<TextInputEditText>(dialogView, 2131362162) ?: return@bind null
+                    missingId = 2131362672
+                    ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362672) ?: return@bind null
+                    missingId = 2131362733
+                    val filterSpinner = ViewBindings.findChildViewById<Spinner>(dialogView, 2131362733) ?: return@bind null
+                    missingId = 2131362763
+                    val filterEnable = ViewBindings.findChildViewById<SwitchCompat>(dialogView, 2131362763) ?: return@bind null
+                    missingId = 2131362838
+                    val filterWindow = ViewBindings.findChildViewById<TextInputLayout>(dialogView, 2131362838) ?: return@bind null
+                    val dialogBinding = FilterDialogBinding(dialogView as CoordinatorLayout, filterRoot, filterButton, filterInput, filterSpinner, filterEnable, filterWindow, 0)
+                    val filterOptions = MediaUtils.getFilterOptions()
+                    filterSpinner.adapter = SpinnerTextAdapter(filterOptions, this, true)
+                    filterSpinner.setPopupBackgroundDrawable(ColorDrawable(
+                        ContextCompat.getColor(this, 2131099775)
+                    ))
+                    // The filter starts on the second option, not the first.
+                    filterSpinner.setSelection(1)
+                    val dialog = Dialog(this, 2132017157).apply {
+                        // The transparent window lets the dialog layout draw its own background.
+                        window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+                        setCanceledOnTouchOutside(true)
+                        setContentView(dialogView)
+                        show()
+                    }
+                    filterButton.setOnClickListener(m_2(dialogBinding, this, dialog, 1))
+                    // Tapping the outer root dismisses the dialog, in the same way as a touch
+                    // outside it.
+                    filterRoot.setOnClickListener(DismissDialogListener(dialog, 0))
+                    Unit
+                } ?: throw NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(missingId))
+                }
+
+            R.id.spanReset -> {
+                val action = MediaResetAction(this)
+                MediaDialogs.showResetDialog(this, false, action)
+            }
+
+
+
+
+            android.R.id.home -> {
+                // The top of this method already added one to shownCount and onBackPressed adds
+                // another, so this step makes the Home button count once in all (+1 -1 +1), the
+                // same as the hardware back key.
+                AdInitializer.shownCount--
+                onBackPressed()
+            }
+
+            R.id.menu_settings -> if (!pickMode) {
+                startActivity(Intent(this, settings_activity::class.java))
+            }
+            }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        // These are the items whose handlers also refuse to act in pick mode.
+        if (pickMode && menu != null) {
+            // When pendingItems is empty, onCreateOptionsMenu inflates nothing and findItem
+            // returns null. The catch absorbs the resulting exception.
+            try {
+                menu.findItem(R.id.action_sort).isVisible = false
+                menu.findItem(R.id.menu_filter).isVisible = false
+                menu.findItem(R.id.menu_settings).isVisible = false
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // After a returned request 101 result, the reload is skipped once so the adapter's own
+        // deletion stands.
+        if (!reloadPending) {
+            loadMedia()
+        } else {
+            reloadPending = false
+        }
+        // The setting may have changed while this screen was paused. Cells are redrawn only when
+        // the value actually differs.
+        if (centerCropThumb != applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)) {
+            centerCropThumb = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
+            getMediaAdapter()?.let { adapter -> adapter.notifyItemRangeChanged(0, adapter.items.size) }
+        }
+        resumed = true
+        // resumed is set first, so the posted runnable sees the activity as resumed.
+        runOnUiThread(MediaRunnable(this, DEFAULT_FLAG))
+    }
+
+
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

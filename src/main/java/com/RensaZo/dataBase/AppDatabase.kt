@@ -1,0 +1,31 @@
+package com.RensaZo.dataBase
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+import app.photos.schema.Album
+import app.photos.schema.ActivityBinding
+import app.photos.schema.BannerState
+import app.photos.schema.BinBinding
+import app.photos.schema.DatabaseProvider
+import schema.Folder
+import app.photos.schema.MediaItem2
+
+/**
+ * Any change to these entities needs a higher version, since Room checks the stored schema when it
+ * opens the database.
+ */
+@Database(entities = [Album::class, MediaItem2::class, Folder::class], version = 2)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getFirstDao(): BinBinding
+    abstract fun getSecondDao(): ActivityBinding
+    abstract fun getThirdDao(): BannerState
+
+    companion object {
+        val migration = DatabaseProvider()
+        /**
+         * Shared database, null until something assigns it.
+         */
+        var instance: AppDatabase? = null
+    }
+}

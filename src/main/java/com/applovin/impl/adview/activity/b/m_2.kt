@@ -1,0 +1,146 @@
+package com.applovin.impl.adview.activity.b
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import com.RensaZo.Activities.media_activity
+import com.RensaZo.Activities.preview_activity
+import com.RensaZo.Activities.story_activity
+import com.RensaZo.editImg.edit_image_activity
+import com.RensaZo.slideShow.slideshow_activity
+import com.applovin.impl.sdk.n_2
+import com.canhub.cropper.CropImageView
+
+import app.gallery.actions.AlbumAdapter2
+import media.AlphaEndAction
+
+import model.LabeledItem
+import utils.TimeUtils
+import cropdialog.ThumbnailBinding
+import databinding.SlideshowDialogBinding
+import crop.CropSizeMode
+
+import java.util.ArrayList
+
+/**
+ * Click listener carrying three captured values; [action] selects the handler.
+ */
+class m_2(
+    @JvmField val first: Any,
+    @JvmField val second: Any,
+    @JvmField val third: Any,
+    @JvmField val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // action decides which types first, second and third are cast to; a mismatch throws
+        // ClassCastException.
+        when (action) {
+            0 -> d.w(
+                first as d,
+                second as Activity,
+                third as n_2,
+                v
+            )
+
+            1 -> {
+                first as SlideshowDialogBinding
+                second as media_activity
+                third as Dialog
+                val intervalTime = first.intervalInput.text.toString()
+                val animationType = first.animationSpinner.selectedItem as LabeledItem
+
+                // The empty check runs first, so "" never reaches toInt. "0" shows the error and
+                // "3" passes; "-2" also passes, and non-numeric text such as "1.5" throws
+                // NumberFormatException.
+                if (intervalTime == "" || intervalTime.toInt() == 0) {
+                    first.intervalLayout.error = "Interval should not be empty or 0(Zero)"
+                } else {
+                    first.intervalLayout.error = null
+                    // The error text is cleared and error display is turned off.
+                    first.intervalLayout.isErrorEnabled = false
+
+                    // The media path is forwarded from this activity's own "path" extra, along
+                    // with its isTitle and title.
+                    second.startActivity(
+                        Intent(second, slideshow_activity::class.java).putExtra(
+                            "media",
+                            second.intent.getStringExtra("path")
+                        ).putExtra("IntervalTime", intervalTime.toInt())
+                            .putExtra("AnimationType", animationType.value)
+                            .putExtra("LoopSlideshow", first.loopCheckBox.isChecked).putExtra(
+                                "isParentPath", false
+                            ).putExtra("isTitle", second.intent.getBooleanExtra("isTitle", false))
+                            .putExtra("title", second.intent.getStringExtra("title"))
+                    )
+                    // Dismissed only after a valid launch, so the dialog stays open while the
+                    // interval is invalid.
+                    third.dismiss()
+                }
+            }
+
+            2 -> {
+                first as SlideshowDialogBinding
+                second as preview_activity
+                third as Dialog
+                val intervalTime: String = first.intervalInput.text.toString()
+                val animationType: LabeledItem = first.animationSpinner.selectedItem as LabeledItem
+                if (intervalTime == "" || intervalTime.toInt() == 0) {
+                    first.intervalLayout.error = "Interval should not be empty or 0(Zero)"
+                } else {
+                    first.intervalLayout.error = null
+                    first.intervalLayout.isErrorEnabled = false
+                    // Throws if preview_activity has no current item.
+                    val currentItem = second.getCurrentItem2()!!
+                    second.startActivity(
+                        Intent(second, slideshow_activity::class.java).putExtra(
+                            "media",
+                            currentItem.path
+                        ).putExtra("IntervalTime", intervalTime.toInt())
+                            .putExtra("AnimationType", animationType.value)
+                            .putExtra("LoopSlideshow", first.loopCheckBox.isChecked).putExtra(
+                                "isParentPath", false
+                            ).putExtra("isTitle", second.intent.getBooleanExtra("isTitle", false))
+                            .putExtra("title", second.intent.getStringExtra("title"))
+                    )
+                    third.dismiss()
+                }
+            }
+
+            3 -> {
+                first as AlbumAdapter2
+                second as AlphaEndAction
+                third as ArrayList<*>
+                val callback = first.callback
+                val type = second.name
+                TimeUtils.logEvent("story_click")
+
+                // Logged as a generic event plus one per type, e.g. name "x" gives
+                // "story_click_x".
+                TimeUtils.logEvent("story_click_$type")
+                callback.activity.startActivity(
+                    Intent(
+                        callback.activity, story_activity::class.java
+                    ).putExtra("storyList", third)
+                )
+            }
+
+            else -> {
+                first as ThumbnailBinding
+                second as edit_image_activity
+                third as Dialog
+                val cropView = first.cropImageView as CropImageView
+                val cr = cropView.c(0, 0, CropSizeMode.NONE)
+                // The same bitmap is kept in the companion editedBitmap and shown in the preview,
+                // so both refer to it.
+                edit_image_activity.editedBitmap = cr
+                (second.editBinding.c as AppCompatImageView).setImageBitmap(cr)
+                third.dismiss()
+            }
+        }
+    }
+}

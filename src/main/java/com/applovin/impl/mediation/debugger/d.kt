@@ -1,0 +1,118 @@
+package com.applovin.impl.mediation.debugger
+
+import android.content.Context
+import android.content.DialogInterface
+import android.net.Uri
+import android.widget.CheckBox
+import android.widget.RadioGroup
+import androidx.appcompat.widget.AppCompatRadioButton
+import callbacks.OneArgCallback
+import com.RensaZo.Activities.copy_activity
+import com.applovin.impl.privacy.dialog.c
+import com.applovin.impl.sdk.b.b
+import com.facebook.login.i_2
+import app.dialogs.FolderAccessDialog
+import app.dialogs.ImageChoiceDialog
+import picker.ImageSource
+
+/**
+ * Dialog click listener that forwards to one of several handlers, chosen by [kind],
+ * with [target] as the captured value.
+ */
+class d(
+    val target: Any,
+    val kind: Int,
+) : DialogInterface.OnClickListener {
+
+    /**
+     * i is passed unchanged to the forwarded handlers. Only kind 6 reads it here, as the chosen
+     * item index.
+     */
+    override fun onClick(di: DialogInterface, i: Int) {
+        when (kind) {
+            0 -> b_2.e(target as b_2, di, i)
+            1 -> c.d(target as Uri, di, i)
+            2 -> b.f(target as Runnable, di, i)
+            3 -> {
+                val helper = target as i_2
+                // The content view is built even when dialog is null; only setContentView is
+                // skipped.
+                val webView = helper.e(false)
+                val dlg = helper.dialog
+                dlg?.setContentView(webView)
+                val finishCode = helper.k
+                // A pending finish code is applied only after the content view is set.
+                if (finishCode != null) helper.l(finishCode)
+            }
+            4 -> com.onesignal.notifications.internal.registration.impl.b.a(
+                target as com.onesignal.notifications.internal.registration.impl.c,
+                di,
+                i,
+            )
+            5 -> {
+                val activity = target as copy_activity
+                // If ioHelper is null, nothing is flagged and the dialog is only dismissed.
+                activity.ioHelper?.cancelRequested = true
+                di.dismiss()
+            }
+            6 -> {
+                val switchAction = target as OneArgCallback
+                // Item 0 selects the camera; any other index selects the gallery.
+                switchAction.invoke(
+                    if (i == 0) ImageSource.CAMERA else ImageSource.GALLERY,
+                )
+            }
+            7 -> {
+                val host: FolderAccessDialog = target as FolderAccessDialog
+                val binding = host.binding
+                // Maps the checked radio button to the stored conflict resolution code.
+                val newChoice = if ((binding.resolutionGroup as RadioGroup).checkedRadioButtonId ==
+                    (binding.optionOneButton as AppCompatRadioButton).id
+                ) {
+                    1
+                } else {
+                    if ((binding.resolutionGroup as RadioGroup).checkedRadioButtonId ==
+                        (binding.optionThreeButton as AppCompatRadioButton).id
+                    ) {
+                        3
+                    } else {
+                        if ((binding.resolutionGroup as RadioGroup).checkedRadioButtonId ==
+                            (binding.optionFourButton as AppCompatRadioButton).id
+                        ) {
+                            4
+                        } else {
+                            2
+                        }
+                    }
+                }
+                val feedback = binding.applyToAllCheckBox as CheckBox
+                val applyToAll = feedback.isChecked
+                val context = host.context
+                // Both values go to the same preferences file through two separate asynchronous
+                // edits.
+                context.applicationContext.getSharedPreferences(
+                    "Gallery_Preference",
+                    Context.MODE_PRIVATE,
+                ).edit().putBoolean(
+                    "last_conflict_apply_to_all",
+                    applyToAll,
+                ).apply()
+                context.applicationContext.getSharedPreferences(
+                    "Gallery_Preference",
+                    Context.MODE_PRIVATE,
+                ).edit().putInt(
+                    "last_conflict_resolution",
+                    newChoice,
+                ).apply()
+                // The callback gets the same choice and flag that were just saved.
+                host.onResolved.invoke(newChoice, applyToAll)
+            }
+            else -> {
+                val listener: ImageChoiceDialog = target as ImageChoiceDialog
+                // With no dialog, the dismiss is skipped but the callback still runs.
+                listener.dialog?.dismiss()
+                listener.callback.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.applovin.impl.privacy.a
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.net.Uri
+import albumviews.AdjustBinding
+import com.RensaZo.Activities.album_activity
+import dateviews.SearchBinding
+
+/**
+ * One listener serves several dialogs; `a` picks the branch and fixes how b_3 and c_3 are cast, so
+ * a mismatched pair throws ClassCastException.
+ */
+class k_2(
+    @JvmField val a: Int,
+    @JvmField val b_3: Any,
+    @JvmField val c_3: Any,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) =
+        when (a) {
+            0 -> c.c(b_3 as c, c_3 as Uri, dialog, which)
+            1 ->
+                com.onesignal.notifications.internal.registration.impl.b.b(
+                    b_3 as com.onesignal.notifications.internal.registration.impl.c,
+                    c_3 as Activity,
+                    dialog,
+                    which,
+                )
+            2 -> {
+                val res = album_activity.albumItems
+                val binding = b_3 as AdjustBinding
+                val activity = c_3 as album_activity
+                // Stores the chosen album view type, then reloads the list with it
+                when (binding.radioGroup.checkedRadioButtonId) {
+                    // If neither option is checked, nothing is stored, but the list is still
+                    // rebuilt below.
+                    binding.firstRadio.id -> {
+                        // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
+                        activity.applicationContext
+                            .getSharedPreferences("Gallery_Preference", 0)
+                            .edit()
+                            .putInt("Album_view_type", 1)
+                            .apply()
+                    }
+                    binding.secondRadio.id -> {
+                        activity.applicationContext
+                            .getSharedPreferences("Gallery_Preference", 0)
+                            .edit()
+                            .putInt("Album_view_type", 2)
+                            .apply()
+                    }
+                }
+                // The span count is updated first, and the adapter is cleared before the albums
+                // are reloaded.
+                activity.updateSpanCount()
+                activity.binding.recyclerView.adapter = null
+                activity.onAlbumsLoaded(album_activity.albumItems)
+                activity.invalidateOptionsMenu()
+                // Throws if the dialog is null.
+                dialog!!.dismiss()
+            }
+            else -> {
+                // Every `a` other than 0, 1 and 2 lands here.
+                val activity = b_3 as Activity
+                val binding = c_3 as SearchBinding
+                // Stores the date pattern that belongs to the checked option
+                val newForm =
+                    when (binding.radioGroup.checkedRadioButtonId) {
+                        binding.radioSlash.id -> "dd/MM/yyyy"
+                        binding.radioDash.id -> "dd-MM-yyyy"
+                        binding.radioMmDdDash.id -> "MM-dd-yyyy"
+                        binding.radioDot.id -> "dd.MM.yyyy"
+                        binding.radioMonthName.id -> "MMMM d yyyy"
+                        binding.radioIso.id -> "yyyy-MM-dd"
+                        binding.radioDayMonthName.id -> "d MMMM yyyy"
+                        else -> "MM/dd/yyyy"
+                    }
+                activity.applicationContext
+                    .getSharedPreferences("Gallery_Preference", 0)
+                    .edit()
+                    .putString("Date_Formate", newForm)
+                    .apply()
+            }
+        }
+}

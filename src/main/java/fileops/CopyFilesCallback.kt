@@ -1,0 +1,78 @@
+package fileops
+
+import helpers.AppUtils
+import actions.CopyOperation
+import actions.ShareFlowLambda
+import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.R
+import com.facebook.login.t_2
+
+/**
+ * Validates a copy or move, then requests access to the destination before the transfer starts.
+ */
+class CopyFilesCallback(
+    private val activity: StorageAccessActivity,
+    private val fileDirItems: ArrayList<Any>,
+    private val source: String,
+    private val destination: String,
+    private val move: Boolean,
+    private val progressListener: CopyOperation,
+    private val callback: t_2,
+    ) : (Boolean) -> Unit {
+
+    override fun invoke(pathAsIsWritable: Boolean) {
+        // Without write access it returns silently, with no toast and no callback.
+        if (!pathAsIsWritable) {
+            return
+        }
+
+        val sourcePath = eh.g_2.f0(source, charArrayOf('/'))
+
+        // Copying onto the same location is refused with a toast.
+        if (sourcePath == destination) {
+            val message = activity.getString(R.string.source_and_destination_same)
+
+            AppUtils.showToast(
+                activity,
+                0,
+                message
+            )
+
+            return
+        }
+
+        // An unwritable destination stops here, before any second access request.
+        if (!StorageUtils.isWritable(
+                activity,
+                destination
+            )
+        ) {
+            val message = activity.getString(R.string.use_internal_storage)
+
+            AppUtils.showToast(
+                activity,
+                0,
+                message
+            )
+
+            return
+        }
+
+        val callback =
+            ShareFlowLambda(
+                activity,
+                destination,
+                callback,
+                fileDirItems,
+                move,
+                progressListener,
+                sourcePath
+            )
+
+        // The transfer continues only through this check on the destination.
+        activity.checkPathAccess(
+            destination,
+            callback
+        )
+    }
+}
