@@ -261,7 +261,7 @@ class MediaStoreProvider : ContentProvider() {
         v.put("datetaken", modified)
         if (v.getAsInteger("media_type") == 1) {
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            BitmapFactory.decodeFile(file.path, bounds)
+            file.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
             if (bounds.outWidth > 0) {
                 v.put("width", bounds.outWidth)
                 v.put("height", bounds.outHeight)
