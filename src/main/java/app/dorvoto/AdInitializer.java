@@ -20,7 +20,6 @@ import banner.BannerConfig;
 import banner.BannerOptions;
 import banner.BannerUnit;
 
-import com.RensaZo.Activities.album_activity;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -81,12 +80,16 @@ public abstract class AdInitializer {
     public static boolean reloadFlag;
     public static boolean pendingFlag;
     public static boolean forceFlag;
+    /**
+     * Set once album_activity has counted the session in the "dorvoto" preferences.
+     */
+    public static boolean isSessionStarted;
 
     /**
      * Parses the ad JSON and starts the ad SDKs. Each section is parsed on its own, so a broken
      * section leaves the other sections intact.
      */
-    public static void initAds(album_activity context, String adConfig) {
+    public static void initAds(Activity context, String adConfig) {
         firstLaunch = false;
         activity = context;
 
@@ -347,7 +350,7 @@ public abstract class AdInitializer {
      * Builds the native state once; later calls return at once. Follows the banner setup with its
      * own fallback colors.
      */
-    public static void setupNativeAds(album_activity context, NativeOptions nativeOptions, ArrayList
+    public static void setupNativeAds(Activity context, NativeOptions nativeOptions, ArrayList
             nativeUnits) {
         if (nativeState != null) return;
         MultiPurposeHolder holder = new MultiPurposeHolder(2, false);

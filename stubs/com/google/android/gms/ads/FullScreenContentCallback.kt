@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads FullScreenContentCallback.
+package com.google.android.gms.ads
+
+abstract class FullScreenContentCallback {
+    open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(error: AdError) {}
+}

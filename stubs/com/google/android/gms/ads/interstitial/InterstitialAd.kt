@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads InterstitialAd: a load never fills, it ends in the no-fill error on
+// the main thread.
+package com.google.android.gms.ads.interstitial
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+
+abstract class InterstitialAd {
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+
+    abstract fun show(activity: Activity)
+
+    companion object {
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
+            Handler(Looper.getMainLooper()).post { callback.onAdFailedToLoad(LoadAdError.noFill()) }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's ktx entry point object (receiver of Firebase.analytics and
+// Firebase.remoteConfig).
+package com.google.firebase.ktx
+
+object Firebase

@@ -1,0 +1,27 @@
+// Stand-in for the IronSource SDK entry point: init marks the ad units started; an interstitial
+// load never fills, so none is ever ready. No network.
+package com.ironsource.mediationsdk
+
+import android.content.Context
+
+object IronSource {
+    enum class AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER, NATIVE_AD }
+
+    @JvmStatic
+    var initializedUnits: Set<AD_UNIT> = emptySet()
+        private set
+
+    @JvmStatic
+    fun init(context: Context, appKey: String?, vararg adUnits: AD_UNIT) {
+        initializedUnits = adUnits.toSet()
+    }
+
+    @JvmStatic
+    fun loadInterstitial() {}
+
+    @JvmStatic
+    fun isInterstitialReady() = false
+
+    @JvmStatic
+    fun showInterstitial() {}
+}
