@@ -1,9 +1,9 @@
 package actions
 
-import adcallbacks.AdListener
+import banner.AdListener
 import android.view.View
 import com.RensaZo.Activities.album_activity
-import nativeads.NativeListener
+import nativead.NativeListener
 
 /**
  * Kind 0 handles the album banner; any other kind handles the native ad in the exit dialog.

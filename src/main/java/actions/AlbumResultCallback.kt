@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import com.RensaZo.Activities.album_activity
 import com.RensaZo.R
+import analytics.AnalyticsHolder
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import helpers.AppUtils
 import fileops.StorageUtils
@@ -25,31 +27,29 @@ class AlbumResultCallback(
             0 -> { 
                 var result = o as ActivityResult
                 if (StorageUtils.hasStoragePermission(activity)) {
-                    // Double-checked locking on j6.a_2.b creates the shared analytics instance
+                    // Double-checked locking on AnalyticsHolder.lock creates the shared analytics instance
                     // only once across threads.
-                    if (j6.a_2.a == null) {
-                        synchronized(j6.a_2.b) {
-                            if (j6.a_2.a == null) {
-                                val firebaseApp = d6.g_2.c()
-                                firebaseApp.a()
-                                j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                    if (AnalyticsHolder.instance == null) {
+                        synchronized(AnalyticsHolder.lock) {
+                            if (AnalyticsHolder.instance == null) {
+                                val firebaseApp = FirebaseApp.getInstance()
+                                AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                             }
                         }
                     }
-                    val analytics = j6.a_2.a
-                    analytics!!.a.f(null, null, "alb_mid_granted", false)
+                    val analytics = AnalyticsHolder.instance
+                    analytics!!.logEvent("alb_mid_granted", null)
                 } else {
-                    if (j6.a_2.a == null) {
-                        synchronized(j6.a_2.b) {
-                            if (j6.a_2.a == null) {
-                                val firebaseApp = d6.g_2.c()
-                                firebaseApp.a()
-                                j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                    if (AnalyticsHolder.instance == null) {
+                        synchronized(AnalyticsHolder.lock) {
+                            if (AnalyticsHolder.instance == null) {
+                                val firebaseApp = FirebaseApp.getInstance()
+                                AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                             }
                         }
                     }
-                    val analytics = j6.a_2.a
-                    analytics!!.a.f(null, null, "alb_mid_denied", false)
+                    val analytics = AnalyticsHolder.instance
+                    analytics!!.logEvent("alb_mid_denied", null)
                 }
                 // Set whether permission was granted or denied.
                 activity.isLoaded = true

@@ -39,9 +39,8 @@ class CopyActivityRunnable(
                                 (getBinding().bannerContainer as LinearLayout).visibility = View.VISIBLE
                             }
                         }
-                        val adContainer = AdInitializer
                         with(activity) {
-                            adContainer.showBanner(
+                            AdInitializer.showBanner(
                                 getBinding().bannerContainer as LinearLayout,ResultCallback(
                                 activity))
                         }

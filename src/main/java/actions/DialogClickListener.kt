@@ -1,6 +1,8 @@
 package actions
 
 import android.content.DialogInterface
+import analytics.AnalyticsHolder
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class DialogClickListener(
@@ -17,17 +19,16 @@ class DialogClickListener(
                 activity.callback.invoke()
             }
             else -> {
-                if (j6.a_2.a == null) {
-                    synchronized(j6.a_2.b) {
-                        if (j6.a_2.a == null) {
-                            val firebaseApp = d6.g_2.c()
-                            firebaseApp.a()
-                            j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                if (AnalyticsHolder.instance == null) {
+                    synchronized(AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.instance == null) {
+                            val firebaseApp = FirebaseApp.getInstance()
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                         }
                     }
                 }
-                val analytics = j6.a_2.a
-                analytics!!.a.f(null, null, "alb_mid_dialog_skip", false)
+                val analytics = AnalyticsHolder.instance
+                analytics!!.logEvent("alb_mid_dialog_skip", null)
             }
         }
     }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.KeyEvent
 import com.canhub.cropper.CropImageActivity
+import analytics.AnalyticsHolder
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import dialogs.ActionDialog
 import dialogs.ChoiceDialog
@@ -24,17 +26,16 @@ class DialogKeyListener(
                 // The action only runs on the back key's ACTION_UP, so it fires once per press
                 // rather than on both down and up.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    if (j6.a_2.a == null) {
-                        synchronized(j6.a_2.b) {
-                            if (j6.a_2.a == null) {
-                                val firebaseApp = d6.g_2.c()
-                                firebaseApp.a()
-                                j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                    if (AnalyticsHolder.instance == null) {
+                        synchronized(AnalyticsHolder.lock) {
+                            if (AnalyticsHolder.instance == null) {
+                                val firebaseApp = FirebaseApp.getInstance()
+                                AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                             }
                         }
                     }
-                    val analytics = j6.a_2.a
-                    analytics!!.a.f(null, null, "alb_mid_dialog_skip", false)
+                    val analytics = AnalyticsHolder.instance
+                    analytics!!.logEvent("alb_mid_dialog_skip", null)
                     dialog.dismiss();
                 }
                 // Every key, including back's ACTION_DOWN, is consumed, so the dialog's default

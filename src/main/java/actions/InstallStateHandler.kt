@@ -3,11 +3,12 @@ package actions
 import android.widget.Toast
 import com.RensaZo.Activities.StorageAccessActivity
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateHandler(
     private val activity: StorageAccessActivity,
-) {
-    fun onInstallStateChanged(state: InstallState) {
+) : InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
         // These are Play Core install statuses: 11 downloaded, 4 installed, 5 failed. All other
         // statuses are ignored.
         when (state.installStatus()) {

@@ -6,8 +6,6 @@ import android.widget.Toast
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.album_activity
 import com.RensaZo.R
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 
 /**
  * kind is fixed at construction and selects one of six actions; kind 3 and the else branch share
@@ -39,31 +37,8 @@ class MainActivityAction : () -> Unit {
                 val manager = activity.appUpdateManager
                 // With no appUpdateManager, nothing happens.
                 if (manager != null) {
-                    val updateManager = manager as p5.f
-                    val packageName = updateManager.c.packageName
-                    val service = updateManager.a
-                    val serviceHost = service.a
-                    // Without a service host, the error is logged only when PlayCore error logging
-                    // (level 6, Log.ERROR) is enabled, and a failed task is built. Neither task is
-                    // returned or observed here.
-                    if (serviceHost == null) {
-                        val errorArgs = arrayOf<Any>(-9)
-                        val logger = p5.l.e
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            val format = df.y_2.e(logger.b, "onError(%d)", errorArgs)
-                            Log.e("PlayCore", format)
-                        }
-                        Tasks.forException<Any>(r5.a_2(-9))
-                    } else {
-                        val args = arrayOf<Any>(packageName)
-                        p5.l.e.d("completeUpdate(%s)", args)
-                        val source = TaskCompletionSource<Any>()
-                        val completeTask = p5.h_2(service, source, source, packageName, 1)
-                        val postTask = p5.h_2(serviceHost, source, source, completeTask, 2)
-                        // The work is posted to the host's handler; source.task is discarded.
-                        serviceHost.a().post(postTask)
-                        source.task
-                    }
+                    // The returned task is not observed here.
+                    manager.completeUpdate()
                 }
                 return Unit
             }

@@ -1,11 +1,10 @@
 package actions
 
-import adcallbacks.AdListener
+import banner.AdListener
 import android.view.View
-import banners.BannerListener
 import com.RensaZo.Activities.media_activity
 
-class MediaBannerListener(private val activity: media_activity) : AdListener, BannerListener {
+class MediaBannerListener(private val activity: media_activity) : AdListener {
 
     override fun onAdFailed() {
         com.mbridge.msdk.c.i_2.l(4, "bannerErrors")

@@ -31,5 +31,8 @@ class MediaListUpdate(
                 activity.runOnUiThread(com.facebook.appevents.l(10, StorageAccessActivity.pendingItems, activity))
             }
         }
+        // The banner waits for a list long enough to carry it, as in copy and search.
+        activity.unusedFlag = arrayList.size > 5
+        activity.runOnUiThread(MediaRunnable(activity, 0))
     }
 }

@@ -51,6 +51,8 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
             val updateTask = com.facebook.appevents.l(10, pendingItems, activity2)
             // runOnUiThread runs the task at once on the main thread and otherwise posts it there.
             activity2.runOnUiThread(updateTask)
+            activity2.unusedFlag = pendingItems.size > 5
+            activity2.runOnUiThread(MediaRunnable(activity2, 0))
         }
     }
 }

@@ -7,6 +7,8 @@ import com.RensaZo.Activities.album_activity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.RemoteConfigSource
+import config.getFlag
+import config.getString
 import helpers.TimeUtils
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
@@ -29,18 +31,20 @@ suspend fun fetchRemoteConfig(
     }
     // Any exception from here on is logged under the same event as a failed fetch.
     try {
-        StorageAccessActivity.updateDays = remoteConfig.getLong("last_immediate_ver").toInt()
-        StorageAccessActivity.flexibleUpdate = remoteConfig.getLong("last_flexible_ver").toInt()
-        TimeUtils.reviewFirstReq = remoteConfig.getLong("review_first_req").toInt()
-        TimeUtils.reviewFrequency = remoteConfig.getLong("review_frequency").toInt()
-        TimeUtils.storyAdsFrequency = remoteConfig.getLong("story_ads_frequency").toInt()
+        StorageAccessActivity.immediateUpdateDays = remoteConfig.getLong("last_immediate_ver").toInt()
+        StorageAccessActivity.flexibleUpdateDays = remoteConfig.getLong("last_flexible_ver").toInt()
+        // With the thresholds known, the in-app update check can start.
+        activity.runOnUiThread { activity.requestAppUpdateInfo() }
+        TimeUtils.appOpenAgeTrigger = remoteConfig.getLong("review_first_req").toInt()
+        TimeUtils.appOpenAgeInterval = remoteConfig.getLong("review_frequency").toInt()
+        TimeUtils.adInterval = remoteConfig.getLong("story_ads_frequency").toInt()
 
         TimeUtils.configFlag = remoteConfig.getFlag()
         AdInitializer.testDeviceIds = listOf("YOUR_TEST_DEVICE_ID_1", "YOUR_TEST_DEVICE_ID_2")
 
         // This has its own try so a bad banner value doesn't skip the rest.
         try {
-            TimeUtils.previewBannerFrequency = remoteConfig.getLong("show_preview_banner").toInt()
+            TimeUtils.bannerCount = remoteConfig.getLong("show_preview_banner").toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }

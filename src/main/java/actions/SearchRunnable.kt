@@ -8,7 +8,7 @@ import android.view.View
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.search_activity
 import helpers.TimeUtils
-import listeners.BannerListener
+import listeners.AdLoadListener
 import utils.AppUtils
 
 class SearchRunnable(
@@ -24,7 +24,7 @@ class SearchRunnable(
             0 -> {
                 // Offline, the banner is always hidden. Online, it loads only once per resume
                 // while searching, and stays hidden in landscape.
-                if (!AppUtils.isOnline(activity)) {
+                if (!AppUtils.isNetworkAvailable(activity)) {
                     activity.binding.bannerContainer.visibility = View.GONE
                 } else {
                     if (activity.hasResumed && activity.isSearching) {
@@ -40,7 +40,7 @@ class SearchRunnable(
                             }
                         AdInitializer.showBanner(
                             activity.binding.bannerContainer,
-                            BannerListener(activity, 2),
+                            AdLoadListener(activity, 2),
                         )
                     }
                 }

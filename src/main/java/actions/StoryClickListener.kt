@@ -2,6 +2,8 @@ package actions
 
 import android.view.View
 import com.RensaZo.Activities.story_activity
+import analytics.AnalyticsHolder
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import database.Media
 import utils.TimeUtils
@@ -17,33 +19,31 @@ class StoryClickListener(
         when(kind){
             0 -> {
                 val storyActivity = activity;
-                if (j6.a_2.a == null) {
-                    synchronized(j6.a_2.b) {
-                        if (j6.a_2.a == null) {
-                            val firebaseApp = d6.g_2.c()
-                            firebaseApp.a()
-                            j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                if (AnalyticsHolder.instance == null) {
+                    synchronized(AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.instance == null) {
+                            val firebaseApp = FirebaseApp.getInstance()
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                         }
                     }
                 }
-                val analytics = j6.a_2.a
-                analytics!!.a.f(null, null, "story_preview_click_close", false)
+                val analytics = AnalyticsHolder.instance
+                analytics!!.logEvent("story_preview_click_close", null)
                 // The close event is logged before finishing.
                 storyActivity.finish();
             }
             else -> {
                 val storyActivity = activity;
-                if (j6.a_2.a == null) {
-                    synchronized(j6.a_2.b) {
-                        if (j6.a_2.a == null) {
-                            val firebaseApp = d6.g_2.c()
-                            firebaseApp.a()
-                            j6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                if (AnalyticsHolder.instance == null) {
+                    synchronized(AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.instance == null) {
+                            val firebaseApp = FirebaseApp.getInstance()
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                         }
                     }
                 }
-                val analytics = j6.a_2.a
-                analytics!!.a.f(null, null, "story_preview_click_share", false)
+                val analytics = AnalyticsHolder.instance
+                analytics!!.logEvent("story_preview_click_share", null)
                 var file = storyActivity.stories;
                 // Ad placeholders are not shared
                 val shareable = ArrayList<Media>();

@@ -15,9 +15,8 @@ class ThemeRadioListener(
      * Gallery_Preference.
      */
     override fun onCheckedChanged(group: RadioGroup, i: Int) {
-                val adInitializer = AdInitializer
                 // Counted on every change, including ids that are ignored below.
-                adInitializer.actionCount++
+                AdInitializer.shownCount++
                 if (group.findViewById<RadioButton>(i) != null && i > -1) {
                     when (i) {
                         R.id.md_preference_option_1 -> {

@@ -1,7 +1,9 @@
 // Stand-in for Firebase's FirebaseApp: the default app of the process, holding the application
-// context. No Google services config, no network.
+// context. Firebase initialises it when the process starts (its init provider); here the first
+// getInstance() does that. No Google services config, no network.
 package com.google.firebase
 
+import android.app.ActivityThread
 import android.content.Context
 
 class FirebaseApp private constructor(val applicationContext: Context) {
@@ -15,7 +17,6 @@ class FirebaseApp private constructor(val applicationContext: Context) {
         }
 
         @JvmStatic
-        fun getInstance(): FirebaseApp = defaultApp
-            ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
+        fun getInstance(): FirebaseApp = defaultApp ?: initializeApp(ActivityThread.currentApplication())!!
     }
 }

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import android.app.Activity
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.applovin.sdk.R
@@ -9,10 +10,13 @@ import com.RensaZo.Activities.StorageAccessActivity
 import actions.DialogKeyListener
 
 /**
- * Shown during construction. OK runs positiveAction and Cancel runs negativeAction. The title is
- * plain text.
+ * Shown during construction. The positive button runs positiveAction and the negative one
+ * negativeAction; without labels they read OK and Cancel. The title is plain text.
  */
-class TitledConfirmDialog(activity: StorageAccessActivity, title: String, messageText: String, positiveAction: MainActivityAction, negativeAction: MainActivityAction) {
+class TitledConfirmDialog(activity: Activity, title: String, messageText: String, positiveLabel: String, negativeLabel: String, positiveAction: MainActivityAction, negativeAction: MainActivityAction) {
+
+    constructor(activity: StorageAccessActivity, title: String, messageText: String, positiveAction: MainActivityAction, negativeAction: MainActivityAction) :
+        this(activity, title, messageText, activity.getString(com.ironsource.sdk.mediation.R.string.ok), activity.getString(com.ironsource.sdk.mediation.R.string.cancel), positiveAction, negativeAction)
 
     val positiveCallback: NoArgCallback = positiveAction
     val negativeCallback: NoArgCallback = negativeAction
@@ -22,8 +26,8 @@ class TitledConfirmDialog(activity: StorageAccessActivity, title: String, messag
         view.findViewById<TextView>(com.applovin.sdk.R.id.message).text = messageText
         val builder = AlertDialog.Builder(activity, 2132018359).setView(view)
                 .setTitle(title)
-                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, DialogButtonListener(this, 0))
-                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, DialogButtonListener(this, 1))
+                .setPositiveButton(positiveLabel, DialogButtonListener(this, 0))
+                .setNegativeButton(negativeLabel, DialogButtonListener(this, 1))
 
         val dialog = builder.create()
         // Outside taps don't close the dialog. Key events go to DialogKeyListener with code 4.

@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
 import androidx.room.InvalidationTracker
 import androidx.work.CoroutineWorker
 
-import ads.AdManager
+import app.dorvoto.AdInitializer
 
 import com.RensaZo.Activities.story_activity
 import com.RensaZo.multiprogressbar.MultiProgressBar
@@ -101,7 +101,7 @@ class TaskRunnable(
                                         activity.binding.adContainer.removeAllViews()
                                     }
                                     val callback = AdLoadListener(activity, 3)
-                                    AdManager.loadAd(activity.binding.adContainer, callback, 4)
+                                    AdInitializer.showNative(activity.binding.adContainer, callback, 4)
                                 } else {
                                     activity.binding.cardAds.visibility = View.GONE
                                     activity.binding.image.visibility = View.VISIBLE

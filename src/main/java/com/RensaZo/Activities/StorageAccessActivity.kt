@@ -1,10 +1,10 @@
 package com.RensaZo.Activities
 
-import actions.ActivityRunnable
 import actions.CopyOperation
 import actions.InstallStateHandler
 import actions.MainActivityAction
 import actions.MediaActionLambda
+import actions.PageRunnable
 import actions.PagedMapUpdater
 import actions.StorageObserver
 import android.content.Context
@@ -17,17 +17,12 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.activity.result.a_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import appupdate.AppUpdateInfo
-import appupdate.AppUpdateManager
-import appupdate.AppUpdateManagerImpl
-import appupdate.AppUpdateOptions
-import appupdate.UpdateInfoRequestTask
-import appupdate.UpdateManagerProvider
-import appupdate.UpdateManagerProviderHolder
-import appupdate.UpdateServiceHost
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import callbacks.NoArgCallback
 import callbacks.OneArgCallback
 import com.RensaZo.R
@@ -36,21 +31,16 @@ import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.n_2
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import compat.TimeUtils
-import app.dialogs.ConfirmDialog2
+import app.dialogs.TitledConfirmDialog
 import app.dialogs.FolderAccessDialog
 import app.dialogs.UriAccessCallback
 import fileops.StorageUtils
 import fileops.UriPickerRequest
 import app.dispatch2.TaskResultHandler
 import helpers.IoHelper
-import install.UpdateRequestException
-import logging.PlayCoreLogger
 import models.MediaFileEntry
 import storage.ScopedStorageUtils
-import support.ExecutorConfig
 import text.StringUtils
 import utils.AppUtils
 import java.io.File
@@ -140,21 +130,14 @@ abstract class StorageAccessActivity : AppCompatActivity() {
             val priority = getUpdatePriority()
 
             if (priority == 1) {
-                val options = AppUpdateOptions.a(1)
+                val options = AppUpdateOptions.defaultOptions(1)
                 try {
                     if (activity.appUpdateManager != null) {
                         val info = activity.appUpdateInfo
                         val context = MyApplication.currentActivity ?: activity
-                        // info.j is set before launching, so one AppUpdateInfo starts at most one
-                        // update flow. A second call with the same info does nothing.
-                        info.a(options).takeIf { !info.j }
-                            ?.let {
-                                info.j = true
-                                context.startIntentSenderForResult(
-                                    it.intentSender,
-                                    3006, null, 0, 0, 0, null
-                                )
-                            }
+                        // The manager starts at most one update flow per AppUpdateInfo. A second
+                        // call with the same info does nothing.
+                        activity.appUpdateManager!!.startUpdateFlowForResult(info, context, options, 3006)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -165,18 +148,13 @@ abstract class StorageAccessActivity : AppCompatActivity() {
                         .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                         .getInt("last_flx_update_show", 0)
                 ) {
-                    val options = AppUpdateOptions.a(0)
+                    val options = AppUpdateOptions.defaultOptions(0)
                     try {
                         if (activity.appUpdateManager != null) {
                             val info = activity.appUpdateInfo
                             val launcher = activity.intentSenderLauncher
                             if (launcher != null) {
-                                info.a(options).takeIf { !info.j }?.let {
-                                    info.j = true
-                                    launcher.launch(
-                                        IntentSenderRequest.Builder(it.intentSender).build()
-                                    )
-                                }
+                                activity.appUpdateManager!!.startUpdateFlowForResult(info, launcher, options)
                             }
                         }
                         activity.applicationContext.getSharedPreferences(
@@ -210,27 +188,10 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         installListener = InstallStateHandler(this)
         val appContext = applicationContext
-        // The update manager provider is created once and shared
-        val provider: UpdateManagerProvider = synchronized(UpdateManagerProviderHolder::class.java) {
-            if (UpdateManagerProviderHolder.instance == null) {
-                val config = ExecutorConfig(appContext.applicationContext ?: appContext, 10)
-                UpdateManagerProviderHolder.instance = UpdateManagerProvider(config)
-            }
-            UpdateManagerProviderHolder.instance
-        }
-        appUpdateManager = provider.managerSource.get() as AppUpdateManager
-        val managerImpl = appUpdateManager!! as AppUpdateManagerImpl
+        // The update manager is created once and shared
+        appUpdateManager = AppUpdateManagerFactory.create(appContext)
         val listener = installListener!!
-        // Locks are taken manager first, then registry. unregisterInstallListener uses the same
-        // order, and both must keep it to avoid a lock-order deadlock.
-        synchronized(managerImpl) {
-            val registry = managerImpl.listenerRegistry
-            synchronized(registry) {
-                registry.logger.info("registerListener")
-                registry.listeners.add(listener)
-                registry.updateRegistration()
-            }
-        }
+        appUpdateManager!!.registerListener(listener)
     }
 
     var ioHelper: IoHelper? = null
@@ -305,33 +266,14 @@ abstract class StorageAccessActivity : AppCompatActivity() {
 
     fun requestAppUpdateInfo() {
         val manager = appUpdateManager
-        val appUpdateInfoTask: Task<AppUpdateInfo>? = if (manager != null) {
-            val managerImpl = manager as AppUpdateManagerImpl
-            val packageName = managerImpl.context.packageName
-            val serviceHost = managerImpl.serviceHost
-            val taskRunner = serviceHost.taskRunner
-            // Without a task runner, no request is posted and the caller gets an already failed
-            // task with code -9.
-            if (taskRunner == null) {
-                val logger = UpdateServiceHost.LOGGER
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", PlayCoreLogger.format(logger.prefix, "onError(%d)", -9))
-                }
-                Tasks.forException<AppUpdateInfo>(UpdateRequestException(-9))
-            } else {
-                UpdateServiceHost.LOGGER.info("requestUpdateInfo(%s)", packageName)
-                val source = TaskCompletionSource<AppUpdateInfo>()
-                val request = UpdateInfoRequestTask(serviceHost, source, packageName, source)
-                taskRunner.getHandler().post(UpdateInfoRequestTask(taskRunner, source, source, request, 2))
-                source.task
-            }
-        } else null
+        // Without the Play Store the task fails (code -9), and no update follows.
+        val appUpdateInfoTask: Task<AppUpdateInfo>? = manager?.appUpdateInfo
 
         if (appUpdateInfoTask != null) {
             // Success is delivered on the current foreground activity when there is one, and
             // failure on this activity.
             appUpdateInfoTask.addOnSuccessListener(
-                MyApplication.currentActivity ?: this, a_2(3, TaskResultHandler(this, 12))
+                MyApplication.currentActivity ?: this, TaskResultHandler(this, 12)
             )?.addOnFailureListener(this, n_2(23))
         }
     }
@@ -453,7 +395,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
                 // Only a non-OK result from the immediate update flow triggers the follow-up
                 // runnable.
                 if (resultCode != RESULT_OK) {
-                    runOnUiThread(ActivityRunnable(this, 0))
+                    runOnUiThread(PageRunnable(this, 0))
                 }
             }
         }
@@ -495,11 +437,11 @@ abstract class StorageAccessActivity : AppCompatActivity() {
             rateRight = getString(R.string.updated_desc)
         }
         val currentActivity = MyApplication.currentActivity ?: this
-        ConfirmDialog2(
+        TitledConfirmDialog(
             currentActivity,
             rateTitle,
-            rateRight,
             rateBody,
+            rateRight,
             rateLeft,
             MainActivityAction(this, 2),
             MainActivityAction(this, 3)
@@ -512,7 +454,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         val rateLeft = getString(R.string.ok_capitalize)
         val rateRight = getString(R.string.update_force)
         val currentActivity = MyApplication.currentActivity ?: this
-        ConfirmDialog2(
+        TitledConfirmDialog(
             currentActivity,
             rateTitle,
             rateBody,
@@ -526,16 +468,8 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     fun unregisterInstallListener() {
         // Does nothing when onCreate never set the manager or listener.
         if (appUpdateManager != null && installListener != null) {
-            val managerImpl = appUpdateManager!! as AppUpdateManagerImpl
             val listener = installListener!!
-            synchronized(managerImpl) {
-                val registry = managerImpl.listenerRegistry
-                synchronized(registry) {
-                    registry.logger.info("unregisterListener")
-                    registry.listeners.remove(listener)
-                    registry.updateRegistration()
-                }
-            }
+            appUpdateManager!!.unregisterListener(listener)
         }
     }
 

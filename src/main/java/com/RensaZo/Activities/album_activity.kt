@@ -49,7 +49,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import ads.AdManager
+import app.dorvoto.AdInitializer
 
 import actions.AlbumClickListener
 import albumui.AlbumListRunnable
@@ -61,7 +61,7 @@ import albumui.DismissClickListener
 import albumui.ExtraOptionsCallback
 import albumui.PermissionCallback
 import actions.PromptDialog
-import actions.RemoteConfigFetchCoroutine
+import actions.fetchRemoteConfig
 import actions.StoryCreateCoroutine
 
 import bindings.AlbumBinding
@@ -153,7 +153,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             )
             // The interstitial is requested after the album screen is started, so it appears over
             // the new screen.
-            AdManager.showInterstitial(this, 1)
+            AdInitializer.showInterstitial(this, 1)
         } else {
             // Pick mode forwards every pick flag so the media screen can return a selection under
             // request code 101.
@@ -275,7 +275,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 (exitDialogBinding!!.adLayout as LinearLayout).visibility = View.GONE
             } else {
                 (exitDialogBinding!!.adLayout as LinearLayout).visibility = View.VISIBLE
-                AdManager.showNativeAd(exitDialogBinding!!.adLayout as LinearLayout, AlbumUpdateTask(this, 1), 2)
+                AdInitializer.showNative(exitDialogBinding!!.adLayout as LinearLayout, AlbumUpdateTask(this, 1), 2)
             }
         }
     }
@@ -313,7 +313,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         val editor = adPreferences.edit()
         editor.putInt("session_count", sessionCount + 1)
         editor.commit()
-        AdManager.isSessionStarted = true
+        AdInitializer.isSessionStarted = true
         // An EXIT launch finishes before any view is inflated, so binding and exitDialog are never
         // initialised on that path.
         if (intent.getBooleanExtra("EXIT", false)) {
@@ -524,7 +524,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                     minimumFetchIntervalInSeconds = 3600L
                 }
                 remoteConfig.setConfigSettingsAsync(configSettings)
-                GlobalScope.launch(Dispatchers.IO, block = RemoteConfigFetchCoroutine(remoteConfig, this, null))
+                GlobalScope.launch(Dispatchers.IO) { fetchRemoteConfig(remoteConfig, this@album_activity) }
             }
         }
 
@@ -579,7 +579,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Every menu selection is counted. The bin entry adds a second count.
-        AdManager.clickCount++
+        AdInitializer.shownCount++
         when (item.itemId) {
             2131361845 -> {
 
@@ -592,9 +592,9 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
                 Firebase.analytics.logEvent("alb_op_bin", null)
 
-                AdManager.clickCount++
+                AdInitializer.shownCount++
                 this.startActivity(Intent(this, bin_activity::class.java))
-                AdManager.showInterstitial(this, 1)
+                AdInitializer.showInterstitial(this, 1)
             }
 
             2131361847 ->
@@ -759,7 +759,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             startActivityForResult(intent, 101)
         } else {
 
-            AdManager.clickCount++
+            AdInitializer.shownCount++
 
             startActivity(
                 Intent(this, media_activity::class.java)
@@ -769,7 +769,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                     .putExtra("isTitle", true)
                     .putExtra("filter_type", filterType)
             )
-            AdManager.showInterstitial(this, 1)
+            AdInitializer.showInterstitial(this, 1)
 
         }
     }
@@ -791,7 +791,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 }
             startActivityForResult(intent, 101)
         } else {
-            AdManager.clickCount++
+            AdInitializer.shownCount++
             startActivity(
                 Intent(this, media_activity::class.java)
                     .putExtra("path", "")
@@ -800,7 +800,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                     .putExtra("isTitle", true)
                     .putExtra("filter_type", filterType)
             )
-            AdManager.showInterstitial(this, 1)
+            AdInitializer.showInterstitial(this, 1)
 
         }
     }
@@ -822,7 +822,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 }
             startActivityForResult(intent, 101)
         } else {
-            AdManager.clickCount++
+            AdInitializer.shownCount++
             startActivity(
                 Intent(this, media_activity::class.java)
                     .putExtra("path", "")
@@ -831,7 +831,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                     .putExtra("isTitle", true)
                     .putExtra("filter_type", filterType)
             )
-            AdManager.showInterstitial(this, 1)
+            AdInitializer.showInterstitial(this, 1)
         }
     }
 
@@ -969,6 +969,9 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         // The list is applied through runOnUiThread, so this can be called from a background
         // coroutine.
         runOnUiThread(AlbumListRunnable(list, this))
+        // The banner waits for a list long enough to carry it, as in copy and search.
+        isResumed = list.size > 5
+        if (isResumed) runOnUiThread(com.google.android.material.timepicker.e(this, 8))
     }
 
     fun updateFilterType() {

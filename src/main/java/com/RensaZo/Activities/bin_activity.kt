@@ -25,13 +25,13 @@ import com.facebook.appevents.l
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
-import counters.ActionCounter
+import app.dorvoto.AdInitializer
 import fileops.StorageUtils
-import platform.DefaultApp
+import com.google.firebase.FirebaseApp
 import prompts.DialogHelper
 import app.photos.schema.BinBinding
 import app.photos.schema.MediaItem2
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import ui.UiUtils
 import util.TaskRunner
 
@@ -119,8 +119,8 @@ class bin_activity : StorageAccessActivity() {
         super.onBackPressed()
         // Counted after super so every back navigation is recorded, including the one triggered
         // from the home button.
-        ActionCounter.count++
-        ActionCounter.onAction(this, 2)
+        AdInitializer.shownCount++
+        AdInitializer.showInterstitial(this, 2)
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -172,14 +172,13 @@ class bin_activity : StorageAccessActivity() {
                                     // both saw null from each creating an instance.
                                     synchronized(AnalyticsHolder.lock) {
                                         if (AnalyticsHolder.instance == null) {
-                                            val app = DefaultApp.getInstance()
-                                            app.checkNotDeleted()
-                                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                                            val app = FirebaseApp.getInstance()
+                                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                                         }
                                     }
                                 }
                                 val analytics = AnalyticsHolder.instance!!
-                                analytics.a.f(null, null, "bin_create", false)
+                                analytics.logEvent("bin_create", null)
                                 setSupportActionBar(binding.toolbar as Toolbar)
                                 supportActionBar!!.apply {
                                     setDisplayHomeAsUpEnabled(true)
@@ -220,12 +219,12 @@ class bin_activity : StorageAccessActivity() {
         return true
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        ActionCounter.count++
+        AdInitializer.shownCount++
         when(item.itemId) {
             android.R.id.home -> {
                 // Undoes the increment above, because onBackPressed counts again. A home press is
                 // therefore counted once.
-                ActionCounter.count--
+                AdInitializer.shownCount--
                 onBackPressed()
             }
             R.id.bin_sel_all_menu -> {

@@ -25,7 +25,7 @@ import com.facebook.login.t_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
-import counters.ActionCounter
+import app.dorvoto.AdInitializer
 import dialogs.NewFolderDialog
 import entries.FileEntry
 import fileops.CopyFilesCallback
@@ -34,9 +34,9 @@ import handlers.ActivityHandler
 import layouts.AdjustBinding
 import listeners.FolderDialogListener
 import loaders.MediaListCallback
-import platform.DefaultApp
+import com.google.firebase.FirebaseApp
 import app.settings.SlideshowBinding
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import ui.UiUtils
 import util.MediaLoadTask
 import util.TaskRunner
@@ -82,8 +82,8 @@ class copy_activity : StorageAccessActivity() {
     fun requireBinding(): AdjustBinding = binding
     override fun onBackPressed() {
         super.onBackPressed()
-        ActionCounter.count++
-        ActionCounter.onAction(this, 2)
+        AdInitializer.shownCount++
+        AdInitializer.showInterstitial(this, 2)
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -123,14 +123,13 @@ class copy_activity : StorageAccessActivity() {
                             if (AnalyticsHolder.instance == null) {
                                 synchronized(AnalyticsHolder.lock) {
                                     if (AnalyticsHolder.instance == null) {
-                                        val app = DefaultApp.getInstance()
-                                        app.checkNotDeleted()
-                                        AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                                        val app = FirebaseApp.getInstance()
+                                        AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                                     }
                                 }
                             }
                             val analytics = AnalyticsHolder.instance!!
-                            analytics.a.f(null, null, "cpy_create", false)
+                            analytics.logEvent("cpy_create", null)
                             setSupportActionBar(requireBinding().toolbar as Toolbar)
                             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                             // A missing extra means copy. The title follows the mode.
@@ -176,11 +175,11 @@ class copy_activity : StorageAccessActivity() {
     }
     @SuppressLint("NonConstantResourceId")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        ActionCounter.count++
+        AdInitializer.shownCount++
         when(item.itemId) {
             android.R.id.home -> {
                 // Offsets the extra count from onBackPressed so a home press is counted once.
-                ActionCounter.count--
+                AdInitializer.shownCount--
                 onBackPressed()
             }
             R.id.copy_create_menu -> {

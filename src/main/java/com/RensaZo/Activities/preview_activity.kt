@@ -65,7 +65,7 @@ import app.slideshow.SpinnerTextAdapter
 import app.slideshow.SystemUiVisibilityListener
 import app.slideshow.UiUpdateRunnable
 
-import listeners.BannerLoadListener
+import listeners.AdLoadListener
 
 import network.AppUtils
 
@@ -172,7 +172,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         }
 
         if (AppUtils.isNetworkConnected(this) && AdInitializer.adsEnabled && TimeUtils.bannerCount != 0) {
-            AdInitializer.showBanner(binding.bannerContainer, BannerLoadListener(this, 1))
+            AdInitializer.showBanner(binding.bannerContainer, AdLoadListener(this, 1))
         } else {
             ViewUtils.hide(binding.bannerContainer)
         }

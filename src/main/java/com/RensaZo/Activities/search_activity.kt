@@ -29,7 +29,7 @@ import com.applovin.impl.listeners.b_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
-import core.AppInstance
+import com.google.firebase.FirebaseApp
 import helpers.SearchLoader
 import helpers.TimeUtils
 import handlers.UriClickHandler
@@ -133,15 +133,14 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         if (AnalyticsHolder.instance == null) {
             synchronized(AnalyticsHolder.lock) {
                 if (AnalyticsHolder.instance == null) {
-                    val app = AppInstance.getDefault()
-                    app.verify()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                    val app = FirebaseApp.getInstance()
+                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
         // Non-null here because the block above always assigns it when it was empty.
         val firebaseAnalytics = AnalyticsHolder.instance!!
-        firebaseAnalytics.a.f(null, null, "ser_create", false)
+        firebaseAnalytics.logEvent("ser_create", null)
 
         setSupportActionBar(binding.toolbar as Toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

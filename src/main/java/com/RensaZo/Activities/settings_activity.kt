@@ -20,7 +20,7 @@ import actions.SettingsClickListener
 import actions.ThemeRadioListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
-import core.AppInstance
+import com.google.firebase.FirebaseApp
 import helpers.TimeUtils
 import analytics.AnalyticsHolder
 import bindings.SettingsBinding
@@ -81,15 +81,14 @@ class settings_activity : AppCompatActivity() {
         if (AnalyticsHolder.instance == null) {
             synchronized(AnalyticsHolder.lock) {
                 if (AnalyticsHolder.instance == null) {
-                    val app = AppInstance.getDefault()
-                    app.verify()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                    val app = FirebaseApp.getInstance()
+                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
         // Non-null because the block above assigns it whenever it was empty.
         val firebaseAnalytics = AnalyticsHolder.instance!!
-        firebaseAnalytics.a.f(null, null, "set_create", false)
+        firebaseAnalytics.logEvent("set_create", null)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)

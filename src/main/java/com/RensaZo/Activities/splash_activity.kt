@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.analytics.FirebaseAnalytics
-import core.ThumbnailItem
+import com.google.firebase.FirebaseApp
 
 @SuppressLint("CustomSplashScreen")
 class splash_activity : AppCompatActivity() {
@@ -34,23 +34,22 @@ class splash_activity : AppCompatActivity() {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
-        ThumbnailItem.initialize(this)
+        FirebaseApp.initializeApp(this)
         // Lazily create the shared analytics instance
         if (AnalyticsHolder.instance == null) {
             // The second null check under the lock stops two callers that both passed the first
             // check from each creating an instance.
             synchronized(AnalyticsHolder.lock) {
                 if (AnalyticsHolder.instance == null) {
-                    val app = ThumbnailItem.getInstance()
-                    app.ensureReady()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                    val app = FirebaseApp.getInstance()
+                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
         // The non-null assertion holds because the block above always assigns the instance when it
         // is null.
         val analytics = AnalyticsHolder.instance!!
-        analytics.a.f(null, null, "spl_create", false)
+        analytics.logEvent("spl_create", null)
         // An absent key reads as 0, so the first launch stores 1.
         val ageCount = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("age_count_app_open", 0) + 1
         val sharedPreferences11 = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)

@@ -22,7 +22,7 @@ import com.applovin.sdk.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import concurrent.Coroutines
 import concurrent.DispatcherPool
-import core.ThumbnailItem
+import com.google.firebase.FirebaseApp
 import heap.BoundScope
 import heap.MainDispatcherHolder
 import listeners.ProgressListener
@@ -273,14 +273,13 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
         if (AnalyticsHolder.instance == null) {
             synchronized(AnalyticsHolder.lock) {
                 if (AnalyticsHolder.instance == null) {
-                    val app = ThumbnailItem.getInstance()
-                    app.ensureReady()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                    val app = FirebaseApp.getInstance()
+                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
         val analytics = AnalyticsHolder.instance!!
-        analytics.a.f(null, null, eventName, false)
+        analytics.logEvent(eventName, null)
     }
 
     var isPaused = false

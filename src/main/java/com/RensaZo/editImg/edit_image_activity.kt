@@ -38,7 +38,7 @@ import image.editor.SaveResultRunnable
 
 import callbacks.ResultCallback
 
-import counter.count
+import app.dorvoto.AdInitializer.shownCount as count
 
 import java.io.File
 import java.io.FileOutputStream

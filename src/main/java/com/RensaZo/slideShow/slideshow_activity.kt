@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.dorvoto.AdInitializer
 import analytics.AnalyticsHolder
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp
 import app.settings.SlideshowBinding
 import app.photos.schema.MediaItem2
 import app.slideshow.FakeDragEndListener
@@ -99,14 +99,13 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
             // check from each creating an instance.
             synchronized(AnalyticsHolder.lock) {
                 if (AnalyticsHolder.instance == null) {
-                    val app = AppInstance.getDefault()
-                    app.ensureAlive()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
+                    val app = FirebaseApp.getInstance()
+                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
         val firebaseAnalytics = AnalyticsHolder.instance!!
-        firebaseAnalytics.a.f(null, null, "sld_create", false)
+        firebaseAnalytics.logEvent("sld_create", null)
         val params = binding.overlay.layoutParams
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         // Falls back to 0 when the platform has no status_bar_height resource.
