@@ -1,9 +1,7 @@
 // Stand-in for AppLovin MAX's MaxAd, MaxError, MaxErrorCode and the ad listeners.
 package com.applovin.mediation
 
-interface MaxAd {
-    val adUnitId: String
-}
+interface MaxAd
 
 interface MaxError {
     val code: Int
@@ -23,14 +21,8 @@ object MaxErrorCode {
 
 interface MaxAdListener {
     fun onAdLoaded(ad: MaxAd)
-    fun onAdDisplayed(ad: MaxAd) {}
     fun onAdHidden(ad: MaxAd) {}
-    fun onAdClicked(ad: MaxAd) {}
     fun onAdLoadFailed(adUnitId: String, error: MaxError)
-    fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
 }
 
-interface MaxAdViewAdListener : MaxAdListener {
-    fun onAdExpanded(ad: MaxAd) {}
-    fun onAdCollapsed(ad: MaxAd) {}
-}
+interface MaxAdViewAdListener : MaxAdListener

@@ -1,13 +1,11 @@
 // Stand-in for the AppLovin SDK entry point: one instance per process keeps the mediation provider;
-// initialising marks it started. No network.
+// initialising needs nothing here. No network.
 package com.applovin.sdk
 
 import android.content.Context
 
 class AppLovinSdk private constructor() {
     var mediationProvider: String? = null
-    var isInitialized = false
-        private set
 
     companion object {
         private val instance = AppLovinSdk()
@@ -16,8 +14,6 @@ class AppLovinSdk private constructor() {
         fun getInstance(context: Context): AppLovinSdk = instance
 
         @JvmStatic
-        fun initializeSdk(context: Context) {
-            instance.isInitialized = true
-        }
+        fun initializeSdk(context: Context) {}
     }
 }

@@ -16,11 +16,8 @@ class AdError(val errorCode: Int, val errorMessage: String) {
 interface AdListener {
     fun onError(ad: Ad, error: AdError)
     fun onAdLoaded(ad: Ad)
-    fun onAdClicked(ad: Ad) {}
-    fun onLoggingImpression(ad: Ad) {}
 }
 
 interface InterstitialAdListener : AdListener {
-    fun onInterstitialDisplayed(ad: Ad) {}
     fun onInterstitialDismissed(ad: Ad)
 }

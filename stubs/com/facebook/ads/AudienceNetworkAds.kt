@@ -1,16 +1,10 @@
-// Stand-in for Facebook Audience Network's AudienceNetworkAds: initialising marks the SDK started;
-// no network.
+// Stand-in for Facebook Audience Network's AudienceNetworkAds: initialising needs nothing here; no
+// network.
 package com.facebook.ads
 
 import android.content.Context
 
 object AudienceNetworkAds {
     @JvmStatic
-    var isInitialized = false
-        private set
-
-    @JvmStatic
-    fun initialize(context: Context) {
-        isInitialized = true
-    }
+    fun initialize(context: Context) {}
 }

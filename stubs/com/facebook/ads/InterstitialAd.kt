@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 
 class InterstitialAd(context: Context, val placementId: String) : Ad {
-    var isAdLoaded = false
-        private set
+    val isAdLoaded: Boolean
+        get() = false
 
     fun buildLoadAdConfig() = InterstitialAdLoadConfigBuilder()
 

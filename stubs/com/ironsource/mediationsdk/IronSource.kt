@@ -1,5 +1,5 @@
-// Stand-in for the IronSource SDK entry point: init marks the ad units started; an interstitial
-// load never fills, so none is ever ready. No network.
+// Stand-in for the IronSource SDK entry point: init needs nothing here; an interstitial load never
+// fills, so none is ever ready. No network.
 package com.ironsource.mediationsdk
 
 import android.content.Context
@@ -8,13 +8,7 @@ object IronSource {
     enum class AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER, NATIVE_AD }
 
     @JvmStatic
-    var initializedUnits: Set<AD_UNIT> = emptySet()
-        private set
-
-    @JvmStatic
-    fun init(context: Context, appKey: String?, vararg adUnits: AD_UNIT) {
-        initializedUnits = adUnits.toSet()
-    }
+    fun init(context: Context, appKey: String?, vararg adUnits: AD_UNIT) {}
 
     @JvmStatic
     fun loadInterstitial() {}

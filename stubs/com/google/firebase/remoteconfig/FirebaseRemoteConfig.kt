@@ -11,13 +11,9 @@ import java.io.File
 
 class FirebaseRemoteConfig private constructor() {
     private var active = JSONObject()
-    var settings: FirebaseRemoteConfigSettings? = null
-        private set
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    // There is no server to fetch from, so the fetch interval has no use here.
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     fun fetchAndActivate(): Task<Boolean> {
         val path = System.getProperty(FILE_PROPERTY) ?: return Tasks.forResult(false)

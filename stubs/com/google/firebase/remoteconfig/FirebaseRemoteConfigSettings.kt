@@ -1,10 +1,10 @@
 // Stand-in for Firebase Remote Config settings (the minimum fetch interval only).
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 43200L
 
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

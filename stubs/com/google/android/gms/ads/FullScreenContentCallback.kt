@@ -3,5 +3,4 @@ package com.google.android.gms.ads
 
 abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}
-    open fun onAdFailedToShowFullScreenContent(error: AdError) {}
 }

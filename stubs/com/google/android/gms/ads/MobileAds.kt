@@ -1,13 +1,7 @@
-// Stand-in for Google Mobile Ads (AdMob) MobileAds: keeps the request configuration; no network.
+// Stand-in for Google Mobile Ads (AdMob) MobileAds: takes the request configuration; no network.
 package com.google.android.gms.ads
 
 object MobileAds {
     @JvmStatic
-    var requestConfiguration: RequestConfiguration = RequestConfiguration.Builder().build()
-        private set
-
-    @JvmStatic
-    fun setRequestConfiguration(configuration: RequestConfiguration) {
-        requestConfiguration = configuration
-    }
+    fun setRequestConfiguration(configuration: RequestConfiguration) {}
 }
