@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.z_2
  */
 class AppOpenState(private val activity: Activity, private val config: z_2, units: List<AppOpenUnit>) {
     private val units = units.filter { it.sessionThreshold <= AdProviders.sessionCount(activity) }
-    val loadedAds = ArrayList<AppOpenAd>()
+    private val loadedAds = ArrayList<AppOpenAd>()
 
     fun loadAds() {
         if (config.c) units.forEach { load(it) } else units.firstOrNull()?.let { load(it) }

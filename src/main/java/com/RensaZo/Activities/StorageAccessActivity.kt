@@ -188,7 +188,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         installListener = InstallStateHandler(this)
         val appContext = applicationContext
-        // The update manager is created once and shared
+        // The update manager of the Play app-update library
         appUpdateManager = AppUpdateManagerFactory.create(appContext)
         val listener = installListener!!
         appUpdateManager!!.registerListener(listener)
