@@ -39,14 +39,15 @@ def unpack_aars():
         m = re.search(r'package="([^"]+)"', manifest.read_text(errors="replace"))
         if m:
             packages.append(m.group(1))
-        stamp = aar / ".unpacked"
+        stamp = aar / ".unpacked-kt"
         if not stamp.exists():
             jars = [aar / "classes.jar"] + sorted((aar / "libs").glob("*.jar"))
             for jar in jars:
                 if jar.exists():
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith(".class") and not n.startswith("META-INF/"):
+                            # Kotlin finds top-level functions through META-INF/*.kotlin_module.
+                            if (n.endswith(".class") and not n.startswith("META-INF/")) or n.endswith(".kotlin_module"):
                                 z.extract(n, classes)
             if (aar / "res").is_dir():
                 fix_values(aar / "res")
