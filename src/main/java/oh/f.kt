@@ -3,7 +3,7 @@ package oh
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class f(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), (Long, j_2?) -> j_2 {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), (Long, j_2?) -> Any? {
 
     /**
      * Each call builds a fresh j_2 from id and prev, with 0 as the third argument.

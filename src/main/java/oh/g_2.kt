@@ -3,7 +3,7 @@ package oh
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class g_2(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), (Long, j_2?) -> j_2 {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), (Long, j_2?) -> Any? {
 
     /**
      * Returns a new j_2 on every call, never a cached one; the third argument is always 0.

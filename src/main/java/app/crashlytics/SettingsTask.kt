@@ -81,7 +81,7 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
   constructor(container: DeclarationContainer) : this(container as Any?)
 
   // Types from the first nullable index onward are rebuilt as nullable.
-  constructor(typeTable: TypeTableProto) : this(run {
+  constructor(typeTable: TypeTableProto) : this(kotlin.run {
     val originalTypes: List<*> = typeTable.typeList
     // Bit 0 of bitField means firstNullable is present. Without that bit the type list is kept
     // unchanged.

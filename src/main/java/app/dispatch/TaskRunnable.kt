@@ -5,11 +5,11 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.WindowManager
 
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
-import androidx.room.InvalidationTracker
+import internals.constraintlayout.Carousel
+import internals.media3.DefaultAnalyticsCollector
+import internals.media3.PreloadMediaSource
+import internals.media3.CompositingVideoSinkProvider
+import internals.room.InvalidationTracker
 import androidx.work.CoroutineWorker
 
 import app.dorvoto.AdInitializer
@@ -22,7 +22,7 @@ import com.applovin.impl.communicator.MessagingServiceImpl
 import com.applovin.impl.sdk.e.s_2
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.davemorrissey.labs.subscaleview.SkiaPooledImageRegionDecoder
+import internals.subscaleview.SkiaPooledImageRegionDecoder
 import com.facebook.appevents.l
 import com.facebook.appevents.q_2
 import com.facebook.internal.r_2

@@ -30,7 +30,7 @@ class LambdaDispatch(
         0 -> (target as Array<*>).iterator()
         1 -> (target as Iterable<*>).iterator()
         2 -> ((target as df.z_2).i0(af.n_2.h) as gf.z_2).g
-        3 -> b8.p_2(target as DataStore<Preferences>)
+        3 -> app.settings.SettingsCache(target as DataStore<Preferences>)
         4 -> {
             val vf: VideoFragment = (target as VideoFragment)
             // If the fragment is detached, context is null and requireContext would throw, so the
@@ -105,7 +105,7 @@ class LambdaDispatch(
                     val v = field.get(options) as? qe.a_2
                     if (v != null) {
                         field.name.startsWith("is")
-                        val property = kotlin.jvm.internal.t_2(
+                        val property = kotlin.jvm.internal.PropertyReference1Impl(
                             eg.k_2::class,
                             field.name,
                             "get" + field.name.replaceFirstChar { Character.toUpperCase(it) },

@@ -56,7 +56,7 @@ class SamplingRepository(
         val appContext = firebaseApp.applicationContext
         val appInfo = g0_2.a(firebaseApp)
         val localSettings = LocalSettings(appContext)
-        val fetcher = SlideshowBinding(appInfo, blockingDispatcher)
+        val fetcher = RemoteSettingsFetcher(appInfo, blockingDispatcher)
         val remoteSettings = RemoteSettings(
             backgroundDispatcher,
             firebaseInstallationsApi,

@@ -16,7 +16,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.internal.t0_2
 import com.facebook.login.i_2
-import com.google.android.material.datepicker.q_2
+import internals.material.datepicker.q_2
 import com.inmobi.media.c7_2
 import com.inmobi.media.p4_2
 import com.inmobi.media.p8_2

@@ -13,7 +13,7 @@ import com.applovin.impl.sdk.b.b
 import com.facebook.login.i_2
 import app.dialogs.FolderAccessDialog
 import app.dialogs.ImageChoiceDialog
-import picker.ImageSource
+import com.canhub.cropper.CropImageActivity.Source as ImageSource
 
 /**
  * Dialog click listener that forwards to one of several handlers, chosen by [kind],

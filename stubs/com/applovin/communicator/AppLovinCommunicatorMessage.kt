@@ -1,0 +1,4 @@
+// Stand-in for AppLovin's AppLovinCommunicatorMessage.
+package com.applovin.communicator
+
+class AppLovinCommunicatorMessage

@@ -1,0 +1,4 @@
+// Stand-in for AppLovin's internal AppLovinError.
+package com.applovin.impl.sdk
+
+class AppLovinError

@@ -1,0 +1,4 @@
+// Stand-in for AppLovin's internal AppLovinNativeAdEventListener.
+package com.applovin.impl.sdk.nativeAd
+
+interface AppLovinNativeAdEventListener

@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's JavaClassifierType (renamed package), for FileOpLambda mode 2.
+package declarations
+
+interface TypeSource {
+    fun isRaw(): Boolean
+}

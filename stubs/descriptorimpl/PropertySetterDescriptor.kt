@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's PropertySetterDescriptor (renamed package).
+package descriptorimpl
+
+interface PropertySetterDescriptor : descriptors.FunctionDescriptor

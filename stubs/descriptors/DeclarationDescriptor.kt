@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's DeclarationDescriptor (renamed package).
+package descriptors
+
+interface DeclarationDescriptor

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's DescriptorVisibility (renamed package).
+package descriptors
+
+interface DescriptorVisibility

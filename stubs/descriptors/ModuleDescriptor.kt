@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's ModuleDescriptor (renamed package).
+package descriptors
+
+interface ModuleDescriptor : DeclarationDescriptor

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's TypeParameterDescriptor (renamed package).
+package descriptors
+
+interface TypeParameterDescriptor : DeclarationDescriptor

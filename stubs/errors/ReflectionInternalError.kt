@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's KotlinReflectionInternalError (renamed package).
+package errors
+
+class ReflectionInternalError(message: String) : Error(message)

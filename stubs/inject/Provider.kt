@@ -1,0 +1,6 @@
+// Stand-in for Firebase's inject.Provider (renamed package).
+package inject
+
+interface Provider<T> {
+    fun get(): T
+}

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's ClassId (renamed package), for app/crashlytics.
+package names
+
+class ClassId

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's Name (renamed package), for app/crashlytics.
+package names
+
+class Name

@@ -1,0 +1,4 @@
+// Stand-in for OneSignal's notification restore data (renamed package).
+package notifications
+
+class NotificationData

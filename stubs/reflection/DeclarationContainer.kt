@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's KDeclarationContainerImpl (renamed package).
+package reflection
+
+interface DeclarationContainer

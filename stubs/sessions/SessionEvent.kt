@@ -1,0 +1,4 @@
+// Stand-in for Firebase Sessions' SessionEvent (renamed package).
+package sessions
+
+class SessionEvent

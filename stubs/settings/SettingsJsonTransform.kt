@@ -1,0 +1,6 @@
+// Stand-in for Firebase Crashlytics' SettingsJsonTransform (renamed package).
+package settings
+
+interface SettingsJsonTransform {
+    fun parseSettingsJson(handler: common.ServiceHandler, json: org.json.JSONObject): Settings
+}

@@ -1,0 +1,4 @@
+// Stand-in for datatransport's TransportFactory (renamed package).
+package transport
+
+interface TransportFactory
