@@ -4,9 +4,9 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 
 import app.photos.schema.Album
-import app.photos.schema.ActivityBinding
-import app.photos.schema.BannerState
-import app.photos.schema.BinBinding
+import app.photos.schema.AlbumDao
+import app.photos.schema.MediaDao
+import app.photos.schema.FolderDao
 import app.photos.schema.DatabaseProvider
 import schema.Folder
 import app.photos.schema.MediaItem2
@@ -17,14 +17,14 @@ import app.photos.schema.MediaItem2
  */
 @Database(entities = [Album::class, MediaItem2::class, Folder::class], version = 2)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getFirstDao(): BinBinding
-    abstract fun getSecondDao(): ActivityBinding
-    abstract fun getThirdDao(): BannerState
+    abstract fun getFirstDao(): AlbumDao
+    abstract fun getSecondDao(): FolderDao
+    abstract fun getThirdDao(): MediaDao
 
     companion object {
         val migration = DatabaseProvider()
         /**
-         * Shared database, null until something assigns it.
+         * Shared database, null until migration.getInstance opens it.
          */
         var instance: AppDatabase? = null
     }
