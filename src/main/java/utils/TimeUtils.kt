@@ -1,0 +1,48 @@
+package utils
+
+import android.content.ContentUris
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import app.photos.schema.AlbumDao
+import app.photos.schema.MediaDao
+import app.photos.schema.MediaItem2
+import com.RensaZo.dataBase.AppDatabase
+import media.MediaUtils
+import java.io.File
+import java.util.concurrent.Executors
+
+/**
+ * The app's shared helpers: background work, the database's DAOs, media URIs and file types.
+ */
+object TimeUtils {
+    private val background = Executors.newCachedThreadPool { task ->
+        Thread(task, "background").apply { isDaemon = true }
+    }
+
+    /** Runs task off the main thread. */
+    fun runInBackground(task: () -> Any?) {
+        background.execute { task() }
+    }
+
+    /** Opens the database on first use; call it off the main thread. */
+    fun getMediaDao(context: Context): MediaDao = AppDatabase.migration.getInstance(context)!!.getThirdDao()
+
+    fun getAlbumDao(context: Context): AlbumDao = AppDatabase.migration.getInstance(context)!!.getFirstDao()
+
+    /** Android 11 and up: MediaStore's delete, trash, favourite and write requests exist. */
+    fun isScopedStorage(): Boolean = Build.VERSION.SDK_INT >= 30
+
+    /** The item's MediaStore URI, by its MediaStore id. */
+    fun toUri(item: MediaItem2): Uri = ContentUris.withAppendedId(MediaUtils.contentUri(item.mediaType), item.id!!)
+
+    /** The file's name, extension included. */
+    fun fileTitle(path: String): String = File(path).name
+
+    /** The media type a path's extension gives: 4 GIF, 8 SVG, else 1 image. */
+    fun mediaTypeOf(path: String): Int = when (File(path).extension.lowercase()) {
+        "gif" -> 4
+        "svg" -> 8
+        else -> 1
+    }
+}
