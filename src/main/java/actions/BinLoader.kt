@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import com.RensaZo.Activities.bin_activity
 import com.facebook.appevents.i_2
-import database.Media
+import app.photos.schema.MediaItem2 as Media
 import queries.ContentQueries
 import utils.TimeUtils
 

@@ -119,7 +119,7 @@ class FileOpLambda : Lambda<Any?>, () -> Any? {
                         break
                     }
                     val entry = iterator.next() as MediaFileEntry
-                    var destination = File(targetDir, entry.fileName)
+                    var destination = File(targetDir, entry.name)
                     // Name clash: operation 1 skips the entry, 4 picks a unique name, anything else replaces.
                     if (destination.exists()) {
                         val absolutePath = destination.absolutePath
@@ -135,7 +135,7 @@ class FileOpLambda : Lambda<Any?>, () -> Any? {
                             }
                         }
                     }
-                    val sourcePath = entry.sourcePath
+                    val sourcePath = entry.path
                     // The entry is dropped without lowering expectedCount if the destination still
                     // exists (a skipped clash or failed delete) or the rename fails. With three
                     // entries, one skipped on a clash and one failed rename, the count drops by
@@ -169,7 +169,7 @@ class FileOpLambda : Lambda<Any?>, () -> Any? {
                 val absolutePath = File(newPath, com.facebook.appevents.i_2.n(album.coverPath)).absolutePath;
                 album.coverPath = absolutePath;
                 try {
-                    TimeUtils.getDatabase(storageActivity).updateAlbum(album.coverPath, album.name, album.path, path as String);
+                    TimeUtils.getAlbumDao(storageActivity).updateAlbum(album.coverPath, album.name, album.path, path as String);
                     listener as AlbumAdapter;
                     // The adapter update is posted only after the database write succeeds.
                     storageActivity.runOnUiThread(com.google.android.material.timepicker.e(listener, 14));

@@ -12,7 +12,7 @@ import app.storage.ForkStep
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
 import com.facebook.appevents.i_2
-import app.dispatch2.TimeUtils
+import utils.TimeUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -31,7 +31,7 @@ class FileOperationLambda : (Any?) -> Any? {
                 val string = activity.getString(R.string.filter_zero_results)
                 AppUtils.showToast(activity, 0, string)
                 val task = FileOpTask(items as ArrayList<Any?>, name as String, map, callback as Ref.IntRef, activity, 0)
-                TimeUtils.run(task)
+                TimeUtils.runInBackground(task)
                 return Unit
             }
             1 -> {
@@ -41,7 +41,7 @@ class FileOperationLambda : (Any?) -> Any? {
                 val albumName = name as String
                 val adapter = callback as MediaGridAdapter
                 val task = FileOpTask(album, activity, albumName, folderPath, adapter)
-                TimeUtils.run(task)
+                TimeUtils.runInBackground(task)
                 return Unit
             }
             2 -> {

@@ -2,7 +2,7 @@ package actions
 
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.media_activity
-import com.RensaZo.dataBase.Media
+import app.photos.schema.MediaItem2 as Media
 
 /**
  * Both branches do the same work: clear titleSet once loading has finished, then snapshot the list

@@ -1,8 +1,8 @@
 package actions
 
 import com.facebook.appevents.i_2
-import database.Media
-import files.MediaFileEntry
+import app.photos.schema.MediaItem2 as Media
+import models.MediaFileEntry
 
 object MediaToItemMapper:(Any) -> Any{
     /**

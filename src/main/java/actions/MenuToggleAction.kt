@@ -2,7 +2,7 @@ package actions
 
 import com.RensaZo.Activities.preview_activity
 import app.photos.schema.MediaItem2
-import helpers.TimeUtils
+import utils.TimeUtils
 
 class MenuToggleAction(
     private val activity: preview_activity,
@@ -13,31 +13,31 @@ class MenuToggleAction(
         // Kinds 0 and 2 mark the item as favourite. Kind 1 and any other value unmark it.
         when (kind) {
             0 -> {
-                val binding = TimeUtils.bindingOf(activity)
+                val binding = TimeUtils.getMediaDao(activity)
                 // The first argument matches the new flag: 1 when favourite, 0 when not.
-                binding.updateMenuItem(1, item.id)
+                binding.setFavorite(1, item.id)
                 item.isFavorite = true
                 // Invalidating the options menu makes it reflect the changed favourite flag.
                 activity.invalidateOptionsMenu()
             }
 
             1 -> {
-                val binding = TimeUtils.bindingOf(activity)
-                binding.updateMenuItem(0, item.id)
+                val binding = TimeUtils.getMediaDao(activity)
+                binding.setFavorite(0, item.id)
                 item.isFavorite = false
                 activity.invalidateOptionsMenu()
             }
 
             2 -> {
-                val binding = TimeUtils.bindingOf(activity)
-                binding.updateMenuItem(1, item.id)
+                val binding = TimeUtils.getMediaDao(activity)
+                binding.setFavorite(1, item.id)
                 item.isFavorite = true
                 activity.invalidateOptionsMenu()
             }
 
             else -> {
-                val binding = TimeUtils.bindingOf(activity)
-                binding.updateMenuItem(0, item.id)
+                val binding = TimeUtils.getMediaDao(activity)
+                binding.setFavorite(0, item.id)
                 item.isFavorite = false
                 activity.invalidateOptionsMenu()
             }

@@ -1,8 +1,8 @@
 package actions
 
 import com.RensaZo.Activities.StorageAccessActivity
-import com.RensaZo.dataBase.Media
-import files.MediaFileEntry
+import app.photos.schema.MediaItem2 as Media
+import models.MediaFileEntry
 
 /**
  * Step callback for requestAccessForItems. Each step records the entry's value under its path and

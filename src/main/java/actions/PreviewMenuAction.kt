@@ -8,7 +8,7 @@ import app.slideshow.SwitchLambda
 import com.RensaZo.Activities.preview_activity
 import com.ironsource.sdk.mediation.R
 import dialogs.DateUtils
-import helpers.TimeUtils
+import utils.TimeUtils
 import fileops.StorageUtils
 import java.io.File
 
@@ -42,7 +42,7 @@ class PreviewMenuAction(
                 // When system requests are supported, a MediaStore delete request is built. Trash
                 // mode is on by default. It replaces that request with a trash request and swaps
                 // in the trash wording for the dialog.
-                if (TimeUtils.supportsDeleteRequest()) {
+                if (TimeUtils.isScopedStorage()) {
                     var deleteRequest: PendingIntent =
                         MediaStore.createDeleteRequest(
                             activity.contentResolver,

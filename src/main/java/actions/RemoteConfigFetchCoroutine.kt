@@ -7,7 +7,7 @@ import com.RensaZo.Activities.album_activity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.RemoteConfigSource
-import helpers.TimeUtils
+import utils.TimeUtils
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
 

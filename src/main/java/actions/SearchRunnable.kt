@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.view.View
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.search_activity
-import helpers.TimeUtils
+import utils.TimeUtils
 import listeners.BannerListener
 import utils.AppUtils
 

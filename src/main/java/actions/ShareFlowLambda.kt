@@ -1,7 +1,7 @@
 package actions
 
 import app.dorvoto.AppUtils
-import app.models.FileItem
+import models.MediaFileEntry as FileItem
 import fileops.StorageUtils
 import com.RensaZo.Activities.StorageAccessActivity
 import java.util.ArrayList

@@ -3,7 +3,7 @@ package actions
 import android.view.View
 import com.RensaZo.Activities.story_activity
 import com.google.firebase.analytics.FirebaseAnalytics
-import database.Media
+import app.photos.schema.MediaItem2 as Media
 import utils.TimeUtils
 
 class StoryClickListener(

@@ -2,13 +2,12 @@ package actions
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import com.RensaZo.Activities.album_activity
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import datetime.DateUtils
-import helpers.AppHelper
-import models.StoryItem
+import app.photos.schema.AlbumInfo as StoryItem
+import utils.TimeUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -24,14 +23,14 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
 
     Firebase.analytics.logEvent("story_create_start", null)
 
-    val db = AppHelper.getMediaDao(activity)
+    val db = TimeUtils.getMediaDao(activity)
     // The single argument is bound to 1, so only type 1 rows are read.
     val query = RoomSQLiteQuery.acquire("SELECT last_modified FROM Media WHERE type = ? ORDER BY mediaid DESC", 1)
     query.bindLong(1, 1)
-    val roomDatabase = db.__db as RoomDatabase
+    val roomDatabase = db.db as RoomDatabase
     // Room throws if a suspending transaction is open, since this query blocks.
     roomDatabase.assertNotSuspendingTransaction()
-    val cursor = DBUtil.query(roomDatabase, query, false, null)
+    val cursor = roomDatabase.query(query, null)
 
     // finally closes the cursor and releases the query even when reading fails.
     val imgDates = try {
@@ -76,7 +75,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - 7)
     val end2 = calendar.getTimeInMillis()
     // getMediaBetween takes the later instant first throughout this function.
-    val recentPhotos = AppHelper.getMediaDao(activity).getMediaBetween(now, end2)
+    val recentPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(now, end2)
 
     // A story needs at least 5 items.
     if (!recentPhotos.isEmpty() && recentPhotos.size > 4) {
@@ -100,7 +99,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     start3.set(Calendar.MILLISECOND, 999)
     start3.set(Calendar.YEAR, start3.get(Calendar.YEAR) - 1)
 
-    val todayLastYear = AppHelper.getMediaDao(activity).getMediaBetween(start3.getTimeInMillis(), end3.getTimeInMillis())
+    val todayLastYear = TimeUtils.getMediaDao(activity).getMediaBetween(start3.getTimeInMillis(), end3.getTimeInMillis())
 
     if (!todayLastYear.isEmpty() && todayLastYear.size > 4) {
         Firebase.analytics.logEvent("story_create_today_last_year", null)
@@ -110,7 +109,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     // 1 Month
     val end = DateUtils.getStartCalendar(1)
     val start = DateUtils.getEndCalendar(1)
-    val oneMonthPhotos = AppHelper.getMediaDao(activity).getMediaBetween(start.getTimeInMillis(), end.getTimeInMillis())
+    val oneMonthPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(start.getTimeInMillis(), end.getTimeInMillis())
 
     if (!oneMonthPhotos.isEmpty() && oneMonthPhotos.size > 4) {
         Firebase.analytics.logEvent("story_create_1_month", null)
@@ -120,7 +119,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     // 3 Month
     val end4 = DateUtils.getStartCalendar(3)
     val start4 = DateUtils.getEndCalendar(3)
-    val twoMonthPhotos = AppHelper.getMediaDao(activity).getMediaBetween(start4.getTimeInMillis(), end4.getTimeInMillis())
+    val twoMonthPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(start4.getTimeInMillis(), end4.getTimeInMillis())
 
     if (!twoMonthPhotos.isEmpty() && twoMonthPhotos.size > 4) {
         Firebase.analytics.logEvent("story_create_3_month", null)
@@ -144,7 +143,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
             // The first window runs 60 days from the 1st of this month, i years back.
             end2.set(Calendar.DATE, end2.get(Calendar.DATE) + 60)
 
-            val yearAgoPhotos = AppHelper.getMediaDao(activity).getMediaBetween(end2.getTimeInMillis(), start.getTimeInMillis())
+            val yearAgoPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(end2.getTimeInMillis(), start.getTimeInMillis())
 
             // This window needs only 4 items; the whole-year fallback needs 5.
             if (!yearAgoPhotos.isEmpty() && yearAgoPhotos.size >= 4) {
@@ -170,7 +169,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
                 end5.set(Calendar.SECOND, 59)
                 end5.set(Calendar.MILLISECOND, 999)
 
-                val yearAgoPhotos2 = AppHelper.getMediaDao(activity).getMediaBetween(end5.getTimeInMillis(), startCalendar2.getTimeInMillis())
+                val yearAgoPhotos2 = TimeUtils.getMediaDao(activity).getMediaBetween(end5.getTimeInMillis(), startCalendar2.getTimeInMillis())
                 if (!yearAgoPhotos2.isEmpty() && yearAgoPhotos2.size > 4) {
                     Firebase.analytics.logEvent("story_create_" + i + "_year", null)
                     activity.mediaList.add(StoryItem(i.toString() + " year ago", yearAgoPhotos2))
@@ -179,9 +178,9 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
         }
     }
 
-    AppHelper.logEvent("story_created_Done")
+    TimeUtils.logEvent("story_created_Done")
     // The size event carries the final count, for example story_created_size_3.
-    AppHelper.logEvent("story_created_size_" + activity.mediaList.size)
+    TimeUtils.logEvent("story_created_size_" + activity.mediaList.size)
 
     val mediaList = activity.mediaList
     val showStories = ShowStoriesRunnable(activity, mediaList)

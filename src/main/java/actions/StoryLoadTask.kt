@@ -3,7 +3,7 @@ package actions
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.story_activity
 import com.RensaZo.multiprogressbar.MultiProgressBar
-import database.Media
+import app.photos.schema.MediaItem2 as Media
 import helpers.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.media.MediaUtils
+import media.MediaUtils
 import app.slideshow.SlideshowRunnable
 import app.slideshow.VideoFragment
 import com.RensaZo.Activities.StorageAccessActivity
@@ -157,7 +157,7 @@ class LambdaDispatch(
         }
         15 -> {
             val dest: media_activity = (target as media_activity)
-            val loaded = MediaUtils.createAlbumSearchAdapter(dest).loadItems()
+            val loaded = MediaUtils.loadFavouriteItems(dest)
             StorageAccessActivity.pendingItems = loaded
             StorageAccessActivity.pendingItems =
                 MediaUtils.sortItems(

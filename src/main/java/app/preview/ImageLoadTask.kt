@@ -26,7 +26,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
             0 -> {
                 // The flag is set before setup and cleared again on load error, so setup runs once
                 // per successful load.
-                if (!host.isUserVisible || host.getMedia().type != 1 || host.isSubsamplingLoaded) return
+                if (!host.isUserVisible || host.getMedia().mediaType != 1 || host.isSubsamplingLoaded) return
                 // Mirrored EXIF values map to the same angle as their plain rotation. Anything
                 // unknown, including -1, gives 0.
                 val orientationDegrees = when (host.lastPosition) {
@@ -64,7 +64,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 imageView.setOnImageEventListener(ImageEventListener(imageView, host, orientationDegrees))
             }
             1 -> {
-                when (host.getMedia().type) {
+                when (host.getMedia().mediaType) {
                     4 -> ImagePreviewFragment.loadGif(host)
                     16 -> {
                         val loader: DrawableWrapper = AnimatedDrawableLoader(MediaSource(host.getMedia().path))

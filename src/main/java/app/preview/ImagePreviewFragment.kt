@@ -15,7 +15,7 @@ import app.photos.schema.MediaItem2
 import app.settings.AppSettings
 import app.slideshow.MultiTouchListener
 import app.slideshow.SwitchLambda
-import app.utils.TimeUtils
+import utils.TimeUtils
 import app.views.ViewUtils
 import com.RensaZo.customView.InstantItemSwipe
 import com.alexvasilkov.gestures.views.GestureFrameLayout
@@ -118,7 +118,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             (binding.h as SubsamplingScaleImageView).setOnTouchListener(ZoomTouchListener(binding, this, 1))
         }
         // media must be set before isViewReady turns true, because setMenuVisibility and
-        // onConfigurationChanged read media.type once it is.
+        // onConfigurationChanged read media.mediaType once it is.
         media = requireArguments().getSerializable("media") as MediaItem2
         measureScreen()
         showImage()
@@ -162,7 +162,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         super.onConfigurationChanged(newConfig)
         if (!isViewReady) return
 
-        if (media.type == 4) {
+        if (media.mediaType == 4) {
             // GIF
             AppSettings.afterLayout(viewGroup, ViewerTask(1, this))
         } else {
@@ -186,7 +186,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         super.setMenuVisibility(menuVisible)
         isUserVisible = menuVisible
         // Only trigger image loading if viewport is ready & it's an image (type 1)
-        if (isViewReady && media.type == 1) {
+        if (isViewReady && media.mediaType == 1) {
             if (menuVisible) {
                 // Dropping earlier callbacks leaves at most one load queued during fast swipes.
                 // The 100 ms delay lets a page that is only briefly shown skip loading.

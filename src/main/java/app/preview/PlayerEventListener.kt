@@ -3,7 +3,7 @@ package app.preview
 import android.graphics.Point
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
-import app.utils.TimeUtils
+import utils.TimeUtils
 
 class PlayerEventListener(
     val n: VideoFragment

@@ -35,13 +35,13 @@ import app.slideshow.PageTapListener
 import app.slideshow.UiRunnable
 import app.dorvoto.AdInitializer
 import callbacks.SetupCallback
-import common.TimeUtils
+import utils.TimeUtils
 import databinding.SearchBinding
 import utils.AppUtils
 
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.R
-import com.RensaZo.dataBase.Media
+import app.photos.schema.MediaItem2 as Media
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.bumptech.glide.Glide
 

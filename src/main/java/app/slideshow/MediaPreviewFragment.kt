@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.l6_2
 import animation.AnimatedDrawableLoader
 import loader.MediaSource
 import drawable.DrawableWrapper
-import util.TimeUtils
+import utils.TimeUtils
 import svg.SvgRequestListener
 
 /**
@@ -67,7 +67,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         updateDisplaySize()
 
         // Load media based on its type
-        when (media.type.toLong()) {
+        when (media.mediaType.toLong()) {
             4L -> {
                 // GIF: shown in the gesture frame, falls back to Glide on failure
                 try {

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import com.RensaZo.slideShow.slideshow_activity
-import util.TimeUtils
+import utils.TimeUtils
 
 // Player.Listener for media playback events
 class PlayerEventListener(private val owner: PhotoPageFragment) : Player.Listener {

@@ -35,7 +35,7 @@ class SlideshowPagerAdapter(
         val args = Bundle().apply { putSerializable("media", media) }
         // Type 2 gets a VideoFragment and any other type an image preview. Both receive the item
         // under the "media" key.
-        return (if (media.type == 2) VideoFragment() else MediaPreviewFragment()).apply {
+        return (if (media.mediaType == 2) VideoFragment() else MediaPreviewFragment()).apply {
             arguments = args
         }
     }

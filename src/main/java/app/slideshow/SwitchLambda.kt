@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import pl.droidsonroids.gif.GifTextureView
 import pl.droidsonroids.gif.InputSource
+import utils.TimeUtils
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -195,7 +196,7 @@ class SwitchLambda(
             10 -> {
                 val activity = receiver as preview_activity
                 val path = extra as String
-                MediaUris.dbHelper(activity).e(path)
+                TimeUtils.getMediaDao(activity).deleteByPath(path)
                 activity.hiddenPaths.remove(path)
                 Unit
             }

@@ -244,7 +244,7 @@ class AlbumAdapter(
                 )
                     .getBoolean("Center_Crop_Thumb", true)
 
-                loadThumbnail(bind.thumbnail, album.thumbnail, isCrop)
+                loadThumbnail(bind.thumbnail, album.coverPath, isCrop)
 
                 //Invoke when clicked on any album
                 val itemClicked = ItemClickListener(this, position, album, 1)
@@ -283,7 +283,7 @@ class AlbumAdapter(
                 )
                     .getBoolean("Center_Crop_Thumb", true)
 
-                loadThumbnail(bind.thumbnail, album.thumbnail, isCrop)
+                loadThumbnail(bind.thumbnail, album.coverPath, isCrop)
 
                 val itemClick = ItemClickListener(this, position, album, 0)
                 bind.itemRoot.setOnClickListener(itemClick)

@@ -2,11 +2,11 @@ package app.gallery.actions
 
 import android.content.ContentValues
 import android.content.Context
-import app.files.MediaFileEntry
+import models.MediaFileEntry
 import app.notifications.ActivityHelper
 import app.photos.schema.MediaItem2
 import app.storage.ScopedStorageUtils
-import app.utils.TimeUtils
+import utils.TimeUtils
 import fileops.StorageUtils
 import reflection.ReflectUtils
 import reflection.ReflectedClass

@@ -16,7 +16,7 @@ import com.ironsource.sdk.mediation.R
 import app.dialogs.DismissCallbackListener
 import app.prompts.DateUtils
 import app.slideshow.SwitchLambda
-import app.utils.TimeUtils
+import utils.TimeUtils
 import fileops.StorageUtils
 
 /**
@@ -36,7 +36,7 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                     // endTransaction in finally ends without committing.
                     db.beginTransaction()
                     try {
-                        com.facebook.appevents.g_2.B(fourthDao, item)
+                        fourthDao.delete(item)
                         db.setTransactionSuccessful()
                     } finally {
                         db.endTransaction()
@@ -61,7 +61,7 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
             // versions use the app's own dialog.
             if (sdkInt >= 30) {
                 for (item in items) {
-                    val z = TimeUtils.getMediaUri(item)
+                    val z = TimeUtils.toUri(item)
                     uris.add(z)
                 }
                 if (!uris.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.app.ActivityCompat
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.copy_activity
-import app.utils.TimeUtils
+import utils.TimeUtils
 import java.io.File
 
 /**
@@ -26,8 +26,8 @@ class MediaActionTask(private val owner: MediaGridAdapter, private val copyOpera
                         // When supportsFavoriteRequest is true, a system request is also started
                         // (0x67 to add, 0x68 to remove). The database flag is written without
                         // waiting for its result.
-                        if (TimeUtils.supportsFavoriteRequest()) {
-                            val uris = listOf(TimeUtils.getMediaUri(item))
+                        if (TimeUtils.isScopedStorage()) {
+                            val uris = listOf(TimeUtils.toUri(item))
                             val pendingIntent = androidx.media3.exoplayer.source.mediaparser.a_2.C(this.owner.activity.contentResolver, uris)
                             ActivityCompat.startIntentSenderForResult(this.owner.activity, pendingIntent.intentSender, 0x67, null, 0, 0, 0, null)
                         }
@@ -35,8 +35,8 @@ class MediaActionTask(private val owner: MediaGridAdapter, private val copyOpera
                         db.setFavorite(1, id)
                     }
                 } else if (!File(path).isDirectory) {
-                    if (TimeUtils.supportsFavoriteRequest()) {
-                        val uris = listOf(TimeUtils.getMediaUri(item))
+                    if (TimeUtils.isScopedStorage()) {
+                        val uris = listOf(TimeUtils.toUri(item))
                         val pendingIntent = androidx.media3.exoplayer.source.mediaparser.a_2.D(this.owner.activity.contentResolver, uris)
                         ActivityCompat.startIntentSenderForResult(this.owner.activity, pendingIntent.intentSender, 0x68, null, 0, 0, 0, null)
                     }

@@ -117,7 +117,7 @@ class MediaGridAdapter(
         model: d,
         center_crop: Boolean
     ) {
-        when (TimeUtils.mediaType(path)) {
+        when (TimeUtils.mediaTypeOf(path)) {
             4 -> {
                 val options = g_2().A(d(path)).B(false).v(com.bumptech.glide.f.LOW).g(n_2.e)
                 if (center_crop) options.c() else options.k()
@@ -212,11 +212,11 @@ class MediaGridAdapter(
         val isSelected = selectedItems.contains(m.path.hashCode())
         when (holder) {
             is PhotoPageFragment -> {
-                holder.b.secondary.setText(m.title)
+                holder.b.secondary.setText(m.name)
             }
             is ImageViewHolder -> {
                 holder.b.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
-                val model = m.model()
+                val model = m.signature()
                 // Read on every bind; defaults to true when the preference is unset.
                 val thumbnailLoader = activity.applicationContext
                     .getSharedPreferences("Gallery_Preference", 0)
@@ -236,7 +236,7 @@ class MediaGridAdapter(
                 holder.b.playIcon.visibility = View.VISIBLE
                 holder.b.durationText.visibility = View.VISIBLE
                 holder.b.durationText.setText(TimeUtils.formatDuration(m.duration.toInt()))
-                val model = m.model()
+                val model = m.signature()
                 val thumbnailLoader = activity.applicationContext
                     .getSharedPreferences("Gallery_Preference", 0)
                     .getBoolean("Center_Crop_Thumb", true)

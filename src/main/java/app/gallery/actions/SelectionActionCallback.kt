@@ -10,7 +10,7 @@ import app.dorvoto.AdInitializer
 import app.photos.schema.MediaItem2
 import app.slideshow.SwitchLambda
 import app.storage.ScopedStorageUtils
-import app.utils.TimeUtils
+import utils.TimeUtils
 
 /**
  * View / 뷰

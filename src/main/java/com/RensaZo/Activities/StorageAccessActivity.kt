@@ -38,7 +38,7 @@ import com.facebook.appevents.n_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import compat.TimeUtils
+import utils.TimeUtils
 import app.dialogs.ConfirmDialog2
 import app.dialogs.FolderAccessDialog
 import app.dialogs.UriAccessCallback
@@ -239,7 +239,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     fun requestWriteAccess(list: ArrayList<Uri>, callback: OneArgCallback) {
         ScopedStorageUtils.prepare(this)
         // Below Android R no system write request is made, and the callback reports false at once.
-        if (TimeUtils.isRPlus()) {
+        if (TimeUtils.isScopedStorage()) {
             // The callback lives in a static field, so a second request before the result replaces
             // the first.
             writeCallback = callback
@@ -346,7 +346,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
 
     fun requestDeleteAccess(list: ArrayList<Uri>, callback: OneArgCallback) {
         ScopedStorageUtils.prepare(this)
-        if (TimeUtils.isRPlus()) {
+        if (TimeUtils.isScopedStorage()) {
             // Delete results share pendingResultCallback with the folder pickers. Only one of
             // these requests can be pending at a time.
             pendingResultCallback = callback

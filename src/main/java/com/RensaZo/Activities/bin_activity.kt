@@ -33,7 +33,7 @@ import app.photos.schema.BinBinding
 import app.photos.schema.MediaItem2
 import tracking.AnalyticsHolder
 import ui.UiUtils
-import util.TaskRunner
+import utils.TimeUtils
 
 /**
  * Bin screen: lists trashed media, tracks the user's selection, and restores or permanently
@@ -57,7 +57,7 @@ class bin_activity : StorageAccessActivity() {
         fun requestDelete(activity: bin_activity, useSAF: Boolean) {
             if (Build.VERSION.SDK_INT >= 30) {
                 val selectedItems = getSelectedItems()
-                val uriList = selectedItems.map { TaskRunner.uriOf(it) }
+                val uriList = selectedItems.map { TimeUtils.toUri(it) }
                 if (StorageUtils.isTrashEnabled(activity)) {
                     // With trash enabled, the system delete request is launched only after the
                     // user confirms this dialog.
@@ -199,8 +199,8 @@ class bin_activity : StorageAccessActivity() {
                                 (binding.recyclerView as RecyclerView).layoutManager = layoutManager
                                 // Loading is posted only when TaskRunner reports ready; otherwise
                                 // nothing is loaded here.
-                                if(TaskRunner.isReady()){
-                                    TaskRunner.post ( BinTask ( this, 0 ) )
+                                if(TimeUtils.isScopedStorage()){
+                                    TimeUtils.runInBackground ( BinTask ( this, 0 ) )
                                 }
                                 // Returning here skips the throw below, which is reached only if a
                                 // view lookup failed.

@@ -27,7 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
 import counters.ActionCounter
 import dialogs.NewFolderDialog
-import entries.FileEntry
+import models.MediaFileEntry as FileEntry
 import fileops.CopyFilesCallback
 import fileops.StorageUtils
 import handlers.ActivityHandler
@@ -39,7 +39,7 @@ import app.settings.SlideshowBinding
 import tracking.AnalyticsHolder
 import ui.UiUtils
 import util.MediaLoadTask
-import util.TaskRunner
+import utils.TimeUtils
 
 /**
  * Destination picker for copying or moving the files held in StorageAccessActivity.selectedFiles.
@@ -147,7 +147,7 @@ class copy_activity : StorageAccessActivity() {
                                 loaded = true
                                 // Default filter type is 15 when the user has saved none.
                                 val filterType = applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
-                                TaskRunner.submit(MediaLoadTask(this, MediaListCallback(this, 2), filterType, false, UnitLambda))
+                                TimeUtils.runInBackground(MediaLoadTask(this, MediaListCallback(this, 2), filterType, false, UnitLambda.unitInstance))
                             }
                             return
                         }

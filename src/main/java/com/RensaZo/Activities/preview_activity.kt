@@ -55,7 +55,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
 import app.photos.schema.ActivityBinding
-import dataBase.Media
+import app.photos.schema.MediaItem2 as Media
 
 import app.preview.ImagePreviewFragment
 

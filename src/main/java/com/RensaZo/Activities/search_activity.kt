@@ -30,8 +30,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
 import core.AppInstance
-import helpers.SearchLoader
-import helpers.TimeUtils
+import media.MediaUtils
+import util.MediaLoadTask
+import utils.TimeUtils
 import handlers.UriClickHandler
 import analytics.AnalyticsHolder
 import databinding.SearchBinding
@@ -210,7 +211,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
             isResumed = true
             // Filter_Type defaults to 15 when unset.
             val typeMedia = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
-            TimeUtils.runLoader(SearchLoader(this, SearchResultCallback(this, 0), typeMedia, false, UnitLambda.unitInstanceAlt))
+            TimeUtils.runInBackground(MediaLoadTask(this, SearchResultCallback(this, 0), typeMedia, false, UnitLambda.unitInstanceAlt))
         }
         // On a resume right after request 101, the load is skipped and the flag is cleared.
         // isLoaded limits loadMedia to one run per activity instance. The "path" extra may be
@@ -219,7 +220,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
             if (!isLoaded) {
                 isLoaded = true
                 supportActionBar!!.title = getString(R.string.search)
-                TimeUtils.loadMedia(intent.getIntExtra("data", 0), this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15), this, intent.getStringExtra("path"), SearchResultCallback(this, 1))
+                MediaUtils.loadMediaList(intent.getIntExtra("data", 0), this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15), this, intent.getStringExtra("path"), SearchResultCallback(this, 1))
             }
         } else {
             hasActivityResult = false

@@ -21,7 +21,7 @@ import actions.ThemeRadioListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
 import core.AppInstance
-import helpers.TimeUtils
+import utils.TimeUtils
 import analytics.AnalyticsHolder
 import bindings.SettingsBinding
 

@@ -125,7 +125,7 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         intent.getBooleanExtra("isParentPath", false)
         // Keep items that are not excluded and still exist on disk
         media2 = (StorageAccessActivity.pendingItems.clone() as ArrayList<MediaItem2>)
-            .filter { !it.excluded and File(it.path).exists() }
+            .filter { !it.isHidden and File(it.path).exists() }
             .toCollection(ArrayList<MediaItem2>())
         mediaSource = intent.getStringExtra("media") ?: ""
 

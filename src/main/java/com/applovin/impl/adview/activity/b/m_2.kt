@@ -16,7 +16,7 @@ import com.applovin.impl.sdk.n_2
 import com.canhub.cropper.CropImageView
 
 import app.gallery.actions.AlbumAdapter2
-import media.AlphaEndAction
+import app.photos.schema.AlbumInfo as AlphaEndAction
 
 import model.LabeledItem
 import utils.TimeUtils
