@@ -1,7 +1,6 @@
 package actions
 
 import com.RensaZo.Activities.StorageAccessActivity
-import app.photos.schema.MediaItem2 as Media
 import models.MediaFileEntry
 
 /**
@@ -11,7 +10,7 @@ import models.MediaFileEntry
 class PagedMapUpdater(
     private val map: LinkedHashMap<String, Int>,
     private val activity: StorageAccessActivity,
-    private val list: ArrayList<Media>,
+    private val list: ArrayList<MediaFileEntry>,
     private val key: String,
     private val callback: (Any?) -> Unit,
     private val entry: MediaFileEntry,

@@ -49,6 +49,7 @@ import helpers.IoHelper
 import install.UpdateRequestException
 import logging.PlayCoreLogger
 import models.MediaFileEntry
+import app.photos.schema.MediaItem2
 import storage.ScopedStorageUtils
 import support.ExecutorConfig
 import text.StringUtils
@@ -84,8 +85,8 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         var backupCallback: OneArgCallback? = null
         var pendingUnusedCallback: OneArgCallback? = null
         var pendingAction: NoArgCallback? = null
-        var pendingFiles = ArrayList<Any>()
-        var pendingItems = ArrayList<Any>()
+        var pendingFiles = ArrayList<MediaItem2>()
+        var pendingItems = ArrayList<MediaItem2>()
         var immediateUpdateDays = 0
         var flexibleUpdateDays = 0
 

@@ -5,6 +5,7 @@ import actions.CopyOperation
 import actions.MediaToItemMapper
 import actions.UnitLambda
 import app.gallery.actions.AlbumAdapter
+import app.photos.schema.Album
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
@@ -76,7 +77,7 @@ class copy_activity : StorageAccessActivity() {
     var dialog: AlertDialog? = null
     var progressDialog: AlertDialog? = null
     var pendingTask: SlideshowBinding? = null
-    var selectedItems = ArrayList<Any>()
+    var selectedItems = ArrayList<Album>()
     val callback = ActivityHandler ( this, 2 )
     val progressListener: CopyOperation = CopyOperation(this)
     fun requireBinding(): AdjustBinding = binding

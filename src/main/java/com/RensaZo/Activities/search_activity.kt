@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dorvoto.AdInitializer
 import app.gallery.actions.MediaGridAdapter
+import app.photos.schema.Album
 import app.photos.schema.MediaItem2
 import actions.SearchResultCallback
 import actions.SearchRunnable
@@ -46,7 +47,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
     var centerCropThumb = false
     lateinit var binding: SearchBinding
     var mediaList = ArrayList<MediaItem2>()
-    var filteredList = ArrayList<MediaItem2>()
+    var filteredList = ArrayList<Album>()
     var isLoaded = false
     var isResumed = false
     var hasResumed = false

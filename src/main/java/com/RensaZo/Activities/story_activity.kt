@@ -3,6 +3,7 @@ package com.RensaZo.Activities
 import actions.StoryClickListener
 import actions.StoryLoadTask
 import actions.StoryTouchListener
+import app.photos.schema.MediaItem2
 import app.dorvoto.AdInitializer
 import analytics.AnalyticsHolder
 import android.animation.AnimatorInflater
@@ -32,7 +33,7 @@ import m3.SearchBinding
 class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandler {
 
     lateinit var binding: SearchBinding
-    var stories = ArrayList<Any>()
+    var stories = ArrayList<MediaItem2>()
     lateinit var imageView: AppCompatImageView
     var animatorSet: AnimatorSet? = null
 
