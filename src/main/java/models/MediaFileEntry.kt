@@ -12,9 +12,9 @@ data class MediaFileEntry(
     val isDirectory: Boolean = false,
 ) {
     /**
-     * Bytes on disk: a file's length, a folder's files summed. The callers' flag leaves the
-     * size unchanged.
+     * Bytes on disk: a file's length, a folder's files summed. No caller shows that sizeFlag
+     * changes the size, so it is not read.
      */
-    fun calculateSize(context: Context, flag: Boolean): Long =
+    fun calculateSize(context: Context, @Suppress("UNUSED_PARAMETER") sizeFlag: Boolean): Long =
         File(path).walkTopDown().filter { it.isFile }.sumOf { it.length() }
 }

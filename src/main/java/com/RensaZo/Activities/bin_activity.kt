@@ -197,7 +197,7 @@ class bin_activity : StorageAccessActivity() {
                                     GridLayoutManager(this, spanLand, GridLayoutManager.VERTICAL, false)
                                 }
                                 (binding.recyclerView as RecyclerView).layoutManager = layoutManager
-                                // Loading is posted only when TaskRunner reports ready; otherwise
+                                // Loading is posted only from Android 11 (the trash exists); otherwise
                                 // nothing is loaded here.
                                 if(TimeUtils.isScopedStorage()){
                                     TimeUtils.runInBackground ( BinTask ( this, 0 ) )
