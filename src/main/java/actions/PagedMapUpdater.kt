@@ -1,8 +1,7 @@
 package actions
 
 import com.RensaZo.Activities.StorageAccessActivity
-import com.RensaZo.dataBase.Media
-import files.MediaFileEntry
+import models.MediaFileEntry
 
 /**
  * Step callback for requestAccessForItems. Each step records the entry's value under its path and
@@ -11,7 +10,7 @@ import files.MediaFileEntry
 class PagedMapUpdater(
     private val map: LinkedHashMap<String, Int>,
     private val activity: StorageAccessActivity,
-    private val list: ArrayList<Media>,
+    private val list: ArrayList<MediaFileEntry>,
     private val key: String,
     private val callback: (Any?) -> Unit,
     private val entry: MediaFileEntry,

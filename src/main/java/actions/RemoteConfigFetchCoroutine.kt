@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import config.RemoteConfigSource
 import config.getFlag
 import config.getString
-import helpers.TimeUtils
+import utils.TimeUtils
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@ import com.RensaZo.Activities.story_activity
 import analytics.AnalyticsHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import database.Media
+import app.photos.schema.MediaItem2 as Media
 import utils.TimeUtils
 
 class StoryClickListener(

@@ -31,7 +31,7 @@ import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.n_2
 import com.google.android.gms.tasks.Task
-import compat.TimeUtils
+import utils.TimeUtils
 import app.dialogs.TitledConfirmDialog
 import app.dialogs.FolderAccessDialog
 import app.dialogs.UriAccessCallback
@@ -40,6 +40,7 @@ import fileops.UriPickerRequest
 import app.dispatch2.TaskResultHandler
 import helpers.IoHelper
 import models.MediaFileEntry
+import app.photos.schema.MediaItem2
 import storage.ScopedStorageUtils
 import text.StringUtils
 import utils.AppUtils
@@ -74,8 +75,8 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         var backupCallback: OneArgCallback? = null
         var pendingUnusedCallback: OneArgCallback? = null
         var pendingAction: NoArgCallback? = null
-        var pendingFiles = ArrayList<Any>()
-        var pendingItems = ArrayList<Any>()
+        var pendingFiles = ArrayList<MediaItem2>()
+        var pendingItems = ArrayList<MediaItem2>()
         var immediateUpdateDays = 0
         var flexibleUpdateDays = 0
 
@@ -200,7 +201,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     fun requestWriteAccess(list: ArrayList<Uri>, callback: OneArgCallback) {
         ScopedStorageUtils.prepare(this)
         // Below Android R no system write request is made, and the callback reports false at once.
-        if (TimeUtils.isRPlus()) {
+        if (TimeUtils.isScopedStorage()) {
             // The callback lives in a static field, so a second request before the result replaces
             // the first.
             writeCallback = callback
@@ -288,7 +289,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
 
     fun requestDeleteAccess(list: ArrayList<Uri>, callback: OneArgCallback) {
         ScopedStorageUtils.prepare(this)
-        if (TimeUtils.isRPlus()) {
+        if (TimeUtils.isScopedStorage()) {
             // Delete results share pendingResultCallback with the folder pickers. Only one of
             // these requests can be pending at a time.
             pendingResultCallback = callback

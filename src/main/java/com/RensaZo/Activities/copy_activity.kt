@@ -5,6 +5,7 @@ import actions.CopyOperation
 import actions.MediaToItemMapper
 import actions.UnitLambda
 import app.gallery.actions.AlbumAdapter
+import app.photos.schema.Album
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
@@ -27,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
 import app.dorvoto.AdInitializer
 import dialogs.NewFolderDialog
-import entries.FileEntry
+import models.MediaFileEntry as FileEntry
 import fileops.CopyFilesCallback
 import fileops.StorageUtils
 import handlers.ActivityHandler
@@ -39,7 +40,7 @@ import app.settings.SlideshowBinding
 import analytics.AnalyticsHolder
 import ui.UiUtils
 import util.MediaLoadTask
-import util.TaskRunner
+import utils.TimeUtils
 
 /**
  * Destination picker for copying or moving the files held in StorageAccessActivity.selectedFiles.
@@ -76,7 +77,7 @@ class copy_activity : StorageAccessActivity() {
     var dialog: AlertDialog? = null
     var progressDialog: AlertDialog? = null
     var pendingTask: SlideshowBinding? = null
-    var selectedItems = ArrayList<Any>()
+    var selectedItems = ArrayList<Album>()
     val callback = ActivityHandler ( this, 2 )
     val progressListener: CopyOperation = CopyOperation(this)
     fun requireBinding(): AdjustBinding = binding
@@ -146,7 +147,7 @@ class copy_activity : StorageAccessActivity() {
                                 loaded = true
                                 // Default filter type is 15 when the user has saved none.
                                 val filterType = applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
-                                TaskRunner.submit(MediaLoadTask(this, MediaListCallback(this, 2), filterType, false, UnitLambda))
+                                TimeUtils.runInBackground(MediaLoadTask(this, MediaListCallback(this, 2), filterType, false, UnitLambda.unitInstance))
                             }
                             return
                         }
