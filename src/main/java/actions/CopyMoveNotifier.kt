@@ -1,6 +1,6 @@
 package actions
 
-import app.dorvoto.AppUtils
+import utils.AppUtils
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
 

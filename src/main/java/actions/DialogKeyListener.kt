@@ -8,9 +8,9 @@ import analytics.AnalyticsHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import dialogs.ActionDialog
-import dialogs.ChoiceDialog
+import app.dialogs.TitledConfirmDialog as ChoiceDialog
 import dialogs.MessageDialog
-import dialogs.OptionDialog
+import app.dialogs.ConfirmDialog as OptionDialog
 
 class DialogKeyListener(
     private val target: Any,
@@ -22,7 +22,6 @@ class DialogKeyListener(
     override fun onKey(dialog: DialogInterface,keyCode:Int, event: KeyEvent):Boolean{
         return when(kind){
             0 -> {
-             val activity = target as PromptDialog;
                 // The action only runs on the back key's ACTION_UP, so it fires once per press
                 // rather than on both down and up.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {

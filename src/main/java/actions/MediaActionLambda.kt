@@ -4,12 +4,14 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
-import common.AppUtils
+import utils.AppUtils
 import app.notifications.ActivityHelper
 import com.RensaZo.Activities.StorageAccessActivity
 import fileops.StorageUtils
 import kotlin.jvm.internal.Lambda
 import java.util.ArrayList
+import actions.CopyOperation as ResultCallback
+import models.MediaFileEntry
 import java.util.LinkedHashMap
 
 /**
@@ -100,7 +102,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
                         query as String,
-                        items as ArrayList<*>,
+                        items as ArrayList<MediaFileEntry>,
                         callback,
                         showProgress,
                         skipPermission,
@@ -114,7 +116,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
                         query as String,
-                        items as ArrayList<*>,
+                        items as ArrayList<MediaFileEntry>,
                         callback,
                         showProgress,
                         skipPermission,
@@ -148,7 +150,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                         StorageAccessActivity.checkFreeSpaceBeforeCopy(
                             storageActivity,
                             query as String,
-                            items as ArrayList<*>,
+                            items as ArrayList<MediaFileEntry>,
                             callback,
                             showProgress,
                             skipPermission,

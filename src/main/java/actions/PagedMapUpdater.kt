@@ -8,11 +8,11 @@ import models.MediaFileEntry
  * advances to the next index.
  */
 class PagedMapUpdater(
-    private val map: LinkedHashMap<String, Int>,
+    private val map: LinkedHashMap<String, Any>,
     private val activity: StorageAccessActivity,
     private val list: ArrayList<MediaFileEntry>,
     private val key: String,
-    private val callback: (Any?) -> Unit,
+    private val callback: (Any?) -> Any?,
     private val entry: MediaFileEntry,
     private val index: Int,
 ) : (Int, Boolean) -> Unit {

@@ -1,7 +1,7 @@
 package actions
 
 import androidx.core.app.ActivityCompat
-import app.dorvoto.AppUtils
+import utils.AppUtils
 import app.dialogs.TitledConfirmDialog
 import app.tasks.CallbackRunnable
 import com.RensaZo.Activities.StorageAccessActivity
@@ -18,7 +18,7 @@ class PermissionRequestLambda : (Any?) -> Any? {
                 if (level == 0) {
                     callback.invoke(level)
                 } else if (level == 1) {
-                    ActivityCompat.requestPermissions(activity, arrayOf(AppUtils.storagePath(activity, 3)), 100)
+                    ActivityCompat.requestPermissions(activity, arrayOf(AppUtils.getPermission(activity, 3)), 100)
                 } else if (level == 2) {
                     val scrollListener = activity
                     val string = scrollListener.getString(R.string.note_delete_system_setting)

@@ -1,7 +1,11 @@
 package utils
 
 import android.content.Context
+import android.Manifest
+import android.app.Activity
 import android.net.ConnectivityManager
+import android.util.Log
+import android.widget.Toast
 
 object AppUtils {
     /**
@@ -11,5 +15,28 @@ object AppUtils {
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(ConnectivityManager::class.java) ?: return false
         return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    // A toast of msg; duration 0 short, 1 long (file operations).
+    fun showToast(context: Context, duration: Int, msg: String) {
+        Toast.makeText(context.applicationContext, msg, duration).show()
+    }
+
+    // A failed storage request or file operation told to the user (file operations).
+    fun showError(activity: Activity, e: Exception) {
+        Log.e("Gallery", "operation failed", e)
+        showToast(activity, 1, e.message ?: e.toString())
+    }
+
+    // A failure only logged (file operations).
+    fun logError(context: Context, e: Exception) {
+        Log.e("Gallery", "operation failed", e)
+    }
+
+    // The runtime permission of a kind: 3 posting notifications (asked before a copy on Android 13+), 5 reading media on 13+, else reading storage (file operations).
+    fun getPermission(context: Context, kind: Int): String = when (kind) {
+        3 -> Manifest.permission.POST_NOTIFICATIONS
+        5 -> Manifest.permission.READ_MEDIA_IMAGES
+        else -> Manifest.permission.READ_EXTERNAL_STORAGE
     }
 }

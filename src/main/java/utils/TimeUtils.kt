@@ -61,4 +61,8 @@ object TimeUtils {
         "svg" -> 8
         else -> 1
     }
+
+    // The name-clash answer for a target path: its own, else the one for all ("" key), else 0 (file operations).
+    fun getOperation(conflicts: LinkedHashMap<*, *>, path: String): Int =
+        (conflicts[path] ?: conflicts[""]) as? Int ?: 0
 }

@@ -4,17 +4,15 @@ import android.app.Activity
 import android.text.Html
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import actions.AlbumLambda
 import actions.DialogKeyListener
 import callbacks.NoArgCallback
 import com.applovin.sdk.R
-import tasks.ConfirmAction
 
 /**
  * Shown during construction. OK runs positiveAction and Cancel runs negativeAction.
  */
 class ConfirmDialog(
-        activity: Activity, title: String, messageText: String, positiveAction: ConfirmAction, negativeAction: AlbumLambda) {
+        activity: Activity, title: String, messageText: String, positiveAction: NoArgCallback, negativeAction: NoArgCallback) {
 
     val positiveCallback: NoArgCallback = positiveAction
     val negativeCallback: NoArgCallback = negativeAction

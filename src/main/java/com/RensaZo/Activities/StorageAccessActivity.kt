@@ -6,7 +6,7 @@ import actions.MainActivityAction
 import actions.MediaActionLambda
 import actions.PageRunnable
 import actions.PagedMapUpdater
-import actions.StorageObserver
+import actions.CopyMoveNotifier as StorageObserver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -38,7 +38,7 @@ import app.dialogs.UriAccessCallback
 import fileops.StorageUtils
 import fileops.UriPickerRequest
 import app.dispatch2.TaskResultHandler
-import helpers.IoHelper
+import app.notifications.ActivityHelper as IoHelper
 import models.MediaFileEntry
 import app.photos.schema.MediaItem2
 import storage.ScopedStorageUtils
@@ -58,7 +58,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     init {
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            androidx.core.view.inputmethod.a_2(this, 23)
+            n_2(24)
         )
     }
 
@@ -74,7 +74,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         var pendingResultCallback: OneArgCallback? = null
         var backupCallback: OneArgCallback? = null
         var pendingUnusedCallback: OneArgCallback? = null
-        var pendingAction: NoArgCallback? = null
+        var pendingAction: ((String) -> Unit)? = null
         var pendingFiles = ArrayList<MediaItem2>()
         var pendingItems = ArrayList<MediaItem2>()
         var immediateUpdateDays = 0
@@ -86,7 +86,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
             path: String,
             list: ArrayList<MediaFileEntry>,
             callback: CopyOperation,
-            isDeleteAfterCopy: Boolean,
+            isCopy: Boolean,
             copyFlag: Boolean,
             sizeFlag: Boolean
         ) {
@@ -121,7 +121,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
                 // linked, so decisions come back to MediaActionLambda in list order.
                 activity.requestAccessForItems(
                     list, path, 0, mutableMap,
-                    MediaActionLambda(activity, path, list, callback, isDeleteAfterCopy, copyFlag, sizeFlag)
+                    MediaActionLambda(activity, path, list, callback, isCopy, copyFlag, sizeFlag)
                 )
             }
         }
@@ -331,7 +331,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
             // Tells the dialog whether other items are being handled in the same pass.
             val multipleFiles = list.size > 1
 
-            val callbackRelay: OneArgCallback =
+            val callbackRelay: (Int, Boolean) -> Unit =
                 PagedMapUpdater(map, this, list, destinationPath, callback, targetItem, index)
             FolderAccessDialog(this, targetItem, multipleFiles, callbackRelay)
         } else requestAccessForItems(list, destinationPath, index + 1, map, callback)
@@ -342,7 +342,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         when (requestCode) {
             // pendingAction runs whatever the result code is.
             3001 -> {
-                pendingAction?.invoke()
+                pendingAction?.invoke(pendingPath)
             }
             3002 -> {
                 writeCallback?.invoke(resultCode == RESULT_OK)
