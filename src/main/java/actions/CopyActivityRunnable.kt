@@ -4,10 +4,11 @@ import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import adapters.album_adapter
+import app.gallery.actions.AlbumAdapter as album_adapter
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.copy_activity
-import helpers.AppUtils
+import utils.AppUtils
+import actions.CopyOperation as ResultCallback
 
 class CopyActivityRunnable(
     private val activity: copy_activity,
@@ -22,9 +23,9 @@ class CopyActivityRunnable(
                 0 -> {
                     val activity = activity
                     // When this check fails, the banner is hidden and no ad is requested.
-                    if (!AppUtils.executeWithVersionCode(activity)) {
+                    if (!AppUtils.isNetworkAvailable(activity)) {
                         with(activity) {
-                            (getBinding().bannerContainer as LinearLayout).visibility = View.GONE
+                            (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
                         }
                     } else if(activity.resumed && activity.cancelled) {
                         // Cleared first, so the banner request runs once per resume.
@@ -32,16 +33,16 @@ class CopyActivityRunnable(
                         // In landscape the container is hidden, but showBanner is still called.
                         if (activity.getResources().configuration.orientation == ORIENTATION_LANDSCAPE) {
                             with(activity) {
-                                (getBinding().bannerContainer as LinearLayout).visibility = View.GONE
+                                (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
                             }
                         } else {
                             with(activity) {
-                                (getBinding().bannerContainer as LinearLayout).visibility = View.VISIBLE
+                                (requireBinding().linearLayout as LinearLayout).visibility = View.VISIBLE
                             }
                         }
                         with(activity) {
                             AdInitializer.showBanner(
-                                getBinding().bannerContainer as LinearLayout,ResultCallback(
+                                requireBinding().linearLayout as LinearLayout,ResultCallback(
                                 activity))
                         }
                     }
@@ -56,16 +57,16 @@ class CopyActivityRunnable(
                         activity.runOnUiThread(CopyActivityRunnable(activity, 0));
                     }
                     else {
-                        (activity.getBinding().bannerContainer as LinearLayout).visibility = View.GONE
+                        (activity.requireBinding().linearLayout as LinearLayout).visibility = View.GONE
                     }
                     // The adapter is created once and then updated in place, which keeps the
                     // RecyclerView's state.
-                    if ((activity.getBinding().mediaRecycler as RecyclerView).adapter == null) {
+                    if ((activity.requireBinding().recyclerView as RecyclerView).adapter == null) {
                         val albumAdapterft = album_adapter(activity,
                             activity.selectedItems, activity.callback, false);
-                        (activity.getBinding().mediaRecycler as RecyclerView).adapter = albumAdapterft;
+                        (activity.requireBinding().recyclerView as RecyclerView).adapter = albumAdapterft;
                     } else {
-                        val itemsAdapter = (activity.getBinding().mediaRecycler as RecyclerView).adapter;
+                        val itemsAdapter = (activity.requireBinding().recyclerView as RecyclerView).adapter;
                         (itemsAdapter as album_adapter).updateAlbums(activity.selectedItems);
                     }
                 }

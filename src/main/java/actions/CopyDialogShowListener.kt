@@ -3,7 +3,7 @@ package actions
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.RensaZo.Activities.copy_activity
-import com.applovin.impl.listeners.b_2
+import com.applovin.impl.a.a.b_2
 
 class CopyDialogShowListener(
     private val activity: copy_activity,

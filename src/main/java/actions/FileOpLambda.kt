@@ -3,7 +3,7 @@ package actions
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
 import com.RensaZo.Activities.StorageAccessActivity
-import common.AppUtils
+import utils.AppUtils
 import models.ErrorType
 import models.MediaFileEntry
 import app.dialogs.RenameResultCallback
@@ -150,7 +150,7 @@ class FileOpLambda : Lambda<Any?>, () -> Any? {
                         destination.setLastModified(System.currentTimeMillis())
                     }
                     list.add(destination.absolutePath)
-                    StorageUtils.scanFile(storageActivity, sourcePath, null)
+                    ScopedStorageUtils.rescanFile(storageActivity, sourcePath, null)
 
                 }
                 // Once every entry is processed, the moved paths go to the UI thread together with
@@ -205,13 +205,13 @@ class FileOpLambda : Lambda<Any?>, () -> Any? {
                 // When only letter case changes, the old path is not scanned. The new path is
                 // refreshed either way.
                 if (!sameIgnoringCase) {
-                    StorageUtils.scanFile(
+                    ScopedStorageUtils.rescanFile(
                         storageActivity,
                         oldPath,
                         PathLambda(result as Ref.ObjectRef<*>, storageActivity, oldPath, 3)
                     )
                 }
-                ScopedStorageUtils.refreshPath(storageActivity, newPath, ScanResultLambda(storageActivity, listener as (Any?, Any?) -> Any?, 0));
+                ScopedStorageUtils.rescanFile(storageActivity, newPath, ScanResultLambda(storageActivity, listener as (Any?, Any?) -> Any?, 0));
                 return Unit;
             }
             else -> {

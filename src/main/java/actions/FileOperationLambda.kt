@@ -3,10 +3,11 @@ package actions
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
-import app.dorvoto.AppUtils
+import utils.AppUtils
+import actions.FileOpLambda as FileOpTask
 import app.dialogs.RenameResultCallback
-import app.gallery.actions.MediaGridAdapter
-import app.models.ErrorType
+import app.gallery.actions.AlbumAdapter
+import models.ErrorType
 import app.photos.schema.Album
 import app.storage.ForkStep
 import com.RensaZo.Activities.StorageAccessActivity
@@ -39,7 +40,7 @@ class FileOperationLambda : (Any?) -> Any? {
                 val album = items as Album
                 val activity = activity as StorageAccessActivity
                 val albumName = name as String
-                val adapter = callback as MediaGridAdapter
+                val adapter = callback as AlbumAdapter
                 val task = FileOpTask(album, activity, albumName, folderPath, adapter)
                 TimeUtils.runInBackground(task)
                 return Unit
@@ -79,7 +80,7 @@ class FileOperationLambda : (Any?) -> Any? {
                     // propagating.
                     try {
                         val resolver = activity.contentResolver
-                        val uri = ae.x_2.f0(items as List<*>) as Uri
+                        val uri = (items as List<*>).first() as Uri
                         resolver.update(uri, values, null, null)
                         // callback is nullable; with none, the result is dropped.
                         if (callback != null) {
@@ -120,7 +121,7 @@ class FileOperationLambda : (Any?) -> Any? {
         this.callback = callback
     }
 
-    constructor(album: Album, activity: StorageAccessActivity, name: String, callback: MediaGridAdapter) {
+    constructor(album: Album, activity: StorageAccessActivity, name: String, callback: AlbumAdapter) {
         this.kind = 1
         this.items = album
         this.activity = activity

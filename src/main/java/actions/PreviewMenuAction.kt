@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import app.slideshow.SwitchLambda
 import com.RensaZo.Activities.preview_activity
 import com.ironsource.sdk.mediation.R
-import dialogs.DateUtils
+import prompts.DialogHelper as DateUtils
 import utils.TimeUtils
 import fileops.StorageUtils
 import java.io.File
@@ -22,14 +22,14 @@ class PreviewMenuAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val currentItem = activity.getCurrentItem2()
+                val currentItem = activity.getCurrentMedia()
                 // With no current item nothing is deleted, but removeCurrentItem still runs.
                 currentItem?.let { TimeUtils.deleteMedia(activity, it) }
                 activity.removeCurrentItem()
             }
 
             else -> {
-                val item = activity.getCurrentItem2()
+                val item = activity.getCurrentMedia()
                 // Nothing is offered for deletion without a current item, and directories are
                 // never deleted here.
                 if (item == null || File(item.path).isDirectory) {
@@ -72,14 +72,14 @@ class PreviewMenuAction(
                     // With access granted, the app's own dialog is shown and the request runs from
                     // its callback. Otherwise the system prompt opens directly, and its result
                     // returns under request code 101.
-                    if (StorageUtils.checkAccess(activity)) {
+                    if (StorageUtils.canManageMedia(activity)) {
                         DateUtils.showConfirmDialog(
                             title,
                             text,
                             cancel,
                             delete,
                             activity,
-                            SwitchLambda(9, activity, deleteRequest),
+                            SwitchLambda(9, activity, kotlin.jvm.internal.Ref.ObjectRef<PendingIntent>().apply { element = deleteRequest }),
                         )
                     } else {
                         ActivityCompat.startIntentSenderForResult(

@@ -1,6 +1,7 @@
 package actions
 
-import app.dorvoto.AppUtils
+import utils.AppUtils
+import actions.CopyOperation as ResultCallback
 import models.MediaFileEntry as FileItem
 import fileops.StorageUtils
 import com.RensaZo.Activities.StorageAccessActivity
@@ -19,7 +20,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                 val granted = arg as Boolean
                 val activity = activity
                 if (!granted) {
-                    activity.copyMoveNotifier.notifyCancelled()
+                    activity.storageObserver.notifyCancelled()
                 } else {
                     // Stored before any work starts so CopyMoveNotifier can hand it the
                     // destination path and clear it. A refusal clears it through notifyCancelled
@@ -33,7 +34,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                         // With access, batch items go through requestWriteAccess; otherwise the
                         // free-space check runs first.
                         if (StorageUtils.hasAccess(activity)) {
-                            val granted = StorageUtils.collect(activity, items)
+                            val granted = StorageUtils.filterFiles(activity, items)
                             activity.requestWriteAccess(granted, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 0))
                         } else {
                             StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, options, isBatch, overwrite, skipExisting)
@@ -41,7 +42,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                     } else {
                         val filePath = fallbackPath
                         // Paths that need special access go through the path access check instead
-                        if (!(StorageUtils.isPath(activity, filePath)) && !(StorageUtils.isPath(activity, path)) && !(StorageUtils.isSpecialPath(activity, filePath)) && !(StorageUtils.isSpecialPath(activity, path)) && !(ae.x_2.f0(items) as FileItem).isDirectory) {
+                        if (!(StorageUtils.needsTreeAccess(activity, filePath)) && !(StorageUtils.needsTreeAccess(activity, path)) && !(StorageUtils.isRestrictedAndroidDir(activity, filePath)) && !(StorageUtils.isRestrictedAndroidDir(activity, path)) && !items.first().isDirectory) {
                             try {
                                 activity.requestAccessForItems(items, path, 0, LinkedHashMap(), FileOperationLambda(activity, items, path, count, 0))
                             } catch (e: Exception) {
@@ -58,7 +59,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                 val granted = arg as Boolean
                 val activity = activity
                 if (!granted) {
-                    activity.copyMoveNotifier.notifyCancelled()
+                    activity.storageObserver.notifyCancelled()
                 } else {
                     activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isBatch, path, overwrite, skipExisting, options, fallbackPath))
                 }
@@ -73,11 +74,11 @@ class ShareFlowLambda : (Any?) -> Any? {
     val isBatch: Boolean
     val items: ArrayList<FileItem>
     val kind: Int
-    val options: ResultCallback?
+    val options: ResultCallback
     val overwrite: Boolean
     val path: String
     val skipExisting: Boolean
-    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, options: ResultCallback?, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, options: ResultCallback, fallbackPath: String) {
         // This constructor always uses overwrite = true and skipExisting = false, and those values
         // are passed on to the kind 0 copy.
         this.kind = 1
@@ -92,7 +93,7 @@ class ShareFlowLambda : (Any?) -> Any? {
         this.fallbackPath = fallbackPath
     }
 
-    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, options: ResultCallback?, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, options: ResultCallback, fallbackPath: String) {
         this.kind = 0
         this.activity = activity
         this.callback = callback

@@ -1,6 +1,7 @@
 package fileops
 
-import helpers.AppUtils
+import utils.AppUtils
+import models.MediaFileEntry
 import actions.CopyOperation
 import actions.ShareFlowLambda
 import com.RensaZo.Activities.StorageAccessActivity
@@ -12,10 +13,10 @@ import com.facebook.login.t_2
  */
 class CopyFilesCallback(
     private val activity: StorageAccessActivity,
-    private val fileDirItems: ArrayList<Any>,
+    private val fileDirItems: ArrayList<MediaFileEntry>,
     private val source: String,
     private val destination: String,
-    private val move: Boolean,
+    private val isCopy: Boolean,
     private val progressListener: CopyOperation,
     private val callback: t_2,
     ) : (Boolean) -> Unit {
@@ -26,7 +27,7 @@ class CopyFilesCallback(
             return
         }
 
-        val sourcePath = eh.g_2.f0(source, charArrayOf('/'))
+        val sourcePath = source.trimEnd('/')
 
         // Copying onto the same location is refused with a toast.
         if (sourcePath == destination) {
@@ -64,7 +65,7 @@ class CopyFilesCallback(
                 destination,
                 callback,
                 fileDirItems,
-                move,
+                isCopy,
                 progressListener,
                 sourcePath
             )

@@ -96,4 +96,37 @@ object StorageUtils {
         }
         return false
     }
+
+    // Android/data and Android/obb: other apps' folders, reached only through a folder-picker grant (file operations).
+    fun isRestrictedAndroidDir(context: Context, path: String): Boolean {
+        val relative = com.facebook.appevents.i_2.p(context, getBasePath(context, path), path)
+        return relative == "Android/data" || relative.startsWith("Android/data/") ||
+            relative == "Android/obb" || relative.startsWith("Android/obb/")
+    }
+
+    // A folder the app can write into: directly, or through a folder-picker grant on its volume (file operations).
+    fun isWritable(context: Context, path: String): Boolean =
+        if (needsTreeAccess(context, path)) context.contentResolver.persistedUriPermissions.any { it.uri == getTreeUri(context, path) && it.isWritePermission }
+        else File(path).let { it.isDirectory && it.canWrite() }
+
+    // A renamed file's rows in the app's database follow it (file operations).
+    fun updateRenamedPath(context: Context, oldPath: String, newPath: String) {
+        val dao = utils.TimeUtils.getMediaDao(context)
+        dao.deleteByPath(oldPath)
+    }
+
+    // MediaStore's row of a renamed file follows it: paths[0] old, paths[1] new; callback gets the new path (file operations).
+    fun updateMediaPaths(context: Context, paths: List<String?>, callback: ((String) -> Unit)?) {
+        val oldPath = paths[0] ?: return
+        val newPath = paths[1] ?: return
+        val values = android.content.ContentValues().apply {
+            put("_data", newPath)
+            put("_display_name", File(newPath).name)
+        }
+        try {
+            context.contentResolver.update(getContentUri(context, oldPath), values, "_data = ?", arrayOf(oldPath))
+        } catch (e: Exception) {
+        }
+        callback?.invoke(newPath)
+    }
 }

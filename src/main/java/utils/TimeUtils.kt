@@ -65,4 +65,11 @@ object TimeUtils {
     // The name-clash answer for a target path: its own, else the one for all ("" key), else 0 (file operations).
     fun getOperation(conflicts: LinkedHashMap<*, *>, path: String): Int =
         (conflicts[path] ?: conflicts[""]) as? Int ?: 0
+
+    // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
+    fun deleteMedia(context: Context, item: MediaItem2) {
+        File(item.path).delete()
+        context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
+        runInBackground { getMediaDao(context).deleteByPath(item.path) }
+    }
 }

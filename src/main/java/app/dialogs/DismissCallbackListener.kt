@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import callbacks.NoArgCallback
 
-class DismissCallbackListener(val activity: Activity, val callback: NoArgCallback, val type: Int) : DialogInterface.OnClickListener {
+class DismissCallbackListener(val activity: Activity, val callback: () -> Any?, val type: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()

@@ -5,7 +5,7 @@ import android.content.Context
 import models.MediaFileEntry
 import app.notifications.ActivityHelper
 import app.photos.schema.MediaItem2
-import app.storage.ScopedStorageUtils
+import storage.ScopedStorageUtils
 import utils.TimeUtils
 import fileops.StorageUtils
 import reflection.ReflectUtils

@@ -14,7 +14,7 @@ import com.RensaZo.dataBase.AppDatabase
 import com.RensaZo.widget.MyAppWidget
 import com.ironsource.sdk.mediation.R
 import app.dialogs.DismissCallbackListener
-import app.prompts.DateUtils
+import prompts.DialogHelper as DateUtils
 import app.slideshow.SwitchLambda
 import utils.TimeUtils
 import fileops.StorageUtils
@@ -66,17 +66,17 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                 }
                 if (!uris.isEmpty()) {
                     // Holder shared with the confirm-dialog callback
-                    val req = kotlin.jvm.internal.y_2(0)
+                    val req = kotlin.jvm.internal.Ref.ObjectRef<PendingIntent>()
                     // The plain delete request is built first and replaced when trash mode is on.
                     // The preference defaults to true, so with no stored value the trash request
                     // and its texts are used.
-                    req.a = MediaStore.createDeleteRequest(this.owner.activity.contentResolver, uris)
+                    req.element = MediaStore.createDeleteRequest(this.owner.activity.contentResolver, uris)
                     var dialogMessage = this.owner.activity.resources.getQuantityString(2131820547, uris.size)
                     var dialogTitle = this.owner.activity.resources.getString(2131951793)
                     var dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
                     var dialogAccept = this.owner.activity.resources.getString(2131951820)
                     if (this.owner.activity.applicationContext.getSharedPreferences("Gallery_Preference", 0).getBoolean("isTrashModeMedia", true)) {
-                        req.a = androidx.media3.exoplayer.source.mediaparser.a_2.B(this.owner.activity.contentResolver, uris)
+                        req.element = androidx.media3.exoplayer.source.mediaparser.a_2.B(this.owner.activity.contentResolver, uris)
                         dialogMessage = this.owner.activity.resources.getQuantityString(2131820546, uris.size)
                         dialogTitle = this.owner.activity.resources.getString(2131951791)
                         dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
@@ -85,9 +85,9 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                     // Without confirmation the system request starts at once with request code
                     // 101. It is skipped if the activity is finishing or destroyed, since it could
                     // not receive the result.
-                    if (!StorageUtils.shouldConfirmDelete(this.owner.activity)) {
+                    if (!StorageUtils.canManageMedia(this.owner.activity)) {
                         if (!activity.isFinishing && !activity.isDestroyed) {
-                            ActivityCompat.startIntentSenderForResult(this.owner.activity, (req.a as PendingIntent).intentSender, 101, null, 0, 0, 0, null)
+                            ActivityCompat.startIntentSenderForResult(this.owner.activity, (req.element as PendingIntent).intentSender, 101, null, 0, 0, 0, null)
                         }
                     } else {
                         val cb = SwitchLambda(11, this.owner, req)

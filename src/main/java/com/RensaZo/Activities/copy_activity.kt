@@ -25,7 +25,7 @@ import com.facebook.appevents.i_2
 import com.facebook.login.t_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.ironsource.sdk.mediation.R
+import com.RensaZo.R
 import app.dorvoto.AdInitializer
 import dialogs.NewFolderDialog
 import models.MediaFileEntry as FileEntry
@@ -38,7 +38,7 @@ import loaders.MediaListCallback
 import com.google.firebase.FirebaseApp
 import app.settings.SlideshowBinding
 import analytics.AnalyticsHolder
-import ui.UiUtils
+import utils.AppUtils
 import util.MediaLoadTask
 import utils.TimeUtils
 
@@ -51,19 +51,19 @@ class copy_activity : StorageAccessActivity() {
         fun startCopy(copy_activity: copy_activity, destination: String) {
             copy_activity.apply {
                 // Snapshot of the shared selection, taken so the copy works on a fixed list.
-                val selectedItems = StorageAccessActivity.selectedFiles.asSequence().map(MediaToItemMapper).toCollection(ArrayList())
+                val selectedItems = StorageAccessActivity.pendingFiles.asSequence().map(MediaToItemMapper).toCollection(ArrayList())
                 val isCopy = isCopyOperation
                 val onComplete = t_2(3, selectedItems, copy_activity)
                 // An empty selection shows a message and starts no copy or move.
                 if (selectedItems.isEmpty()) {
-                    UiUtils.showMessage(this, 0, getString(2131952182))
+                    AppUtils.showToast(this, 0, getString(2131952182))
                 } else {
                     // The source is derived from the first item's path only, and write access is
                     // requested for that source before copying.
                     val source = i_2.r((selectedItems[0] as FileEntry).path)
-                    withWriteAccess(source, CopyFilesCallback
-                        (this, selectedItems, source, destination, isCopy, progressListener,
-                        onComplete)
+                    ensureFolderAccess(source, { granted -> CopyFilesCallback(
+                        this, selectedItems, source, destination, isCopy, progressListener,
+                        onComplete).invoke(granted as Boolean) }
                     )
                 }
             }
@@ -93,8 +93,8 @@ class copy_activity : StorageAccessActivity() {
         lm.spanCount = resources.getInteger(2131427332)
         val adapter = (requireBinding().recyclerView as RecyclerView).adapter as AlbumAdapter
         // Rebinds all album cells so they are redrawn at the new span.
-        adapter.notifyItemRangeChanged(0, adapter.items.size)
-        if (UiUtils.shouldShowBottomLayout(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+        adapter.notifyItemRangeChanged(0, adapter.albums.size)
+        if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             (requireBinding().linearLayout as LinearLayout).visibility = View.VISIBLE
         } else {
             (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
@@ -167,7 +167,7 @@ class copy_activity : StorageAccessActivity() {
         // Any exception is logged and swallowed so destroy completes. If an earlier step throws,
         // the later dismissals are skipped.
         try {
-            currentTask?.isCancelled = true
+            ioHelper?.cancelRequested = true
             progressDialog?.dismiss()
             dialog?.dismiss()
         } catch (e: Exception) {
