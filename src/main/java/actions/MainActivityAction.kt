@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.Activities.album_activity
 import com.RensaZo.R
 
 /**
@@ -45,7 +46,7 @@ class MainActivityAction : () -> Unit {
                 // Kind 3 exits only when getUpdatePriority() returns 1; the else branch exits
                 // unconditionally.
                 if (StorageAccessActivity.getUpdatePriority() == 1) {
-                    val intent = Intent().setClassName(activity, "com.RensaZo.Activities.album_activity")
+                    val intent = Intent(activity, album_activity::class.java)
                     intent.flags = 67141632
                     // album_activity receives the EXIT extra, then finishAffinity closes this
                     // activity and those below it in the task.
@@ -60,7 +61,7 @@ class MainActivityAction : () -> Unit {
                 return Unit
             }
             else -> {
-                val intent = Intent().setClassName(activity, "com.RensaZo.Activities.album_activity")
+                val intent = Intent(activity, album_activity::class.java)
                 intent.flags = 67141632
                 intent.putExtra("EXIT", true)
                 activity.startActivity(intent)

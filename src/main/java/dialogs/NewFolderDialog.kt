@@ -27,6 +27,8 @@ class NewFolderDialog(val activity: StorageAccessActivity, val path: String, pri
             .create()
         dialog = created
         created.show()
+        // Create checks the name first, so the dialog stays open on a wrong one.
+        created.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(app.ui.folders.FolderActionClickListener(2, binding, this))
     }
 
     /** The folder is there: the dialog closes and the caller goes on with it. */

@@ -77,13 +77,19 @@ class CopyTaskTest {
     }
 
     @Test
-    fun aClashStopsTheJobUntilAnswered() {
+    fun aClashAsksAndKeepsBothWhenTold() {
         File(camera, "a.png").writeText("old")
         start(true, "a.png", "b.png")
         shadowOf(Looper.getMainLooper()).idle()
         // The walk stops at the clash until the dialog is answered.
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertFalse(File(camera, "b.png").exists())
+        dialog.findViewById<android.widget.RadioButton>(com.RensaZo.R.id.conflict_keep_both)!!.isChecked = true
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Files saved in the folder", awaitToast())
+        assertEquals("old", File(camera, "a.png").readText())
+        assertEquals("a", File(camera, "a(1).png").readText())
+        assertEquals("b", File(camera, "b.png").readText())
     }
 
     @Test

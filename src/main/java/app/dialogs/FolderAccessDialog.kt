@@ -45,7 +45,7 @@ class FolderAccessDialog(
         dialog = AlertDialog.Builder(activity, 2132018359)
             .setView(view)
             .setTitle(R.string.file_conflict_title)
-            .setPositiveButton(R.string.ok, null)
+            .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.d(this, 7))
             .setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { _, _ -> activity.storageObserver.notifyCancelled() })
             .create()
         dialog.setCanceledOnTouchOutside(false)

@@ -2,20 +2,19 @@ package app.ui.folders
 
 import android.view.View
 import android.widget.TextView
-import app.dialogs.DateFormatDialogController
+import dialogs.NewFolderDialog as DateFormatDialogController
 import app.dialogs.UriAccessCallback
 import app.gallery.actions.AlbumSearchAdapter
 import app.photos.schema.Album
-import app.settings.SlideshowBinding
+import bindings.NewFolderBinding as SlideshowBinding
 import com.facebook.appevents.i_2
 import com.google.android.material.textfield.TextInputEditText
 import com.inmobi.media.j7_2
 import com.inmobi.media.v7_2
 import com.ironsource.sdk.nativeAd.f
 import fileops.StorageUtils
-import inputs.PlayerEventListener
-import messages.AppUtils
-import sdk.SdkChecks
+import utils.AppUtils
+import utils.TimeUtils
 import java.io.File
 
 // Click handler shared by several views; [action] selects which behaviour runs.
@@ -41,7 +40,7 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                 val binding = state as SlideshowBinding
                 val controller = activity as DateFormatDialogController
                 val folderName = binding.folderName as TextInputEditText
-                val name = PlayerEventListener.textOf(folderName)
+                val name = folderName.text.toString().trim()
                 val txtError = binding.txtError as TextView
                 val hostActivity = controller.activity
                 // Errors from an empty name or an existing entry are shown inline, and the dialog
@@ -64,14 +63,14 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                             // The steps are tried in order. If SAF creation is needed but fails,
                             // the permission request is tried next. Plain mkdirs runs only when
                             // SAF does not apply, and the restricted-directory request comes last.
-                            if (StorageUtils.needsSafCreation(hostActivity, newPath) && StorageUtils.createSafDirectory(hostActivity, newPath)) {
+                            if (StorageUtils.needsTreeAccess(hostActivity, newPath) && StorageUtils.createSafDirectory(hostActivity, newPath)) {
                                 controller.onFolderCreated(dialog, newPath)
-                            } else if (StorageUtils.needsSafPermission(hostActivity, newPath)) {
-                                hostActivity.requestSafAccess(newPath, UriAccessCallback(controller, newPath, dialog))
+                            } else if (StorageUtils.needsTreeAccess(hostActivity, newPath)) {
+                                hostActivity.ensureFolderAccess(newPath, UriAccessCallback(controller, newPath, dialog))
                             } else if (File(newPath).mkdirs()) {
                                 controller.onFolderCreated(dialog, newPath)
-                            } else if (SdkChecks.hasScopedStorage() && StorageUtils.isRestrictedAndroidDir(hostActivity, i_2.r(newPath))) {
-                                hostActivity.requestDataFolderAccess(newPath, UriAccessCallback(controller, dialog, newPath))
+                            } else if (TimeUtils.isScopedStorage() && StorageUtils.isRestrictedAndroidDir(hostActivity, i_2.r(newPath))) {
+                                hostActivity.ensureTreeAccess(newPath, UriAccessCallback(controller, dialog, newPath))
                             } else {
                                 val message = hostActivity.getString(2131951807, i_2.n(newPath))
                                 AppUtils.showToast(hostActivity, 0, message)

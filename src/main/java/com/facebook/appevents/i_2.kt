@@ -14,4 +14,8 @@ object i_2 {
     /** A path relative to its volume's root [base]: "/storage/emulated/0/DCIM" gives "DCIM". */
     fun p(context: Context, base: String, path: String): String =
         path.removePrefix(base).trimStart('/')
+
+    /** A name a file or folder may have: not empty, no path separator or reserved character, not "." or "..". */
+    fun v(name: String): Boolean =
+        name.isNotBlank() && name != "." && name != ".." && name.none { it in "/\\:*?\"<>|" }
 }
