@@ -1,10 +1,10 @@
 package fileops
 
-import actions.CopyOperation
 import android.Manifest
 import android.os.Environment
 import android.os.Looper
 import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.Activities.copy_activity
 import device.MediaStoreProvider
 import models.MediaFileEntry
 import org.junit.Assert.assertEquals
@@ -24,16 +24,14 @@ import java.io.File
 /** The copy and move job from the free-space check to the files in the folder. */
 @RunWith(RobolectricTestRunner::class)
 class CopyTaskTest {
-    class Host : StorageAccessActivity()
-
-    private lateinit var activity: Host
+    private lateinit var activity: copy_activity
     private val root = Environment.getExternalStorageDirectory()
     private val trips = File(root, "Pictures/Trips")
     private val camera = File(root, "DCIM/Camera")
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        activity = Robolectric.buildActivity(copy_activity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         MediaStoreProvider.install(activity)
         trips.mkdirs()
@@ -47,7 +45,7 @@ class CopyTaskTest {
         ArrayList(names.map { MediaFileEntry(File(trips, it).path, it) })
 
     private fun start(isCopy: Boolean, vararg names: String) =
-        StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, camera.path, entries(*names), CopyOperation(activity), isCopy, true, false)
+        StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, camera.path, entries(*names), activity.progressListener, isCopy, true, false)
 
     // The job runs on a background thread and ends with a toast on the main thread.
     private fun awaitToast(): String {
