@@ -8,18 +8,18 @@ import nativead.NativeListener
 /**
  * Kind 0 handles the album banner; any other kind handles the native ad in the exit dialog.
  */
-class AdErrorListener(private val activity: album_activity, private val kind: Int) : AdListener, NativeListener {
+class AdErrorListener(val activity: album_activity, private val kind: Int) : AdListener, NativeListener {
 
     override fun onAdFailed() {
         if (kind == 0) {
             com.mbridge.msdk.c.i_2.l(4, "bannerErrors")
             val binding = activity.binding
-            binding.bannerContainer.setVisibility(View.GONE)
+            binding.adLayout.setVisibility(View.GONE)
         } else {
             com.mbridge.msdk.c.i_2.l(4, "nativeErrors")
             // exitDialogBinding must be set before a native failure arrives, or this throws.
             val nativeAd = activity.exitDialogBinding!!
-            nativeAd.nativeContainer.setVisibility(View.GONE)
+            nativeAd.adLayout.setVisibility(View.GONE)
         }
     }
 

@@ -13,6 +13,8 @@ class AlbumFilterAction(
             .logEvent("alb_op_filter", null)
         // The cleared adapter lets loadAlbums repopulate the recycler.
         activity.binding.albumRecycler.adapter = null
+        // The filter dialog has saved a new Filter_Type, which the load reads from filterType.
+        activity.updateFilterType()
         activity.loadAlbums()
     }
 }

@@ -20,7 +20,7 @@ class AlbumLambda(private val activity: album_activity, private val kind: Int) :
             }
         } else if (kind == 1) {
             Firebase.analytics.logEvent("alb_mid_request", null)
-            album_activity.storyList
+            activity.mediaList
             var intent = Intent()
             // Opens the system screen where this package, named by the package URI, can be granted
             // media management.

@@ -11,22 +11,23 @@ import com.RensaZo.R
 import analytics.AnalyticsHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import helpers.AppUtils
+import utils.AppUtils
 import fileops.StorageUtils
 
 class AlbumResultCallback(
     private val activity: album_activity,
     private val kind: Int,
-):ActivityResultCallback<Any>{
+):ActivityResultCallback<ActivityResult>{
     /**
      * Kind 0 logs whether storage permission was granted and then marks the activity loaded. Any
      * other kind closes the activity if media permission is still missing.
      */
-    override fun onActivityResult(o: Any ){
+    override fun onActivityResult(o: ActivityResult ){
         when(kind){
             0 -> { 
                 var result = o as ActivityResult
-                if (StorageUtils.hasStoragePermission(activity)) {
+                // The prompt asked for media management, so that is what the result is checked for.
+                if (StorageUtils.canManageMedia(activity)) {
                     // Double-checked locking on AnalyticsHolder.lock creates the shared analytics instance
                     // only once across threads.
                     if (AnalyticsHolder.instance == null) {
@@ -59,7 +60,7 @@ class AlbumResultCallback(
                 // The requested media permission depends on the API level
                 if (ContextCompat.checkSelfPermission(
                         activity,
-                        AppUtils.permissionFor(activity, if (Build.VERSION.SDK_INT >= 33) 5 else 2)
+                        AppUtils.getPermission(activity, if (Build.VERSION.SDK_INT >= 33) 5 else 2)
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Without the permission the screen cannot work, so the user is told and the

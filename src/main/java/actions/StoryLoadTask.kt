@@ -4,7 +4,7 @@ import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.story_activity
 import com.RensaZo.multiprogressbar.MultiProgressBar
 import app.photos.schema.MediaItem2 as Media
-import helpers.AppUtils
+import utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.TimeUtils
@@ -51,22 +51,22 @@ if (adsEnabled) {
 activity.stories = mainList
 }
 
+        // The bar is set up and started on the main dispatcher because it touches views.
+        activity.scope.launch(Dispatchers.Main) {
         with(activity){
 
             // Each step, ad placeholders included, lasts 5 seconds.
             with(binding){
-                (mpbMain as MultiProgressBar).setSingleDisplayTime(5.0f)
+                (progressBar as MultiProgressBar).setSingleDisplayTime(5.0f)
             }
 
             with(binding){
-                (mpbMain as MultiProgressBar).setProgressStepsCount(stories.size)
+                (progressBar as MultiProgressBar).setProgressStepsCount(stories.size)
             }
             // Playback always starts from the first entry.
             currentIndex = 0
 
         }
-        // Progress is started on the main dispatcher because it touches views.
-        activity.scope.launch(Dispatchers.Main) {
             StoryProgressTask(activity).run()
         }
     }

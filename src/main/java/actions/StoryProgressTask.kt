@@ -12,10 +12,10 @@ class StoryProgressTask(private val activity: story_activity) {
     fun run() {
         with(activity) {
             with(binding) {
-                val mpbMain = mpbMain as MultiProgressBar
+                val mpbMain = progressBar as MultiProgressBar
                 MultiProgressBar.start(mpbMain)
             }
-            useAnimation(
+            toggleAnimation(
                 imageView!!,
             )
         }

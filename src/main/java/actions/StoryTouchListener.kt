@@ -23,7 +23,8 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     val handler = Handler(Looper.getMainLooper())
                     activity.touchHandler = handler
 
-                    val runnable = StoryRunnable(activity, 0)
+                    // Kind 1 sets paused, the flag this kind reads at release.
+                    val runnable = StoryRunnable(activity, 1)
                     activity.touchRunnable = runnable
 
                     // The runnable fires only if the press lasts delayMs; releasing sooner removes
@@ -66,7 +67,8 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     val handler = Handler(Looper.getMainLooper())
                     activity.autoHandler = handler
 
-                    val runnable = StoryRunnable(activity, 1)
+                    // Kind 0 sets isLoaded, the flag this kind reads at release.
+                    val runnable = StoryRunnable(activity, 0)
                     activity.autoRunnable = runnable
 
                     handler.postDelayed(runnable, activity.delayMs)

@@ -61,4 +61,23 @@ object TimeUtils {
         "svg" -> 8
         else -> 1
     }
+
+    // Shares the items' files with another app, one as ACTION_SEND, several as ACTION_SEND_MULTIPLE (story share).
+    fun shareMedia(activity: android.app.Activity, items: ArrayList<MediaItem2>) {
+        if (items.isEmpty()) return
+        val uris = items.mapTo(ArrayList()) { toUri(it) }
+        val type = when {
+            items.all { it.mediaType == 2 } -> "video/*"
+            items.none { it.mediaType == 2 } -> "image/*"
+            else -> "*/*"
+        }
+        val intent = if (uris.size == 1) {
+            android.content.Intent(android.content.Intent.ACTION_SEND).putExtra(android.content.Intent.EXTRA_STREAM, uris[0])
+        } else {
+            android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris)
+        }
+        intent.type = type
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(android.content.Intent.createChooser(intent, null))
+    }
 }

@@ -1,9 +1,6 @@
 package app.dispatch
 
-import android.app.Activity
 import android.content.SharedPreferences
-import android.view.View
-import android.view.WindowManager
 
 import internals.constraintlayout.Carousel
 import internals.media3.DefaultAnalyticsCollector
@@ -12,9 +9,6 @@ import internals.media3.CompositingVideoSinkProvider
 import internals.room.InvalidationTracker
 import androidx.work.CoroutineWorker
 
-import app.dorvoto.AdInitializer
-
-import com.RensaZo.Activities.story_activity
 import com.RensaZo.multiprogressbar.MultiProgressBar
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.communicator.AppLovinCommunicatorMessage
@@ -23,15 +17,10 @@ import com.applovin.impl.sdk.e.s_2
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import internals.subscaleview.SkiaPooledImageRegionDecoder
-import com.facebook.appevents.l
 import com.facebook.appevents.q_2
 import com.facebook.internal.r_2
 
-import config.AdConfig
-
 import handlers.UriClickHandler
-
-import listeners.AdLoadListener
 
 import progress.DialogHelper
 
@@ -76,56 +65,26 @@ class TaskRunnable(
                     multiProgressBar.isRunning = !(value == max)
                     val stepLength = multiProgressBar.stepLength
                     // Truncating division: a value of 250 with a stepLength of 100 gives step 2,
-                    // and drawnProgress snaps to 200.
+                    // and currentProgress snaps to 200.
                     val step = (value / stepLength).toInt()
                     // Reaching max never counts as a step change. The finish branch below handles
                     // it instead.
                     if (step != multiProgressBar.currentStep && value != max) {
                         multiProgressBar.currentStep = step
-                        multiProgressBar.drawnProgress = step * stepLength
-                        multiProgressBar.animatedProgress = multiProgressBar.drawnProgress
+                        multiProgressBar.currentProgress = step * stepLength
+                        multiProgressBar.finalStep = multiProgressBar.currentProgress
                         val stepListener = multiProgressBar.stepChangeListener
-                        if (stepListener != null) {
-                            val activity = stepListener as story_activity
-                            // A step past the end of storyList is still recorded as currentStep,
-                            // but the activity is left unchanged.
-                            if (step < activity.storyList.size) {
-                                activity.currentPosition = step
-                                val item = activity.storyList[step]
-                                if (item.isAd) {
-                                    activity.binding.cardAds.visibility = View.VISIBLE
-                                    activity.binding.image.visibility = View.GONE
-                                    // Old ad views are cleared only when AdConfig.nativeAdShown is
-                                    // set. Otherwise the new ad loads on top of them.
-                                    if (AdConfig.nativeAdShown) {
-                                        activity.binding.adContainer.removeAllViews()
-                                    }
-                                    val callback = AdLoadListener(activity, 3)
-                                    AdInitializer.showNative(activity.binding.adContainer, callback, 4)
-                                } else {
-                                    activity.binding.cardAds.visibility = View.GONE
-                                    activity.binding.image.visibility = View.VISIBLE
-                                    // l(13, ...) is posted to the UI thread, while loadImage runs
-                                    // right away. imageView must be non-null here or a
-                                    // NullPointerException is thrown.
-                                    activity.runOnUiThread(l(13, activity, item))
-                                    val imageView = activity.imageView!!
-                                    activity.loadImage(imageView)
-                                }
-                            }
-                        }
+                        // The story screen shows the step (story_activity.onProgressStepChange).
+                        stepListener?.onProgressStepChange(step)
                         handled = true
                     } else if (value == max) {
                         // Fills the bar, clears the keep-screen-on flag and closes the activity
                         // when a finish listener is set.
-                        multiProgressBar.drawnProgress = max
-                        multiProgressBar.animatedProgress = max
+                        multiProgressBar.currentProgress = max
+                        multiProgressBar.finalStep = max
                         val finishListener = multiProgressBar.finishListener
-                        if (finishListener != null) {
-                            val activity: Activity = finishListener as story_activity
-                            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                            activity.finish()
-                        }
+                        // The story screen closes (story_activity.onProgressFinished).
+                        finishListener?.onProgressFinished()
                         handled = true
                     }
                     // At max, the animator is cancelled and currentStep is reset to -1. This way
@@ -135,20 +94,20 @@ class TaskRunnable(
                         if (animation != null) {
                             animation.valueAnimator.cancel()
                         }
-                        multiProgressBar.animatedProgress = 0.0f
+                        multiProgressBar.finalStep = 0.0f
                         multiProgressBar.currentStep = -1
                     } else {
                         if (!handled) {
-                            // Clamps drawnProgress to stepCount times stepLength. With 5 steps of
+                            // Clamps currentProgress to stepCount times stepLength. With 5 steps of
                             // 100, progress stops at 500.
                             val limit = multiProgressBar.stepCount.toFloat() * multiProgressBar.stepLength
-                            multiProgressBar.drawnProgress = if (!(value > limit)) value else limit
+                            multiProgressBar.currentProgress = if (!(value > limit)) value else limit
                         }
                         // Redraw happens only below max. The max path does not call invalidate
                         // here.
                         multiProgressBar.invalidate()
                         if (!handled) {
-                            multiProgressBar.animatedProgress = value
+                            multiProgressBar.finalStep = value
                         }
                     }
                 }

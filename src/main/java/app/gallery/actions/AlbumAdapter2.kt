@@ -11,18 +11,19 @@ import androidx.viewbinding.ViewBindings
 import albumviews.AdjustBinding
 import app.photos.schema.AlbumInfo
 import com.RensaZo.Activities.album_activity
-import com.bumptech.glide.integration.webp.WebpBitmapFactory
 import actions.AdErrorListener
-import f1.b
-import m1.g_2
-import p1.d
-import t0.h_2
-import w0.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.integration.webp.decoder.WebpDownsampler
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 class AlbumAdapter2(
     private val activity: album_activity,
     private var albums: ArrayList<AlbumInfo>,
-    private val mediaClickCallBack: AdErrorListener
+    val mediaClickCallBack: AdErrorListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 private val inflater: LayoutInflater = activity.layoutInflater
     override fun getItemCount() = albums.size
@@ -38,14 +39,12 @@ private val inflater: LayoutInflater = activity.layoutInflater
                     val imgThumb = holder.b.imgThumb
                     // The album's first item is used as its cover.
                     val path = album.items[0].path
-                    val model = d(path)
-                    val options = g_2().A(model).B(false).v(com.bumptech.glide.f.LOW).g(n_2.e).l().c().d().i()
-                        .f(Bitmap::class.java)
-                    // Static flag shared with the grid adapter; it affects every decode in the
-                    // process.
-                    WebpBitmapFactory.sUseSystemDecoder = false
-                    com.bumptech.glide.b.d(activity.applicationContext).p(path).J_2(options).V(b.b())
-                        .z(h_2.f_3, false).N(imgThumb)
+                    val model = ObjectKey(path)
+                    val options = RequestOptions().signature(model).skipMemoryCache(false).priority(Priority.LOW)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().decode(Bitmap::class.java)
+                    // WebP covers are decoded by the WebP library's decoder, not the system's.
+                    Glide.with(activity.applicationContext).load(path).apply(options).transition(DrawableTransitionOptions.withCrossFade())
+                        .set(WebpDownsampler.DISABLE_DECODER, false).into(imgThumb)
                     holder.b.container.setOnClickListener(
                         com.applovin.impl.adview.activity.b.m_2(this, album, album.items, 3)
                     )
@@ -78,7 +77,7 @@ private val inflater: LayoutInflater = activity.layoutInflater
         super.onViewRecycled(holder)
         if (activity.isDestroyed.not() || activity.isFinishing.not()) {
             // The cast holds because onCreateViewHolder only ever returns AlbumHolder.
-            com.bumptech.glide.b.d(activity.applicationContext).l((holder as AlbumHolder).b.imgThumb)
+            Glide.with(activity.applicationContext).clear((holder as AlbumHolder).b.imgThumb)
         }
     }
 }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.RensaZo.Adapters.album_adapter
+import app.gallery.actions.AlbumAdapter as album_adapter
 import com.RensaZo.mainScroller.RecyclerViewFastScroller
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
@@ -53,20 +53,20 @@ import app.dorvoto.AdInitializer
 
 import actions.AlbumClickListener
 import albumui.AlbumListRunnable
-import albumui.AlbumLoadCoroutine
+import albumui.albumLoadCoroutine
 import actions.AlbumResultCallback
 import actions.AlbumSortAction
-import actions.AlbumUpdateTask
+import actions.AdErrorListener as AlbumUpdateTask
 import albumui.DismissClickListener
-import albumui.ExtraOptionsCallback
-import albumui.PermissionCallback
+import actions.AlbumFilterAction as ExtraOptionsCallback
+import actions.AlbumLambda as PermissionCallback
 import actions.PromptDialog
 import actions.fetchRemoteConfig
-import actions.StoryCreateCoroutine
+import actions.storyCreateCoroutine
 
 import bindings.AlbumBinding
 
-import common.AppUtils
+import utils.AppUtils
 
 import dialogbindings.AdjustBinding
 
@@ -77,6 +77,7 @@ import listeners.AlbumSelectListener
 import menus.DateUtils
 
 import app.photos.schema.Album
+import app.photos.schema.AlbumInfo
 import app.photos.schema.MediaItem2
 
 import permission.PermissionRetryCallback
@@ -85,8 +86,8 @@ import fileops.StorageUtils
 
 import utils.getMediaUri
 import utils.hasStoragePermission
-import utils.isBinSupported
-import utils.logEvent
+import utils.TimeUtils.isScopedStorage as isBinSupported
+import utils.TimeUtils.logEvent
 import utils.readAlbumSizeShow
 import utils.readCenterCropThumb
 import utils.storagePermissions
@@ -126,13 +127,13 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
      * Holds 15 until updateFilterType runs in onCreate.
      */
     var filterType = 15
-    val mediaList = ArrayList<Any>()
+    val mediaList = ArrayList<AlbumInfo>()
 
 
     // Static members
     companion object {
         @JvmField
-        var albumItems = ArrayList<Any>()
+        var albumItems = ArrayList<Album>()
 
         @JvmStatic
         fun isGetContentIntent(intent: Intent) =
@@ -213,8 +214,10 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                     val imagePaths = selected.map { it.path }
 
                     if (allowMultiple && imagePaths.isNotEmpty()) {
+                        // As for one item, a file MediaStore doesn't list is shared through the
+                        // FileProvider.
                         val uris = imagePaths
-                            .map { getMediaUri(this, it) }
+                            .map { getMediaUri(this, it) ?: FileProvider.getUriForFile(this, "com.RensaZo.provider", File(it)) }
                             .toMutableList()
 
                         // ClipData needs one item at construction, so the first URI is taken off
@@ -260,11 +263,11 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
     }
 
     override fun onBackPressed() {
-        // In pick mode, leaving returns RESULT_OK with an empty intent, so the caller receives no
-        // selection.
+        // In pick mode, leaving returns RESULT_CANCELED with an empty intent, so the caller receives
+        // no selection.
         if (isPickMode) {
             val fi = Intent()
-            setResult(RESULT_OK, fi)
+            setResult(RESULT_CANCELED, fi)
             finish()
             super.onBackPressed()
         } else {
@@ -484,7 +487,6 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         (binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
 
         if (hasStoragePermission(this)) {
-            updateStoryLayout()
             // Request notification permission if needed
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && applicationContext.getSharedPreferences(
                     "Gallery_Preference", Context.MODE_PRIVATE)
@@ -936,7 +938,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         } else {
             (binding.storyLayout as RelativeLayout).visibility = View.VISIBLE
             // Work launched in scope is cancelled in onDestroy, so it ends with the activity.
-            scope.launch(Dispatchers.IO, block = StoryCreateCoroutine(this, null))
+            scope.launch(Dispatchers.IO) { storyCreateCoroutine(this@album_activity) }
         }
     }
 
@@ -946,7 +948,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         if (isLoading) return
         isLoading = true
 
-        scope.launch(Dispatchers.IO, block = AlbumLoadCoroutine(this, null))
+        scope.launch(Dispatchers.IO) { albumLoadCoroutine(this@album_activity) }
     }
 
     fun refreshAdapter() {
@@ -955,16 +957,19 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             val adapter = (binding.albumRecycler as RecyclerView).adapter as album_adapter
             adapter.notifyItemRangeChanged(
                 0,
-                adapter.albumList.size
+                adapter.albums.size
             )
         }
     }
 
-    fun onAlbumsLoaded(list: ArrayList<Any>) {
+    fun onAlbumsLoaded(list: ArrayList<Album>) {
         // The shown event is sent once per activity instance, and only for a non-empty list.
         if (list.isNotEmpty() && !isAlbumEventSent) {
             Firebase.analytics.logEvent("alb_alb_shown", null)
             isAlbumEventSent = true
+            // The stories read the media table the album load has just filled, so they are built
+            // after the first load, once storage access is granted.
+            runOnUiThread { updateStoryLayout() }
         }
         // The list is applied through runOnUiThread, so this can be called from a background
         // coroutine.
@@ -972,6 +977,14 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         // The banner waits for a list long enough to carry it, as in copy and search.
         isResumed = list.size > 5
         if (isResumed) runOnUiThread(com.google.android.material.timepicker.e(this, 8))
+    }
+
+    /**
+     * Runs on the remote config fetch's thread once the ads are set up: the albums load again, so
+     * the banner is asked for with the ads ready.
+     */
+    fun showAlbumsAfterFetch() {
+        runOnUiThread { loadAlbums() }
     }
 
     fun updateFilterType() {

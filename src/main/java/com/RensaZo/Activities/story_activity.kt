@@ -21,11 +21,12 @@ import androidx.viewbinding.ViewBindings
 import com.RensaZo.multiprogressbar.MultiProgressBar
 import com.applovin.sdk.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import concurrent.Coroutines
-import concurrent.DispatcherPool
 import com.google.firebase.FirebaseApp
-import heap.BoundScope
-import heap.MainDispatcherHolder
+import config.AdConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.AdLoadListener
 import listeners.ProgressListener
 import listeners.UriClickHandler
 import m3.SearchBinding
@@ -97,8 +98,8 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
                 (binding.progressBar as MultiProgressBar).setListener(this)
                 (binding.progressBar as MultiProgressBar).setFinishListener(this)
                 // The load runs on the background dispatcher within scope, and onCreate returns
-                // without waiting for it.
-                Coroutines.launch(scope, DispatcherPool.background, StoryLoadTask(this, null), 2)
+                // without waiting for it; it sets up the bar on the main dispatcher.
+                scope.launch(Dispatchers.IO) { StoryLoadTask(this@story_activity).run() }
 
                 (binding.firstAction as LinearLayout).setOnClickListener(StoryClickListener(this, 0))
                 (binding.secondAction as LinearLayout).setOnClickListener(StoryClickListener(this, 1))
@@ -109,6 +110,41 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
             throw NullPointerException("Missing required view with ID: " + header.resources.getResourceName(missingHeaderId))
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * The bar moved to newStep: an ad step shows the ad card with a native ad, an image step shows
+     * the image. A step past the end of stories is still recorded as the bar's currentStep, but
+     * the screen is left unchanged.
+     */
+    override fun onProgressStepChange(newStep: Int) {
+        if (newStep < stories.size) {
+            currentIndex = newStep
+            val item = stories[newStep]
+            if (item.isAd) {
+                binding.cardAds.visibility = View.VISIBLE
+                binding.imageView.visibility = View.GONE
+                // Old ad views are cleared only when AdConfig.nativeAdShown is
+                // set. Otherwise the new ad loads on top of them.
+                if (AdConfig.nativeAdShown) {
+                    binding.adContainer.removeAllViews()
+                }
+                val callback = AdLoadListener(this, 3)
+                AdInitializer.showNative(binding.adContainer, callback, 4)
+            } else {
+                binding.cardAds.visibility = View.GONE
+                binding.imageView.visibility = View.VISIBLE
+                // l(13, ...) is posted to the UI thread, while the animation starts right away.
+                runOnUiThread(com.facebook.appevents.l(13, this, item))
+                toggleAnimation(imageView)
+            }
+        }
+    }
+
+    /** The last step ended: the screen may sleep again, and it closes. */
+    override fun onProgressFinished() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        finish()
     }
 
     fun toggleAnimation(imageView: AppCompatImageView) {
@@ -212,7 +248,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
             progressBar.currentProgress = 0.0f
             progressBar.finalStep = 0.0f
             // activeStep -1 with zero progress leaves the bar with no active step.
-            progressBar.activeStep = -1
+            progressBar.currentStep = -1
             progressBar.invalidate()
         } catch (e: Exception) {
             logEvent("story_seeb_catch")
@@ -238,7 +274,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
             }
             progressBar.currentProgress = 0.0f
             progressBar.finalStep = 0.0f
-            progressBar.activeStep = -1
+            progressBar.currentStep = -1
             progressBar.invalidate()
         } catch (e: Exception) {
             logEvent("story_see_catch")
@@ -289,7 +325,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
      * These initializers run at construction, before onCreate, so scope and both touch listeners
      * exist when onCreate uses them.
      */
-    val scope: BoundScope = Coroutines.createScope(MainDispatcherHolder.dispatcher)
+    val scope = CoroutineScope(Dispatchers.Main)
     val delayMs = 500L
     val nextTouchListener = StoryTouchListener(this, 0)
     val prevTouchListener = StoryTouchListener(this, 1)

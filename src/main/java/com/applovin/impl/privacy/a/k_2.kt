@@ -3,7 +3,7 @@ package com.applovin.impl.privacy.a
 import android.app.Activity
 import android.content.DialogInterface
 import android.net.Uri
-import albumviews.AdjustBinding
+import dialogbindings.AdjustBinding
 import com.RensaZo.Activities.album_activity
 import dateviews.SearchBinding
 
@@ -53,7 +53,7 @@ class k_2(
                 // The span count is updated first, and the adapter is cleared before the albums
                 // are reloaded.
                 activity.updateSpanCount()
-                activity.binding.recyclerView.adapter = null
+                activity.binding.albumRecycler.adapter = null
                 activity.onAlbumsLoaded(album_activity.albumItems)
                 activity.invalidateOptionsMenu()
                 // Throws if the dialog is null.

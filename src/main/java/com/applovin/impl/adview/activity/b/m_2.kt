@@ -115,7 +115,7 @@ class m_2(
                 first as AlbumAdapter2
                 second as AlphaEndAction
                 third as ArrayList<*>
-                val callback = first.callback
+                val callback = first.mediaClickCallBack
                 val type = second.name
                 TimeUtils.logEvent("story_click")
 

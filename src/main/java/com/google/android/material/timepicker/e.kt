@@ -1,0 +1,36 @@
+package com.google.android.material.timepicker
+
+import actions.AdErrorListener
+import android.content.res.Configuration
+import android.view.View
+import app.dorvoto.AdInitializer
+import com.RensaZo.Activities.album_activity
+import utils.AppUtils
+
+/**
+ * Work posted to the main thread, chosen by kind. Kind 8 (album_activity): the album screen's
+ * banner, asked for once per loaded list long enough to carry it (isResumed); the container is
+ * hidden when offline or when ads are off, and in landscape.
+ */
+class e(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            8 -> {
+                val activity = target as album_activity
+                val container = activity.binding.adLayout
+                if (AppUtils.isNetworkAvailable(activity) && AdInitializer.adsEnabled) {
+                    if (activity.isResumed) {
+                        // Cleared first, so the banner is asked for once per list.
+                        activity.isResumed = false
+                        container.visibility =
+                            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) View.GONE else View.VISIBLE
+                        AdInitializer.showBanner(container, AdErrorListener(activity, 0))
+                    }
+                } else {
+                    container.visibility = View.GONE
+                }
+            }
+            else -> {}
+        }
+    }
+}
