@@ -35,7 +35,7 @@ class WidgetClickListener(private val activity: widget_activity, private val kin
                 return
             }
 
-            val intent = Intent(activity, widget_activity::class.java)
+            val intent = Intent(activity, MyAppWidget::class.java).setAction("widget_data_update")
             intent.putExtra("picked_media_list", mediaList)
 
             // UPDATE_CURRENT makes request code 0 carry the latest media list; MUTABLE lets the
@@ -52,8 +52,8 @@ class WidgetClickListener(private val activity: widget_activity, private val kin
             intent.setType("image/*")
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
             intent.putExtra("pick_type_model_array", true)
-            // The chosen images come back under pickRequestCode.
-            activity.startActivityForResult(intent, activity.pickRequestCode)
+            // The chosen images come back under PICK_REQUEST_CODE.
+            activity.startActivityForResult(intent, activity.PICK_REQUEST_CODE)
         }
     }
 }

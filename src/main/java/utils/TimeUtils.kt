@@ -61,4 +61,12 @@ object TimeUtils {
         "svg" -> 8
         else -> 1
     }
+
+    // Settings switch 1: albums show their size (Album_Size_Show, off by default).
+    fun getFirstSwitchState(context: Context): Boolean =
+        context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Album_Size_Show", false)
+
+    // Settings switch 2: thumbnails are cropped to fill their cell (Center_Crop_Thumb, on by default).
+    fun getSecondSwitchState(context: Context): Boolean =
+        context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
 }

@@ -135,7 +135,7 @@ class DispatchTask(
                         val options: BitmapFactory.Options = BitmapFactory.Options()
                         options.inJustDecodeBounds = true
                         val inputStream: InputStream = activity.assets.open("dog.jpg")
-                        options.inSampleSize = AppUtils.calculateSampleSize(options, 100, 100)
+                        options.inSampleSize = AppUtils.calculateInSampleSize(options, 100, 100)
                         // Clearing inJustDecodeBounds makes the next decode return pixels instead
                         // of only sizes.
                         options.inJustDecodeBounds = false
@@ -152,7 +152,7 @@ class DispatchTask(
                     // set instead of appending duplicates.
                     ThumbnailCache.items = ArrayList()
                     ThumbnailCache.processedItems = ArrayList()
-                    thumbnailFragment.thumbnails.clear()
+                    thumbnailFragment.items.clear()
                     // This item gets no filter and is added first, so the unfiltered image sits at
                     // index 0, ahead of every filtered one.
                     val mEmptyIF2 = FilterThumbnailItem()
@@ -429,7 +429,7 @@ class DispatchTask(
                     // still posted, possibly with an empty list.
                     try {
                         thumbnailFragment
-                            .thumbnails
+                            .items
                             .addAll(ThumbnailCache.processThumbs(thumbnailFragment.context))
                     } catch (e: Exception) {
                         e.printStackTrace()

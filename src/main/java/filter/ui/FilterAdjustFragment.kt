@@ -21,8 +21,8 @@ import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter
 import r7.AdjustBinding
 
 /**
- * Three seek bars edit the host's image. Dragging previews on a copy of finalImage, and releasing
- * a bar rebuilds finalImage from filteredImage.
+ * Three seek bars edit the host's image. Dragging previews brightness and contrast on a copy of
+ * filteredImage, and releasing a bar rebuilds finalImage from filteredImage the same way.
  */
 class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBarChangeListener {
     var host: FilterHost? = null
@@ -84,8 +84,8 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
     }
 
     /**
-     * Each preview filters a fresh mutable copy of finalImage, so repeated drag events never stack
-     * on an earlier preview. Only the image view changes here.
+     * Each preview filters a fresh mutable copy of filteredImage, so repeated drag events never stack
+     * on an earlier preview or on finalImage. Only the image view changes here.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (host != null) {
@@ -93,8 +93,9 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
                 (host as image_filter_activity?)!!.brightness = progress - 100
                 val myfilter: Filter = Filter()
                 myfilter.addSubFilter(BrightnessSubFilter((host as image_filter_activity?)!!.brightness))
+                myfilter.addSubFilter(ContrastSubFilter((host as image_filter_activity?)!!.contrast))
                 val tempbitmap: Bitmap = myfilter.processFilter(
-                    (host as image_filter_activity?)!!.finalImage!!.copy(
+                    (host as image_filter_activity?)!!.filteredImage.copy(
                         Bitmap.Config.ARGB_8888,
                         true
                     )
@@ -104,9 +105,10 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
             if (seekBar.id == R.id.seekBar2) {
                 (host as image_filter_activity?)!!.contrast = (progress + 10).toFloat() * 0.1f
                 val myfilter: Filter = Filter()
+                myfilter.addSubFilter(BrightnessSubFilter((host as image_filter_activity?)!!.brightness))
                 myfilter.addSubFilter(ContrastSubFilter((host as image_filter_activity?)!!.contrast))
                 val tempbitmap: Bitmap = myfilter.processFilter(
-                    (host as image_filter_activity?)!!.finalImage!!.copy(
+                    (host as image_filter_activity?)!!.filteredImage.copy(
                         Bitmap.Config.ARGB_8888,
                         true
                     )

@@ -22,13 +22,13 @@ import s.ThumbnailItemBinding
  */
 class ThumbnailAdapter(
     activity: FragmentActivity?,
-    thumbnailItemList: MutableList<ThumbnailItem>,
+    thumbnailItemList: MutableList<FilterThumbnailItem>,
     val listener: ThumbnailSelectListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val context: Context?
 
     var selectedPosition = 0
-    var items: List<ThumbnailItem> = ArrayList()
+    var items: List<FilterThumbnailItem> = ArrayList()
 
 
     init {
@@ -69,7 +69,7 @@ class ThumbnailAdapter(
     ) {
         val dataHolder = holder as ControlClickListener
         dataHolder.setIsRecyclable(true)
-        val item: ThumbnailItem = items[position]
+        val item: FilterThumbnailItem = items[position]
         val itemBinding = dataHolder.binding
         (itemBinding.thumbnail as AppCompatImageView).setImageBitmap(item.bitmap)
         (itemBinding.thumbnail as AppCompatImageView).setOnClickListener(ItemClickListener(this, item, position))

@@ -28,7 +28,7 @@ class ThumbnailFragment : Fragment(), ThumbnailSelectListener {
     var adapter: ThumbnailAdapter? = null
 
     var host: FilterHost2? = null
-    var items: java.util.ArrayList<ThumbnailItem> = java.util.ArrayList()
+    var items: java.util.ArrayList<FilterThumbnailItem> = java.util.ArrayList()
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?

@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings
 
 import com.RensaZo.editImg.edit_image_activity
 import com.RensaZo.editImg.filter.image_filter_activity
-import com.applovin.impl.adview.activity.actions.m_2
+import com.applovin.impl.adview.activity.b.m_2
 import com.canhub.cropper.CropImageView
 
-import databinding.ThumbnailBinding
+import cropdialog.ThumbnailBinding
 
 import actions.DismissDialogListener
 
@@ -37,7 +37,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 val intent = Intent(activity, image_filter_activity::class.java)
                 // The filter screen is started through the activity's result launcher, so its
                 // result goes to that launcher's callback and not to this method.
-                activity.activityResultLauncher.launch(intent)
+                activity.editResultLauncher.launch(intent)
             }
             1->{
                 val bitmap = edit_image_activity.editedBitmap
@@ -100,7 +100,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 // The result replaces the shared editedBitmap, so later actions work on the
                 // rotated image.
                 edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                (activity.binding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
             }
             3->{
                 val bitmap = edit_image_activity.editedBitmap
@@ -111,7 +111,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 // With no bitmap loaded, this rotation does nothing.
                 if (bitmap1 != null) {
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.width, bitmap1.height, matrix, true)
-                    (activity.binding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             4->{
@@ -126,7 +126,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                     matrix.postTranslate(bitmap1.width.toFloat(), 0f)
                     matrix.postTranslate(0f, edit_image_activity.editedBitmap!!.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                    (activity.binding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             else->{
@@ -141,7 +141,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 if (bitmap1 != null) {
                     matrix.postTranslate(0f, bitmap1.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                    (activity.binding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
         }

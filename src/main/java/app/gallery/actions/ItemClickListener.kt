@@ -79,9 +79,9 @@ class ItemClickListener private constructor(
                     val adjustFragment = mainActivity.adjustFragment
                     // The adjust sliders return to 100, 0 and 10 before the new filter is applied.
                     if (adjustFragment != null) {
-                        (adjustFragment.getBinding().seekBar1 as SeekBar).progress = 100
-                        (adjustFragment.getBinding().seekBar2 as SeekBar).progress = 0
-                        (adjustFragment.getBinding().seekBar3 as SeekBar).progress = 10
+                        (adjustFragment.binding.seekBar1 as SeekBar).progress = 100
+                        (adjustFragment.binding.seekBar2 as SeekBar).progress = 0
+                        (adjustFragment.binding.seekBar3 as SeekBar).progress = 10
                     }
                     mainActivity.apply {
                         filterIndex = 0
@@ -91,7 +91,7 @@ class ItemClickListener private constructor(
                         filteredImage =
                             originalImage.copy(Bitmap.Config.ARGB_8888, true)
                         filter?.let {
-                            (binding!!.filterPreview as AppCompatImageView).setImageBitmap(
+                            (binding!!.imageView as AppCompatImageView).setImageBitmap(
                                 it.processFilter(filteredImage)
                             )
                         }
@@ -99,6 +99,8 @@ class ItemClickListener private constructor(
                         // the plain copy of the original.
                         previewImage =
                             filteredImage.copy(Bitmap.Config.ARGB_8888, true)
+                        // OK returns finalImage, so the picked filter is kept there too.
+                        finalImage = previewImage
                     }
                 }
                 // Rebinding every row clears the highlight on the previously selected thumbnail.

@@ -109,7 +109,7 @@ class settings_activity : AppCompatActivity() {
         binding.switchDowngesture.isChecked = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getBoolean("allow_downgesture", true)
         // When trash is unsupported, the switch is hidden and left unchecked, but its listener is
         // still attached below.
-        if (TimeUtils.isTrashSupported()) {
+        if (TimeUtils.isScopedStorage()) {
             binding.switchTrashMode.visibility = View.VISIBLE
             binding.switchTrashMode.isChecked = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getBoolean("isTrashModeMedia", true)
         } else {

@@ -7,11 +7,11 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
-import app.settings.SlideshowBinding
+import bindings.WidgetBinding
 
 class widget_activity : AppCompatActivity(){
 
-    lateinit var binding: SlideshowBinding
+    lateinit var binding: WidgetBinding
 
     var pickedMedia = ArrayList<Any>()
     val PICK_REQUEST_CODE = 101
@@ -38,7 +38,7 @@ class widget_activity : AppCompatActivity(){
             missingId = 2131361924
             val button1 = ViewBindings.findChildViewById<Button>(view, 2131361924) ?: return@bind
             val root = view as RelativeLayout
-            binding = SlideshowBinding(root, button, button1, 27)
+            binding = WidgetBinding(root, button, button1, 27)
             setContentView(root)
             intent.getIntExtra("type", 0)
             (binding.button as Button).setOnClickListener(WidgetClickListener(this, 0))

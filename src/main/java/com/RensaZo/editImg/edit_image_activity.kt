@@ -31,12 +31,12 @@ import com.google.android.gms.internal.ads.p2_2
 
 import bitmaps.BitmapUtils
 
-import helpers.AppUtils
+import utils.AppUtils
 
 import image.editor.EditActionListener
 import image.editor.SaveResultRunnable
 
-import callbacks.ResultCallback
+import image.editor.ResultCallback
 
 import app.dorvoto.AdInitializer.shownCount as count
 
@@ -99,6 +99,9 @@ class edit_image_activity : StorageAccessActivity() {
         }
         imagePath = intent.getStringExtra("img_path")
         val currentImgName = intent.getStringExtra("img_name")
+        if (imagePath == null) {
+            return
+        }
         val src = File(imagePath)
         if (src.exists()) {
             val imgName = src.name
@@ -111,9 +114,6 @@ class edit_image_activity : StorageAccessActivity() {
             val preferences = getSharedPreferences("Gallery_Preference", Activity.MODE_PRIVATE).edit()
             preferences.putString("fileParentPath", parent)
             preferences.apply()
-        }
-        if (imagePath == null) {
-            return
         }
         applicationContext
         val path = imagePath
@@ -158,7 +158,7 @@ class edit_image_activity : StorageAccessActivity() {
         editedBitmap = copiedBitmap
         (editBinding.c as AppCompatImageView).setImageBitmap(copiedBitmap)
 
-        (editBinding.e as LinearLayout).setOnClickListener(
+        (editBinding.h as LinearLayout).setOnClickListener(
             EditActionListener(
                 this,
                 0
@@ -176,13 +176,13 @@ class edit_image_activity : StorageAccessActivity() {
                 2
             )
         )
-        (editBinding.h as LinearLayout).setOnClickListener(
+        (editBinding.f as LinearLayout).setOnClickListener(
             EditActionListener(
                 this,
                 3
             )
         )
-        (editBinding.f as LinearLayout).setOnClickListener(
+        (editBinding.e as LinearLayout).setOnClickListener(
             EditActionListener(
                 this,
                 4
@@ -247,8 +247,8 @@ class edit_image_activity : StorageAccessActivity() {
                     val preference =
                         context.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                     val currentImgName = preference.getString("fileName", null)
-                    // The extension keeps its dot, e.g. "IMG_1.png" gives ".png".
-                    val currentExtension = currentImgName!!.substring(currentImgName.lastIndexOf("."))
+                    // The extension keeps its dot, e.g. "IMG_1.png" gives ".png"; a name without a dot has none.
+                    val currentExtension = if (currentImgName!!.contains(".")) currentImgName.substring(currentImgName.lastIndexOf(".")) else ""
                     var currentImgNameWithoutExt: String = currentImgName
                     // A name whose only dot is the first character, like ".jpg", keeps its full
                     // name as the base.

@@ -40,10 +40,9 @@ class MyAppWidget : AppWidgetProvider() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        // Reading appWidgetIds[0] throws when the array is empty.
         Log.e(
             "jhd12k",
-            "${appWidgetIds[0]}--------onUpdate--------${appWidgetIds.size}"
+            "${appWidgetIds.firstOrNull()}--------onUpdate--------${appWidgetIds.size}"
         )
     }
 

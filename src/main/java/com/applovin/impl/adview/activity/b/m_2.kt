@@ -22,7 +22,7 @@ import model.LabeledItem
 import utils.TimeUtils
 import cropdialog.ThumbnailBinding
 import databinding.SlideshowDialogBinding
-import crop.CropSizeMode
+import com.canhub.cropper.CropImageView.RequestSizeOptions as CropSizeMode
 
 import java.util.ArrayList
 
@@ -134,7 +134,7 @@ class m_2(
                 second as edit_image_activity
                 third as Dialog
                 val cropView = first.cropImageView as CropImageView
-                val cr = cropView.c(0, 0, CropSizeMode.NONE)
+                val cr = cropView.getCroppedImage(0, 0, CropSizeMode.NONE)
                 // The same bitmap is kept in the companion editedBitmap and shown in the preview,
                 // so both refer to it.
                 edit_image_activity.editedBitmap = cr

@@ -1,0 +1,4 @@
+package filter.ui
+
+/** Where ThumbnailAdapter's taps go (ThumbnailFragment). */
+interface ThumbnailSelectListener
