@@ -62,6 +62,18 @@ object TimeUtils {
         else -> 1
     }
 
+    // The name-clash answer for a target path: its own, else the one for all ("" key), else 0 (file operations).
+    fun getOperation(conflicts: LinkedHashMap<*, *>, path: String): Int =
+        (conflicts[path] ?: conflicts[""]) as? Int ?: 0
+
+    // Settings switch 1: albums show their size (Album_Size_Show, off by default).
+    fun getFirstSwitchState(context: Context): Boolean =
+        context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Album_Size_Show", false)
+
+    // Settings switch 2: thumbnails are cropped to fill their cell (Center_Crop_Thumb, on by default).
+    fun getSecondSwitchState(context: Context): Boolean =
+        context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
+
     // Shares the items' files with another app, one as ACTION_SEND, several as ACTION_SEND_MULTIPLE (story share).
     fun shareMedia(activity: android.app.Activity, items: ArrayList<MediaItem2>) {
         if (items.isEmpty()) return

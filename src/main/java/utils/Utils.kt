@@ -33,11 +33,3 @@ fun getMediaUri(context: Context, path: String): Uri? {
     }
     return null
 }
-
-/** Setting Album_Size_Show: the album screen shows each album's size beside its count. Off by default. */
-fun readAlbumSizeShow(context: Context): Boolean =
-    context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Album_Size_Show", false)
-
-/** Setting Center_Crop_Thumb: thumbnails fill their square, cropped. On by default. */
-fun readCenterCropThumb(context: Context): Boolean =
-    context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)

@@ -88,8 +88,8 @@ import utils.getMediaUri
 import utils.hasStoragePermission
 import utils.TimeUtils.isScopedStorage as isBinSupported
 import utils.TimeUtils.logEvent
-import utils.readAlbumSizeShow
-import utils.readCenterCropThumb
+import utils.TimeUtils.getFirstSwitchState as readAlbumSizeShow
+import utils.TimeUtils.getSecondSwitchState as readCenterCropThumb
 import utils.storagePermissions
 
 /**
