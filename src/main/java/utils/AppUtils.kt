@@ -3,6 +3,7 @@ package utils
 import android.content.Context
 import android.Manifest
 import android.app.Activity
+import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.util.Log
 import android.widget.Toast
@@ -38,5 +39,12 @@ object AppUtils {
         3 -> Manifest.permission.POST_NOTIFICATIONS
         5 -> Manifest.permission.READ_MEDIA_IMAGES
         else -> Manifest.permission.READ_EXTERNAL_STORAGE
+    }
+
+    // The largest power-of-two sample size that keeps the decoded image at least reqWidth x reqHeight (image editor, filter thumbnails).
+    fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int {
+        var inSampleSize = 1
+        while (options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) inSampleSize *= 2
+        return inSampleSize
     }
 }
