@@ -35,4 +35,9 @@ class AppOpenState(private val activity: Activity, private val config: z_2, unit
             }
         })
     }
+
+    /** Shows the first loaded ad over the activity; each ad is shown once. */
+    fun show(activity: Activity) {
+        loadedAds.removeFirstOrNull()?.show(activity)
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.graphics.Point
 import app.photos.schema.AlbumDao
 import app.photos.schema.MediaDao
 import app.photos.schema.MediaItem2
@@ -13,6 +14,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.FirebaseApp
 import media.MediaUtils
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import model.LabeledItem
 import java.util.concurrent.Executors
 
 /**
@@ -61,4 +66,37 @@ object TimeUtils {
         "svg" -> 8
         else -> 1
     }
+
+    // The slideshow's animations: value is the AnimationType of app.transformers (SlideTransitionN).
+    fun getSortOptions(): ArrayList<LabeledItem> = arrayListOf(
+        "Slide", "Fade", "Zoom out", "Depth", "Cube out", "Cube in", "Flip horizontal", "Flip vertical",
+        "Rotate down", "Rotate up", "Accordion", "Reveal", "Slide up", "Zoom in", "Background to foreground",
+        "Foreground to background", "Tablet", "Toss", "Spin", "Pop", "Fan", "Clock", "Door", "Cover",
+        "Parallax", "Diagonal up", "Diagonal down", "Squeeze", "Swing", "Drop",
+    ).mapIndexedTo(ArrayList()) { value, label -> LabeledItem(label, value) }
+
+    // A length in seconds as m:ss, or h:mm:ss from an hour on: 75 gives 1:15.
+    fun formatDuration(seconds: Int): String =
+        if (seconds >= 3600) String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+        else String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60)
+
+    // Megapixels of a size, e.g. 4000 x 3000 gives "(12.0 MP)".
+    fun megapixels(size: Point): String = String.format(Locale.US, "(%.1f MP)", size.x.toLong() * size.y / 1_000_000f)
+
+    // A byte count in B, KB, MB or GB (1024 based), e.g. 1536 gives "1.5 KB".
+    fun formatSize(bytes: Long): String {
+        if (bytes < 1024) return "$bytes B"
+        val units = arrayOf("KB", "MB", "GB", "TB")
+        var value = bytes / 1024.0
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit])
+    }
+
+    // A time in milliseconds (given as text) in the pattern, e.g. "dd.MM.yyyy"; "" when unreadable.
+    fun formatDate(millis: String, pattern: String): String =
+        millis.toLongOrNull()?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it)) } ?: ""
 }

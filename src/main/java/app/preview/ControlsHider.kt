@@ -17,14 +17,14 @@ class ControlsHider(
                         if (!((n.activity) as preview_activity).fullScreen) n.finishPreview()
                     }
                     // After the fade, type 1 removes the button from layout.
-                    n.binding.btnPlayoutline.animate().alpha(0.0f).withEndAction(ControlsHider(
+                    n.binding.playButton.animate().alpha(0.0f).withEndAction(ControlsHider(
                         n, 1
                     )).start()
                 } else {
                     n.paused = false
                 }
             }
-            1 -> n.binding.btnPlayoutline.visibility = View.GONE
+            1 -> n.binding.playButton.visibility = View.GONE
             else -> {
                 n.updateDuration()
                 n.seekToSeconds(0)

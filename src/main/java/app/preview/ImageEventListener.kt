@@ -8,9 +8,9 @@ import com.RensaZo.R
 import com.alexvasilkov.gestures.views.GestureImageView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-import views.ViewUtils
+import app.views.ViewUtils
 
-class ImageEventListener(val view: SubsamplingScaleImageView, val host: ImagePreviewFragment, val rotation: Int) : SubsamplingScaleImageView.OnImageEventListener {
+class ImageEventListener(val view: SubsamplingScaleImageView, val host: ImagePreviewFragment, val rotation: Int) : RotatingScaleImageView.RotationListener {
     override fun onReady() {
         view.background = ColorDrawable(view.resources.getColor(R.color.md_theme_background, null))
         // For 90 and 270 EXIF orientations the source width and height swap so the fit scale
@@ -33,7 +33,7 @@ class ImageEventListener(val view: SubsamplingScaleImageView, val host: ImagePre
     }
 
     override fun onImageLoadError(e: Exception) {
-        (host.getBinding().e as GestureImageView).controller.C.t = true
+        (host.binding.e as GestureImageView).controller.settings.setZoomEnabled(true)
         view.background = ColorDrawable(0)
         // Cleared so the tiled setup can be attempted again.
         host.isSubsamplingLoaded = false

@@ -8,13 +8,12 @@ import androidx.exifinterface.media.ExifInterface
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.Glide
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 import animation.AnimatedDrawableLoader
 import drawable.DrawableWrapper
 import source.MediaSource
 import svg.SvgRequestListener
-import views.ViewUtils
+import app.views.ViewUtils
 
 /**
  * kind 0 sets up the tiled subsampling view, kind 1 loads by media type, any other kind calls the
@@ -50,7 +49,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 // The decoder factory receives only the EXIF angle, while the view's orientation
                 // carries the combined angle.
                 val factory = RotationDecoderFactory(orientationDegrees, host)
-                val imageView = host.getBinding().h as SubsamplingScaleImageView
+                val imageView = host.binding.h as RotatingScaleImageView
                 imageView.setMaxTileSize(4096)
                 imageView.setMinimumTileDpi(minDpi)
                 imageView.background = ColorDrawable(0)
@@ -73,7 +72,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                             host.loadImage(true)
                         } else {
                             loader.decoder.loopLimit = 0
-                            (host.getBinding().e as GestureImageView).setImageDrawable(loader)
+                            (host.binding.e as GestureImageView).setImageDrawable(loader)
                         }
                     }
                     8 -> {
@@ -84,14 +83,14 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                                 .`as`(PictureDrawable::class.java)
                                 .listener(SvgRequestListener())
                                 .load(host.getMedia().path)
-                                .into(host.getBinding().e as GestureImageView)
+                                .into(host.binding.e as GestureImageView)
                         }
                     }
                     else -> host.loadImage(true)
                 }
             }
             else -> {
-                (host.getBinding().c as GestureFrameLayout).controller.k()
+                (host.binding.c as GestureFrameLayout).controller.resetState()
                 ImagePreviewFragment.loadGif(host)
             }
         }

@@ -22,9 +22,13 @@ import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.Rotate
+import com.bumptech.glide.request.RequestOptions
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.gms.internal.ads.l6_2
 import pl.droidsonroids.gif.GifTextureView
+import pl.droidsonroids.gif.InputSource
 
 /**
  * Shows one MediaItem2 in the preview. Type 4 takes the GIF path and type 1 the lazily loaded
@@ -37,15 +41,15 @@ class ImagePreviewFragment : SwipeCloseFragment() {
     private var screenWidth: Int = 0
     var screenHeight: Int = 0
     private var isViewReady: Boolean = false
-    private var isUserVisible: Boolean = false
+    var isUserVisible: Boolean = false
     var isSubsamplingLoaded: Boolean = false
-    private var pendingResume: Boolean = false
+    var pendingResume: Boolean = false
     var placeholderRes: Int = 0
     private val maxScale = 2.0f
     private val tolerance = 0.01
     var lastPosition: Int = -1
     var minScale = 1.0f
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     fun getMedia(): MediaItem2 = media
 
@@ -68,22 +72,22 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         // The visible page loads with IMMEDIATE priority so it is not queued behind neighbouring
         // pages.
         val priority = if (isUserVisible) Priority.IMMEDIATE else Priority.NORMAL
-        val format = m1.g_2()
-            .A(media.signature())
-            .l()
-            .v(priority)
-            .g(w0.n_2.e)
-            .k()
+        val format = RequestOptions()
+            .signature(media.signature())
+            .dontTransform()
+            .priority(priority)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .dontAnimate()
         if (placeholderRes != 0) {
-            format.D(d1.z_2(placeholderRes))
-            format.g(w0.n_2.c)
+            format.transform(Rotate(placeholderRes))
+            format.diskCacheStrategy(DiskCacheStrategy.DATA)
         }
-        Glide.d(requireContext())
-            .i()
-            .S(media.path)
-            .J_2(format)
-            .P(ImageReadyListener(this, showAllowDowngestureMessage))
-            .N(binding.e as GestureImageView)
+        Glide.with(requireContext())
+            .asBitmap()
+            .load(media.path)
+            .apply(format)
+            .listener(ImageReadyListener(this, showAllowDowngestureMessage))
+            .into(binding.e as GestureImageView)
     }
 
     override fun onCreateView(
@@ -101,8 +105,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         (binding.c as GestureFrameLayout).setOnClickListener(NavClickListener(2, this))
         (binding.g as InstantItemSwipe).setOnClickListener(NavClickListener(3, this))
         (binding.f_3 as InstantItemSwipe).setOnClickListener(NavClickListener(4, this))
-        (binding.g as InstantItemSwipe).setParentView(container)
-        (binding.f_3 as InstantItemSwipe).setParentView(container)
+        (binding.g as InstantItemSwipe).parentView = container
+        (binding.f_3 as InstantItemSwipe).parentView = container
 
         val sp = activity?.applicationContext
             ?.getSharedPreferences("Gallery_Preference", 0)
@@ -113,7 +117,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             // GIF listener
             (binding.d as GifTextureView).setOnTouchListener(ZoomTouchListener(binding, this, 0))
             // Image listener (gesture/swipe exit)
-            (binding.e as GestureImageView).controller.d_3.add(ZoomStateListener(this, 3))
+            (binding.e as GestureImageView).controller.addOnStateChangeListener(ZoomStateListener(this, 3))
             (binding.e as GestureImageView).setOnTouchListener(MultiTouchListener(this, 2))
             (binding.h as SubsamplingScaleImageView).setOnTouchListener(ZoomTouchListener(binding, this, 1))
         }
@@ -129,7 +133,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
 
     fun showImage() {
         measureScreen()
-        TimeUtils.post(
+        TimeUtils.runInBackground(
             ViewerTask(0, this)
         )
     }
@@ -208,7 +212,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         if (showingActivity != null && !showingActivity.isDestroyed) {
             try {
                 if (context != null) {
-                    Glide.d(requireContext()).l(binding.e as GestureImageView)
+                    Glide.with(requireContext()).clear(binding.e as GestureImageView)
                     (binding.h as SubsamplingScaleImageView).recycle()
                 }
             } catch (e: Exception) {
@@ -282,20 +286,20 @@ class ImagePreviewFragment : SwipeCloseFragment() {
 
         fun loadGif(fragment: ImagePreviewFragment) {
             try {
-                val decoder : pl.droidsonroids.gif.e
+                val decoder : InputSource
                 val filePath = fragment.media.path
                 decoder = if (
                     filePath?.startsWith("content://") == true ||
                     filePath?.startsWith("file://") == true
                 ) {
-                    pl.droidsonroids.gif.b(1, Uri.parse(filePath), fragment.requireContext().contentResolver)
+                    InputSource.UriSource(fragment.requireContext().contentResolver, Uri.parse(filePath))
                 } else {
-                    pl.droidsonroids.gif.c(filePath!!)
+                    InputSource.FileSource(filePath!!)
                 }
                 // Show the GIF frame, then hand the source to the view
                 val gestureFrameView = fragment.binding.c as GestureFrameLayout
                 gestureFrameView.visibility = View.VISIBLE
-                TimeUtils.post(
+                TimeUtils.runInBackground(
                     SwitchLambda(23, fragment, decoder)
                 )
             } catch (e: Exception) {

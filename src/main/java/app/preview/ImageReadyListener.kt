@@ -1,13 +1,16 @@
 package app.preview
 
+import android.graphics.Bitmap
 import com.alexvasilkov.gestures.views.GestureImageView
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-import w0.b0_2
-
-class ImageReadyListener(val host: ImagePreviewFragment, val autoScroll: Boolean) : m1.f {
-    override fun i(p0: b0_2?, target: n1.f) {}
-    override fun c(p0: Any?, model: Any, p2: n1.f?, dataSource: Int) {
-        if (host.placeholderRes != 0) (host.getBinding().e as GestureImageView).controller.C.t = true
+class ImageReadyListener(val host: ImagePreviewFragment, val autoScroll: Boolean) : RequestListener<Bitmap> {
+    override fun onLoadFailed(p0: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = false
+    override fun onResourceReady(p0: Bitmap, model: Any, p2: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        if (host.placeholderRes != 0) (host.binding.e as GestureImageView).controller.settings.setZoomEnabled(true)
         if (host.isUserVisible && autoScroll) {
             val handler = host.mainHandler
             // Removes every pending callback on this handler, so only one setup runs, 100 ms after
@@ -15,5 +18,6 @@ class ImageReadyListener(val host: ImagePreviewFragment, val autoScroll: Boolean
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(ImageLoadTask(0, host), 100L)
         }
+        return false
     }
 }

@@ -47,7 +47,7 @@ class PlayerEventListener(
                 if (n.loopVideo) n.startPlayback()
                 else {
                     n.binding.seekBar.progress = n.binding.seekBar.max
-                    n.binding.timeText.text = TimeUtils.formatDuration( n.duration)
+                    n.binding.currentTimeText.text = TimeUtils.formatDuration( n.duration)
                     n.pausePlayback()
                 }
             }
@@ -63,7 +63,7 @@ class PlayerEventListener(
         // 0.
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             n.binding.seekBar.progress = 0;
-            n.binding.timeText.text = TimeUtils.formatDuration(0)
+            n.binding.currentTimeText.text = TimeUtils.formatDuration(0)
         }
     }
 

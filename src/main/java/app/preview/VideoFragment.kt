@@ -32,11 +32,11 @@ import app.slideshow.GestureTouchListener
 import app.slideshow.MultiTouchListener
 import app.slideshow.PageLayoutListener
 import app.slideshow.PageTapListener
-import app.slideshow.UiRunnable
+import ui.UiRunnable
 import app.dorvoto.AdInitializer
 import callbacks.SetupCallback
 import utils.TimeUtils
-import databinding.SearchBinding
+import databinding.VideoPageBinding
 import utils.AppUtils
 
 import com.RensaZo.Activities.preview_activity
@@ -49,7 +49,7 @@ import java.io.File
 
 class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener
 {
-    lateinit var  binding: SearchBinding
+    lateinit var  binding: VideoPageBinding
     lateinit var  media: Media
     var player: ExoPlayer? = null
     var screenWidth: Int = 0
@@ -123,7 +123,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         }
         (binding.playButton as ImageView).setImageResource(R.drawable.ic_pause_24px)
 
-        Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 0), 500L)
+        Handler(Looper.getMainLooper()).postDelayed(ControlsHider(this, 0), 500L)
 
         player!!.setPlayWhenReady(true)
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -170,7 +170,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             exoPlayer.setMediaItem(mediaItem)
             exoPlayer.prepare()
 
-            // The surface is attached here only if the texture is already available.
+            // The surface is attached here if the texture is already available, else when it
+            // becomes available.
             if ((binding.textureView as TextureView).surfaceTexture != null) {
                 exoPlayer.setVideoSurface(Surface((binding.textureView as TextureView).getSurfaceTexture()))
             }
@@ -184,7 +185,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         player?.run {
             seekTo((seconds * 1000L))
             (binding.seekBar as AppCompatSeekBar).progress = seconds
-            (binding.positionText as TextView).text = TimeUtils.formatTime(seconds)
+            (binding.currentTimeText as TextView).text = TimeUtils.formatDuration(seconds)
             // savedPosition is refreshed only while paused.
             if (!playing) {
                 savedPosition = this.getCurrentPosition()
@@ -194,7 +195,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
     fun updateDuration() {
         (binding.seekBar as AppCompatSeekBar).max = duration
-        (binding.durationText as TextView).text = TimeUtils.formatTime(duration)
+        (binding.durationText as TextView).text = TimeUtils.formatDuration(duration)
         if (activity != null) {
             requireActivity().runOnUiThread(UiRunnable(this, 18))
         }
@@ -220,12 +221,12 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        binding =SearchBinding.inflate(inflater,container)
-        // Setup runs unless the arguments set initialize_fragment to false.
-        if (arguments == null || requireArguments().getBoolean("initialize_fragment", true))
+        binding =VideoPageBinding.inflate(inflater,container)
+        // Setup runs when there are arguments, unless they set initialize_fragment to false.
+        if (arguments != null && requireArguments().getBoolean("initialize_fragment", true))
         {
             media = requireArguments().getSerializable("media") as Media
-            (binding.gestureLayout as GestureFrameLayout).controller.C.w = true
+            (binding.gestureLayout as GestureFrameLayout).controller.settings.setDoubleTapEnabled(true)
             (binding.thumbnail as ImageView).setOnClickListener(ControlClickListener(this, 0))
             (binding.playButton as ImageView).setOnClickListener(ControlClickListener(this, 1))
             (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this)
@@ -244,7 +245,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             viewCreated = true
             (binding.textureView as TextureView).setSurfaceTextureListener(this)
             updateVideoSize()
-            TimeUtils.execute(SetupCallback(this,2))
+            TimeUtils.runInBackground(SetupCallback(this,2))
             Handler(Looper.getMainLooper())
             if (activity != null) {
                 requireActivity().getSystemService("audio") as AudioManager
@@ -279,7 +280,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
                 player = null
             }
             if (viewCreated) {
-                (binding.positionText as TextView).text = TimeUtils.formatTime(0)
+                (binding.currentTimeText as TextView).text = TimeUtils.formatDuration(0)
                 (binding.seekBar as AppCompatSeekBar).progress = 0
                 handler.removeCallbacksAndMessages(null as Any?)
             }
@@ -344,6 +345,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int)
     {
+        // A player built before the texture existed gets its surface now.
+        player?.setVideoSurface(Surface(surface))
         // Autoplay starts only when this page is the visible one.
         if (autoPlay && menuVisible) {
             startPlayback()
@@ -381,7 +384,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             navBarHeight = 0
         }
         // With ads off by any of these checks, no space is kept for the ad view.
-        if (!AppUtils.canShowAds(requireActivity()) || !AdInitializer.adsEnabled || TimeUtils.adsMode == 0) {
+        if (!AppUtils.isNetworkAvailable(requireActivity()) || !AdInitializer.adsEnabled || TimeUtils.bannerCount == 0) {
             adViewBottomMargin = 0
         }
         // Value 2 is landscape. There the nav bar height pads both sides; in portrait it is added

@@ -5,8 +5,6 @@ import android.os.Handler
 
 import androidx.exifinterface.media.ExifInterface
 
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -25,10 +23,8 @@ class ViewerTask(val mode: Int, val host: ImagePreviewFragment) : Lambda<Any?>(0
                     // Content URIs are not file paths, so they are read through the content
                     // resolver.
                     if (path.startsWith("content:/", false)) {
-                        val stream = host.requireContext().contentResolver.openInputStream(Uri.parse(path))
-                        vd.c().run {
-                            e(stream)
-                            c(vd.c.l)?.let { orient = it.b() }
+                        host.requireContext().contentResolver.openInputStream(Uri.parse(path))?.use {
+                            orient = ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)
                         }
                     } else {
                         orient = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)
@@ -49,7 +45,7 @@ class ViewerTask(val mode: Int, val host: ImagePreviewFragment) : Lambda<Any?>(0
                 return Unit
             }
             else -> {
-                (host.getBinding().h as SubsamplingScaleImageView).resetView()
+                (host.binding.h as RotatingScaleImageView).resetView()
                 return Unit
             }
         }

@@ -15,13 +15,13 @@ class VisibilityRunnable(
         when (type) {
             0 -> {
             ViewUtils.setVisible(
-                this.n.binding.lyBottom,
+                this.n.binding.controlsLayout,
                 this.alpha == 1.0f
             )
         }
         else ->
             ViewUtils.setVisible(
-                this.n.binding.btnPlayoutline,
+                this.n.binding.playButton,
                 this.alpha == 1.0f
             )
         }

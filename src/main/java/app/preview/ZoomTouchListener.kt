@@ -4,7 +4,6 @@ import android.view.MotionEvent
 import android.view.View
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.gms.internal.ads.l6_2
 
 /**
@@ -15,12 +14,12 @@ class ZoomTouchListener(val binding: l6_2, val fragment: ImagePreviewFragment, v
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (kind) {
             0 -> {
-                if ((binding.c as GestureFrameLayout).controller.D.e == 1.0f) {
+                if ((binding.c as GestureFrameLayout).controller.state.zoom == 1.0f) {
                     fragment.handleTouch(event!!)
                 }
             }
             else -> {
-                if ((binding.h as SubsamplingScaleImageView).isZoomedOut) {
+                if ((binding.h as RotatingScaleImageView).isZoomedOut) {
                     fragment.handleTouch(event!!)
                 }
             }

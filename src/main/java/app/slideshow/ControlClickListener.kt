@@ -5,7 +5,7 @@ import android.view.View
 // Click listener for the slideshow page. Mode 0 toggles the system UI,
 // any other mode toggles playback.
 class ControlClickListener(
-    private val owner: PhotoPageFragment,
+    private val owner: VideoFragment,
     private val mode: Int
 ): View.OnClickListener {
     /**

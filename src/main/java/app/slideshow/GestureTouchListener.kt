@@ -8,7 +8,7 @@ import app.preview.SwipeCloseFragment
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 
 // Forwards touches to the owner while the gesture frame is not zoomed, then to the gesture detector.
-// Mode 0: PhotoPageFragment, any other mode: VideoFragment.
+// Mode 0: VideoFragment, any other mode: VideoFragment.
 class GestureTouchListener(
     private val target: SwipeCloseFragment,
     private val detector: GestureDetector,
@@ -21,8 +21,8 @@ class GestureTouchListener(
         // keeps its pan gestures. The detector always gets the event.
         when (mode) {
             0 -> {
-                val owner = target as PhotoPageFragment
-                if ((owner.binding.gestureFrame as GestureFrameLayout).controller.state.zoom == 1f) {
+                val owner = target as VideoFragment
+                if ((owner.binding.gestureLayout as GestureFrameLayout).controller.state.zoom == 1f) {
                     owner.handleTouch(event)
                 }
                 detector.onTouchEvent(event)
@@ -31,7 +31,7 @@ class GestureTouchListener(
             }
             else -> {
                 val owner = target as app.preview.VideoFragment
-                if ((owner.binding.gestureFrame as GestureFrameLayout).controller.state.zoom == 1f) {
+                if ((owner.binding.gestureLayout as GestureFrameLayout).controller.state.zoom == 1f) {
                     owner.handleTouch(event)
                 }
                 detector.onTouchEvent(event)

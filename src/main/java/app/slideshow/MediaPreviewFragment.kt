@@ -19,10 +19,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.ads.l6_2
 import animation.AnimatedDrawableLoader
-import loader.MediaSource
+import source.MediaSource
 import drawable.DrawableWrapper
 import utils.TimeUtils
 import svg.SvgRequestListener
+import pl.droidsonroids.gif.InputSource
 
 /**
  * Full-screen preview of the MediaItem2 passed as the "media" argument; the loader is chosen by
@@ -72,19 +73,19 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                 // GIF: shown in the gesture frame, falls back to Glide on failure
                 try {
                     val path = media.path
-                    val gifSource: pl.droidsonroids.gif.e
+                    val gifSource: InputSource
                     if (!path.startsWith("content://") && !path.startsWith("file://")) {
-                        gifSource = pl.droidsonroids.gif.c(path)
+                        gifSource = InputSource.FileSource(path)
                     } else {
                         val contentResolver = requireContext().contentResolver
                         val uri = Uri.parse(path)
-                        gifSource = pl.droidsonroids.gif.b(1, uri, contentResolver)
+                        gifSource = InputSource.UriSource(contentResolver, uri)
                     }
                     (binding.e as GestureImageView).visibility = View.GONE
                     (binding.c as GestureFrameLayout).visibility = View.VISIBLE
                     // From here on only the gesture frame is visible, and the image view stays
                     // hidden.
-                    TimeUtils.execute(PreviewTask(0, this, gifSource))
+                    TimeUtils.runInBackground(SwitchLambda(0, this, gifSource))
                 } catch (e: Exception) {
                     // Any failure opening the GIF source, including running out of memory, falls
                     // back to the still-image load.
@@ -99,7 +100,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                     // Skipped when detached, because requireContext would throw.
                     Glide.with(requireContext())
                         .`as`(PictureDrawable::class.java)
-                        .P(SvgRequestListener())
+                        .listener(SvgRequestListener())
                         .load(media.path)
                         .into(binding.e as GestureImageView)
                 }
@@ -112,7 +113,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                 if (animatedDrawable.intrinsicWidth == 0) {
                     loadMedia()
                 } else {
-                    animatedDrawable.decoder.loopCount = 0
+                    animatedDrawable.decoder.loopLimit = 0
                     (binding.e as GestureImageView).setImageDrawable(animatedDrawable)
                 }
             }
@@ -139,16 +140,16 @@ class MediaPreviewFragment : SwipeCloseFragment() {
 
 
     /**
-     * Still-image load keyed by media.cacheKey() at IMMEDIATE priority. Double tap zooms to 2x,
+     * Still-image load keyed by media.signature() at IMMEDIATE priority. Double tap zooms to 2x,
      * maximum zoom is 10x, and animations take 200 ms.
      */
     fun loadMedia() {
         val options = RequestOptions()
-            .A(media.cacheKey())
-            .l()
+            .signature(media.signature())
+            .dontTransform()
             .priority(Priority.IMMEDIATE)
-            .diskCacheStrategy(DiskCacheStrategy.e)
-            .k()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .dontAnimate()
 
         //set gesture imageview options
         with((binding.e as GestureImageView).controller.settings) {
@@ -158,10 +159,10 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         }
 
         Glide.with(requireContext())
-            .i()
+            .asBitmap()
             .load(media.path)
             .apply(options)
-            .P(ScaleOnLoadListener(this))
+            .listener(ScaleOnLoadListener(this))
             .into(binding.e as GestureImageView)
     }
 

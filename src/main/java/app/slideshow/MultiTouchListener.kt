@@ -19,7 +19,7 @@ class MultiTouchListener(
         return when (mode) {
             0 -> {
                 // PhotoPageFragment touch listener - forward to owner
-                (target as app.slideshow.PhotoPageFragment).handleTouch(event)
+                (target as app.slideshow.VideoFragment).handleTouch(event)
                 false
             }
             1 -> {

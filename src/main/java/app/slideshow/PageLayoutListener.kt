@@ -4,7 +4,6 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import app.preview.ImagePreviewFragment
 import app.transformers.SlideTransition0
 import app.transformers.SlideTransition1
 import app.transformers.SlideTransition2
@@ -48,12 +47,12 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
     override fun onGlobalLayout() {
         when (kind) {
             0 -> {
-                // Kind 0 expects a SlideshowImageFragment, kind 1 a slideshow_activity, kind 2 a
-                // preview_activity, and any other kind an ImagePreviewFragment; a mismatched
+                // Kind 0 expects a slideshow VideoFragment, kind 1 a slideshow_activity, kind 2 a
+                // preview_activity, and any other kind a preview VideoFragment; a mismatched
                 // target fails the cast.
-                val fragment = target as SlideshowImageFragment
-                (fragment.requireBinding().gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                (fragment.requireBinding().gestureLayout as GestureFrameLayout).controller.k()
+                val fragment = target as VideoFragment
+                (fragment.binding.gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.binding.gestureLayout as GestureFrameLayout).controller.resetState()
             }
             1 -> {
                 val activity = target as slideshow_activity
@@ -61,34 +60,34 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                 // Layout can finish after the activity is gone, so no pager or window work is done
                 // then.
                 if (!activity.isDestroyed) {
-                    val mediaList = activity.mediaList
+                    val mediaList = activity.media2
                     // Setup runs only when the list's hash differs from the stored one, so a
                     // repeat layout with the same contents leaves the running slideshow untouched.
                     if (mediaList.hashCode() != activity.mediaListHash) {
                         activity.mediaListHash = mediaList.hashCode()
-                        activity.mediaList = mediaList
+                        activity.media2 = mediaList
                         // A position of -1 means none was chosen yet. Paths compare
                         // case-insensitively, and a path with no match starts at 0.
-                        if (activity.currentPosition == -1) {
+                        if (activity.currentPage == -1) {
                             // Start at the item whose path matches, or at the first one
                             var index = 0
                             var found = false
                             for (item in mediaList) {
-                                if (item.path.equals(activity.currentPath, ignoreCase = true)) {
+                                if (item.path.equals(activity.mediaSource, ignoreCase = true)) {
                                     found = true
                                     break
                                 }
                                 index++
                             }
                             if (!found) index = 0
-                            activity.currentPosition = index
+                            activity.currentPage = index
                             if (index == -1) {
-                                Math.min(index, activity.mediaList.size - 1)
+                                Math.min(index, activity.media2.size - 1)
                             }
                         }
-                        activity.runOnUiThread(SlideshowTask(activity, 1))
+                        activity.runOnUiThread(SlideshowRunnable2(activity, 1))
                         val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-                        val adapter = SlideshowPagerAdapter(activity, supportFragmentManager, activity.mediaList)
+                        val adapter = SlideshowPagerAdapter(activity, supportFragmentManager, activity.media2)
                         // Values 25 and 26 share SlideTransition25 with arguments 0 and 1. A value
                         // outside 0..29 leaves the pager's existing transformer in place. The true
                         // argument asks ViewPager to draw pages in reverse order.
@@ -131,7 +130,7 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                             pager.adapter = adapter
                             // This must follow the adapter assignment, because ViewPager ignores a
                             // current item set while it has no adapter.
-                            pager.currentItem = activity.currentPosition
+                            pager.currentItem = activity.currentPage
                             // Two pages are kept on each side of the current one.
                             pager.offscreenPageLimit = 2
                             // Removing first keeps a repeated setup from registering the activity
@@ -139,18 +138,18 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                             pager.removeOnPageChangeListener(activity)
                             pager.addOnPageChangeListener(activity)
                         }
-                        activity.refreshControls()
-                        activity.isPlaying = true
+                        activity.updateOverlays()
+                        activity.slideshowRunning = true
                         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         // Schedule the next slide unless the current item is of type 2
-                        if (activity.mediaList[activity.currentPosition].mediaType != 2) {
+                        if (activity.media2[activity.currentPage].mediaType != 2) {
                             val handler = activity.handler
                             // Clearing every pending post leaves only the timer posted below.
                             // Otherwise an earlier slide timer would still fire.
                             handler.removeCallbacksAndMessages(null)
-                            if (activity.isPlaying) {
-                                // slideDuration is in seconds: 3 gives a 3000 ms delay.
-                                handler.postDelayed(SlideshowTask(activity, 0), activity.slideDuration * 1000L)
+                            if (activity.slideshowRunning) {
+                                // intervalSeconds is in seconds: 3 gives a 3000 ms delay.
+                                handler.postDelayed(SlideshowRunnable2(activity, 0), activity.intervalSeconds * 1000L)
                             }
                         }
                         // Rebuilds the options menu so it matches the playing state set above.
@@ -160,15 +159,15 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
             }
             2 -> {
                 val activity = target as preview_activity
-                (activity.requireBinding().viewPager as customViewPager).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (activity.getBinding().viewPager as customViewPager).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 if (!activity.isDestroyed) {
-                    activity.bindPager(activity.currentMediaList())
+                    activity.updateMediaList(activity.getMediaList())
                 }
             }
             else -> {
-                val fragment = target as ImagePreviewFragment
-                (fragment.requireBinding().gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                (fragment.requireBinding().gestureLayout as GestureFrameLayout).controller.k()
+                val fragment = target as app.preview.VideoFragment
+                (fragment.binding.gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (fragment.binding.gestureLayout as GestureFrameLayout).controller.resetState()
             }
         }
     }

@@ -3,7 +3,6 @@ package app.slideshow
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.RelativeLayout
-import app.preview.ImagePreviewFragment
 import app.preview.SwipeCloseFragment
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.customView.customViewPager
@@ -23,17 +22,17 @@ class PageTapListener(val owner: SwipeCloseFragment, val kind: Int) : GestureDet
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         when (kind) {
             0 -> {
-                (owner as SlideshowImageFragment).onSlideClicked()
+                (owner as VideoFragment).toggleSystemUi()
                 return true
             }
             else -> {
-                val fragment = owner as ImagePreviewFragment
+                val fragment = owner as app.preview.VideoFragment
                 // With edge navigation off, every confirmed tap counts as a photo click.
-                if (!fragment.edgeTapNavigation) {
-                    fragment.onPhotoClicked()
+                if (!fragment.instantChange) {
+                    fragment.finishPreview()
                 } else {
                     // Taps on the outer seventh of either side move to the neighbouring page
-                    val width = (fragment.requireBinding().rootLayout as RelativeLayout).width
+                    val width = (fragment.binding.root as RelativeLayout).width
                     // Integer division: a 1080 px wide root gives edge 154, so taps at 154 or less
                     // go back and taps at 926 or more go forward.
                     val edge = width / 7
@@ -42,21 +41,21 @@ class PageTapListener(val owner: SwipeCloseFragment, val kind: Int) : GestureDet
                         // A detached fragment has no activity, and the tap then does nothing.
                         if (fragment.activity != null) {
                             val activity = fragment.activity as preview_activity
-                            val binding = activity.requireBinding()
+                            val binding = activity.getBinding()
                             // On the first page this is -1. ViewPager clamps it to 0, so the tap
                             // stays on the same page. Past the last page it clamps the same way.
-                            val item = (activity.requireBinding().viewPager as customViewPager).currentItem - 1
+                            val item = (activity.getBinding().viewPager as customViewPager).currentItem - 1
                             (binding.viewPager as customViewPager).setCurrentItem(item, false)
                         }
                     } else if (rawX >= width - edge) {
                         if (fragment.activity != null) {
                             val activity = fragment.activity as preview_activity
-                            val binding = activity.requireBinding()
-                            val item = (activity.requireBinding().viewPager as customViewPager).currentItem + 1
+                            val binding = activity.getBinding()
+                            val item = (activity.getBinding().viewPager as customViewPager).currentItem + 1
                             (binding.viewPager as customViewPager).setCurrentItem(item, false)
                         }
                     } else {
-                        fragment.onPhotoClicked()
+                        fragment.finishPreview()
                     }
                 }
                 // The tap is always consumed, whichever branch ran.

@@ -8,7 +8,7 @@ import com.RensaZo.slideShow.slideshow_activity
 import utils.TimeUtils
 
 // Player.Listener for media playback events
-class PlayerEventListener(private val owner: PhotoPageFragment) : Player.Listener {
+class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
         when (playbackState) {
@@ -48,7 +48,7 @@ class PlayerEventListener(private val owner: PhotoPageFragment) : Player.Listene
                         // label are pinned to the full duration.
                         owner.lastSeekTarget = player.duration.toInt() / 1000
                         (owner.binding.seekBar as AppCompatSeekBar).progress = (owner.binding.seekBar as AppCompatSeekBar).max
-                        (owner.binding.tvCurrentTime as TextView).text = TimeUtils.formatDuration(owner.durationSeconds)
+                        (owner.binding.currentTimeText as TextView).text = TimeUtils.formatDuration(owner.durationSeconds)
                         owner.pausePlayback()
                         if (owner.activity != null) {
                             (owner.activity as slideshow_activity)!!.handler!!.removeCallbacksAndMessages(null)
@@ -69,7 +69,7 @@ class PlayerEventListener(private val owner: PhotoPageFragment) : Player.Listene
         // An automatic move to the next item resets the bar and the label to zero.
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             (owner.binding.seekBar as AppCompatSeekBar).progress = 0
-            (owner.binding.tvCurrentTime as TextView).text = TimeUtils.formatDuration(0)
+            (owner.binding.currentTimeText as TextView).text = TimeUtils.formatDuration(0)
         }
     }
 

@@ -2,14 +2,15 @@ package app.slideshow
 
 import android.graphics.Bitmap
 import com.alexvasilkov.gestures.views.GestureImageView
-import engine.LoadException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import kotlin.math.abs
-import loader.ResourceListener
-import target.ImageTarget
 
-internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : ResourceListener<Bitmap?> {
+internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : RequestListener<Bitmap> {
 
-    override fun onReady(resource: Bitmap?, model: Any, target: ImageTarget<Bitmap?>, dataSource: Int) {
+    override fun onResourceReady(resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // A null bitmap throws here.
         val imageHeight = resource!!.height
         val imageWidth = resource.width
@@ -25,7 +26,7 @@ internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : Resourc
         // A difference under 0.01 counts as matching the screen shape.
         val diff = abs(aspectRatio - screenAspectRatio)
 
-        // Double-tap zoom that fills the screen in portrait; 2x when the ratios already match or in landscape
+        // Double-tap zoom that fills the screen; 2x when the ratios already match
         val zoom = if (fragment.context == null || diff < 0.01) {
             2f
         } else if (isPortrait && aspectRatio <= screenAspectRatio) {
@@ -35,20 +36,20 @@ internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : Resourc
             fragment.displayHeight.toFloat() / imageHeight
         } else if (isPortrait && aspectRatio > screenAspectRatio) {
             fragment.displayWidth.toFloat() / imageWidth
-        } else if (isPortrait && aspectRatio >= screenAspectRatio) {
+        } else if (!isPortrait && aspectRatio >= screenAspectRatio) {
             fragment.displayWidth.toFloat() / imageWidth
-        } else if (isPortrait && aspectRatio < screenAspectRatio) {
+        } else if (!isPortrait && aspectRatio < screenAspectRatio) {
             fragment.displayHeight.toFloat() / imageHeight
         } else {
             2f
         }
 
-        (fragment.binding.photoView as GestureImageView).controller.C.j = if (zoom == 1f) fragment.doubleTapZoom else zoom
+        (fragment.binding.e as GestureImageView).controller.settings.setDoubleTapZoom(if (zoom == 1f) fragment.doubleTapZoom else zoom)
+        return false
     }
 
     /**
      * Load failures are ignored, and the zoom setting keeps its previous value.
      */
-    override fun onFailed(e: LoadException?, target: ImageTarget<Bitmap?>) {
-    }
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = false
 }

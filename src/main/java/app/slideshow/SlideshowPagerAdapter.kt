@@ -23,7 +23,7 @@ class SlideshowPagerAdapter(
      * Holds the fragments currently instantiated, keyed by position. Entries are added in
      * instantiateItem and removed in destroyItem.
      */
-    private val fragments = HashMap<Int, SwipeCloseFragment>()
+    val fragments = HashMap<Int, SwipeCloseFragment>()
 
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         fragments.remove(position)

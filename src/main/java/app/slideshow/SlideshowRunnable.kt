@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.RensaZo.slideShow.slideshow_activity
 
 // Runnables for the play outline button and the seek reset of a slideshow page
-class SlideshowRunnable(private val owner: PhotoPageFragment, private val mode: Int) : Any(),
+class SlideshowRunnable(private val owner: VideoFragment, private val mode: Int) : Any(),
     Runnable {
     override fun run() {
         when (mode) {
@@ -16,7 +16,7 @@ class SlideshowRunnable(private val owner: PhotoPageFragment, private val mode: 
                     if (owner.activity != null && !(owner.activity as slideshow_activity).controlsHidden) {
                         owner.toggleSystemUi()
                     }
-                    (owner.binding.btnPlayoutline as ImageView).animate().alpha(0f).withEndAction(SlideshowRunnable(owner, 1)).start()
+                    (owner.binding.playButton as ImageView).animate().alpha(0f).withEndAction(SlideshowRunnable(owner, 1)).start()
                 } else {
                     owner.paused = false
                 }
@@ -24,7 +24,7 @@ class SlideshowRunnable(private val owner: PhotoPageFragment, private val mode: 
             // Runs as the fade's end action, so the button is removed only after its alpha reaches
             // 0.
             1 -> {
-                (owner.binding.btnPlayoutline as ImageView).visibility = View.GONE
+                (owner.binding.playButton as ImageView).visibility = View.GONE
             }
             else -> {
                 owner.updateDurationLabel()

@@ -20,10 +20,10 @@ class SlideshowRunnable2(
                 }
             }
             else -> {
-                if (slideshowActivity.currentPage < slideshowActivity.mediaList.size) {
+                if (slideshowActivity.currentPage < slideshowActivity.media2.size) {
                     val actionBar: ActionBar? = slideshowActivity.supportActionBar
                     if (actionBar != null) {
-                        actionBar.title = TimeUtils.formatTitle(slideshowActivity.mediaList[slideshowActivity.currentPage].path)
+                        actionBar.title = TimeUtils.fileTitle(slideshowActivity.media2[slideshowActivity.currentPage].path)
                     }
                 }
             }

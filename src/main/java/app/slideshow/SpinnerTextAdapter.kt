@@ -11,6 +11,7 @@ import android.widget.SpinnerAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import com.RensaZo.R
 import model.LabeledItem
 
 /**

@@ -2,9 +2,7 @@ package app.slideshow
 
 import app.gallery.actions.MediaGridAdapter
 import app.photos.schema.MediaItem2
-import app.utils.MediaUris
-import app.viewer.GifViewerFragment
-import com.RensaZo.Activities.BaseActivity
+import app.preview.ImagePreviewFragment
 import com.RensaZo.Activities.bin_activity
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.R
@@ -36,8 +34,8 @@ class SwitchLambda(
      */
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> ((receiver as ImagePreviewFragment).binding
-                .gifTextureView as GifTextureView).setInputSource(extra as InputSource)
+            0 -> ((receiver as MediaPreviewFragment).binding
+                .d as GifTextureView).setInputSource(extra as InputSource)
             1 -> {
                 val factory = receiver as cf.g_2
                 val storageManager = extra as sg.o_2
@@ -80,7 +78,7 @@ class SwitchLambda(
             }
             5 -> {
                 val mediaItem = receiver as MediaItem2
-                val uri = MediaUris.of(mediaItem)
+                val uri = TimeUtils.toUri(mediaItem)
                 Intent().apply {
                     action = "android.intent.action.ATTACH_DATA"
                     val fileExtension = MimeTypeMap.getFileExtensionFromUrl(mediaItem.path)
@@ -108,7 +106,7 @@ class SwitchLambda(
             }
             6 -> {
                 val uris = ArrayList<Uri>()
-                (receiver as ArrayList<MediaItem2>).forEach { uris.add(MediaUris.of(it)) }
+                (receiver as ArrayList<MediaItem2>).forEach { uris.add(TimeUtils.toUri(it)) }
                 val activity = extra as Activity
                 Intent().apply {
                     // Exactly one item is sent with ACTION_SEND and a single stream. Any other
@@ -182,9 +180,7 @@ class SwitchLambda(
                 Unit
             }
             9 -> {
-                // The PendingIntent is read from the ObjectRef only when the lambda runs, so a
-                // value stored after the lambda was created is still used.
-                val intentSender = ((extra as Ref.ObjectRef<*>).element as PendingIntent).intentSender
+                val intentSender = (extra as PendingIntent).intentSender
                 ActivityCompat.startIntentSenderForResult(
                     receiver as preview_activity,
                     intentSender,
@@ -219,25 +215,27 @@ class SwitchLambda(
                 val deletedItems = receiver as ArrayList<MediaItem2>
                 val adapter = extra as MediaGridAdapter
                 for (item in deletedItems) {
-                    MediaUris.deleteMedia(adapter.activity, item)
+                    TimeUtils.deleteMedia(adapter.activity, item)
                     val folder = item.folderPath
                     if (!folders.contains(folder)) {
                         folders.add(folder)
                     }
                 }
+                // The positions are found before removeAll, which would leave them unfound (-1).
+                val removedPositions = MediaGridAdapter.selectedPositions(adapter)
                 // Converting to a set makes each membership check in removeAll a hash lookup.
                 adapter.items.removeAll(deletedItems.toSet())
-                for (position in MediaGridAdapter.removedPositions(adapter)) {
+                for (position in removedPositions) {
                     adapter.notifyItemRemoved(position.toInt())
                 }
                 // The hash is taken after the removal, so it matches the list the adapter now
                 // holds.
-                adapter.itemsHashCode = adapter.items.hashCode()
-                adapter.onItemsChanged()
+                adapter.dataHash = adapter.items.hashCode()
+                adapter.closeActionMode()
                 // Nothing but headers left: drop the emptied folders and close the screen
                 if (adapter.items.filter { !it.isHeader }.isEmpty()) {
                     for (folder in folders) {
-                        MediaUris.folderStore(adapter.activity).remove(folder)
+                        TimeUtils.glideCache(adapter.activity).remove(folder)
                     }
                     adapter.activity.finish()
                 }
@@ -279,11 +277,11 @@ class SwitchLambda(
                 (supertypes ?: emptyList()).map { it.z0(extra as ug.f) }
             }
             22 -> {
-                (receiver as BaseActivity).runOnUiThread(w.b(1, extra as Function1<*, *>))
+                (receiver as Activity).runOnUiThread(w.b(1, extra as Function1<*, *>))
                 Unit
             }
-            23 -> ((receiver as GifViewerFragment).binding
-                .gifTextureView as GifTextureView).setInputSource(extra as InputSource)
+            23 -> ((receiver as ImagePreviewFragment).binding
+                .d as GifTextureView).setInputSource(extra as InputSource)
             24 -> {
                 val function = receiver as xe.e0_2
                 val container = function.f

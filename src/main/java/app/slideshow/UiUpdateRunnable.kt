@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.RensaZo.Activities.preview_activity
-import views.ViewUtils
+import app.views.ViewUtils
 
 // Runnables that update view visibility from an alpha value
 // Mode 0: bottom controls, 1: play outline button, other modes: ads view
@@ -20,20 +20,20 @@ class UiUpdateRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                val owner = target as PhotoPageFragment
-                var v = owner.binding.lyBottom as RelativeLayout
+                val owner = target as VideoFragment
+                var v = owner.binding.controlsLayout as RelativeLayout
                 ViewUtils.setVisibleAnimated(v, alpha == 1f)
             }
             1 -> {
-                val owner = target as PhotoPageFragment
-                var v = owner.binding.btnPlayoutline as ImageView
+                val owner = target as VideoFragment
+                var v = owner.binding.playButton as ImageView
                 ViewUtils.setVisibleAnimated(v, alpha == 1f)
             }
             else -> {
                 // Other modes need a preview_activity target, or the cast throws
                 // ClassCastException.
                 val owner = target as preview_activity
-                var v = owner.binding.lyAds as LinearLayout
+                var v = owner.getBinding().controlsLayout as LinearLayout
                 ViewUtils.setVisibleAnimated(v, alpha == 1f)
             }
         }

@@ -1,6 +1,6 @@
 package app.slideshow
 
-import helpers.AppUtils
+import utils.AppUtils
 import app.dorvoto.AdInitializer
 import app.dispatch2.LambdaDispatch
 import app.photos.schema.MediaItem2
@@ -31,7 +31,7 @@ import android.widget.SeekBar
 import androidx.appcompat.app.ActionBar
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import databinding.SearchBinding
+import databinding.VideoPageBinding
 import java.io.File
 
 // File: app/slideshow/VideoFragment.kt
@@ -41,7 +41,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
      * Null until onCreateView inflates it. Reading binding before then throws, so code that may
      * run without a view checks _binding or viewCreated first.
      */
-    var _binding: SearchBinding? = null
+    var _binding: VideoPageBinding? = null
     val binding get() = _binding!!
     lateinit var media: MediaItem2
 
@@ -121,7 +121,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         val mediaItem = MediaItem.Builder().setUri(videoUri).build()
         player!!.setMediaItem(mediaItem)
         player!!.prepare()
-        // The texture may not exist yet. The surface is attached here only when it already does.
+        // The texture may not exist yet. The surface is attached here when it already does, else
+        // when it becomes available.
         if (binding.textureView.surfaceTexture != null) {
             player!!.setVideoSurface(Surface(binding.textureView.surfaceTexture))
         }
@@ -148,8 +149,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             resumeAfterSeek = true
         }
         binding.playButton.setImageResource(R.drawable.circle_pause)
-        // Half a second after play starts, the system UI toggles.
-        Handler(Looper.getMainLooper()).postDelayed({ toggleSystemUi() }, 500L)
+        // Half a second after play starts, the bars hide (unless paused meanwhile) and the play
+        // button fades out.
+        Handler(Looper.getMainLooper()).postDelayed(SlideshowRunnable(this, 0), 500L)
         player!!.playWhenReady = true
         // This window flag stays set while playing and is cleared in pausePlayback.
         requireActivity().window.addFlags(128)
@@ -178,7 +180,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (p != null) {
             p.seekTo(position * 1000L)
             binding.seekBar.progress = position
-            binding.currentTimeText.text = TimeUtils.formatTime(position)
+            binding.currentTimeText.text = TimeUtils.formatDuration(position)
             // While resumeAfterSeek is set, savedPosition keeps its earlier value.
             if (!resumeAfterSeek) {
                 savedPosition = player!!.currentPosition
@@ -188,14 +190,14 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
     /**
      * The seek bar range is the duration in whole seconds, matching seekTo. The UI-thread block
-     * needs a non-null player.
+     * holds a player at the start; a page not yet shown has none.
      */
     fun updateDurationLabel() {
         binding.seekBar.max = durationSeconds
-        binding.durationText.text = TimeUtils.formatTime(durationSeconds)
+        binding.durationText.text = TimeUtils.formatDuration(durationSeconds)
         if (activity != null) {
             requireActivity().runOnUiThread {
-                player!!.playWhenReady = false
+                player?.playWhenReady = false
                 savedPosition = 0L
             }
         }
@@ -223,7 +225,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             }
         }
         var extraMargin = normalMargin
-        if (!AppUtils.hasNavBar(requireActivity()) || !AdInitializer.adsEnabled) {
+        if (!AppUtils.isNetworkAvailable(requireActivity()) || !AdInitializer.adsEnabled) {
             extraMargin = 0
         }
         val navMultiplier: Int
@@ -282,13 +284,13 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = SearchBinding.inflate(inflater, container)
+        _binding = VideoPageBinding.inflate(inflater, container)
         // initialize_fragment=false leaves the page unbound, and media stays uninitialised.
         if (arguments != null && !requireArguments().getBoolean("initialize_fragment", true)) {
             return binding.root
         }
         media = requireArguments().getSerializable("media") as MediaItem2
-        binding.gestureLayout.controller.C.w = true
+        binding.gestureLayout.controller.settings.setDoubleTapEnabled(true)
         binding.thumbnail.setOnClickListener(ControlClickListener(this, 0))
         binding.playButton.setOnClickListener(ControlClickListener(this, 1))
         binding.seekBar.setOnSeekBarChangeListener(this)
@@ -306,7 +308,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         viewCreated = true
         updateVideoAspect()
         binding.textureView.surfaceTextureListener = this
-        TimeUtils.post(LambdaDispatch(this, 4))
+        TimeUtils.runInBackground(LambdaDispatch(this, 4))
         Handler(Looper.getMainLooper())
         if (activity != null) {
             val audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -330,7 +332,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             player = null
         }
         if (viewCreated) {
-            binding.currentTimeText.text = TimeUtils.formatTime(0)
+            binding.currentTimeText.text = TimeUtils.formatDuration(0)
             binding.seekBar.progress = 0
             mainHandler.removeCallbacksAndMessages(null as Any?)
         }
@@ -384,6 +386,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+        // A player built before the texture existed gets its surface now.
+        player?.setVideoSurface(Surface(surface))
         if (autoHide) {
             // Playback starts automatically when the surface appears only if this page's menu is
             // visible.

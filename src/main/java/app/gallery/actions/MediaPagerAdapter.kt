@@ -18,7 +18,7 @@ class MediaPagerAdapter(activity: Activity, fragmentManager: FragmentManager, pr
 /**
  * Live pages by position: filled in instantiateItem and removed in destroyItem.
  */
-private val fragments = HashMap<Int, SwipeCloseFragment>()
+val fragments = HashMap<Int, SwipeCloseFragment>()
     override fun getCount() = mediaList.size
     /**
      * POSITION_NONE makes every page rebuild on notifyDataSetChanged.

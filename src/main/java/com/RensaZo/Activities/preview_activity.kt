@@ -36,30 +36,30 @@ import actions.DismissDialogListener
 import actions.MenuToggleAction
 import actions.PreviewMenuAction
 
-import adapters.preview_adapter
+import app.gallery.actions.MediaPagerAdapter
 
 import app.dorvoto.AdInitializer
 
-import bindings.DialogBinding
+import databinding.SlideshowDialogBinding
 
 import callbacks.PermissionCallback
 
 import com.RensaZo.R
 import com.RensaZo.customView.customViewPager
 import com.RensaZo.editImg.edit_image_activity
-import com.applovin.impl.adview.activity.actions.m_2
+import com.applovin.impl.adview.activity.b.m_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.e
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
-import app.photos.schema.ActivityBinding
+import app.photos.schema.PreviewBinding
 import app.photos.schema.MediaItem2 as Media
 
 import app.preview.ImagePreviewFragment
 
-import helpers.MediaTask
+import app.slideshow.SwitchLambda
 import app.slideshow.PageLayoutListener
 import app.slideshow.SpinnerTextAdapter
 import app.slideshow.SystemUiVisibilityListener
@@ -67,7 +67,7 @@ import app.slideshow.UiUpdateRunnable
 
 import listeners.AdLoadListener
 
-import network.AppUtils
+import utils.AppUtils
 
 import prompts.DateUtils
 
@@ -75,22 +75,22 @@ import storage.ScopedStorageUtils
 
 import utils.TimeUtils
 
-import views.ViewUtils
+import app.views.ViewUtils
 
 import java.io.File
 import java.util.stream.Collectors
 
 class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener {
 
-    private lateinit var binding: ActivityBinding
+    private lateinit var binding: PreviewBinding
     private lateinit var mediaList: ArrayList<Media>
-    private var fullScreen = false
+    var fullScreen = false
     private var orientationOverridden = false
     private var listHash = 0
     private var previewShown = false
     private var currentIndex = -1
     private var initialPath = ""
-    private val hiddenPaths = ArrayList<String>()
+    val hiddenPaths = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         val controlsLayout = findRequiredView<LinearLayout>(view, 2131362295)
         val statusBarView = findRequiredView<ImageView>(view, 2131362823)
         val pager = findRequiredView<customViewPager>(view, 2131362855)
-        binding = ActivityBinding(view as RelativeLayout, bannerContainer, controlsLayout, statusBarView, pager, 10)
+        binding = PreviewBinding(view as RelativeLayout, bannerContainer, controlsLayout, statusBarView, pager, 10)
         supportActionBar!!.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(2131231098)
@@ -142,8 +142,8 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         // Keeps one page alive on each side of the current one.
-        binding.pager.offscreenPageLimit = 1
-        binding.pager.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this, 2))
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this, 2))
 
         window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this, 1))
 
@@ -171,7 +171,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
             binding.statusBarView.visibility = View.VISIBLE
         }
 
-        if (AppUtils.isNetworkConnected(this) && AdInitializer.adsEnabled && TimeUtils.bannerCount != 0) {
+        if (AppUtils.isNetworkAvailable(this) && AdInitializer.adsEnabled && TimeUtils.bannerCount != 0) {
             AdInitializer.showBanner(binding.bannerContainer, AdLoadListener(this, 1))
         } else {
             ViewUtils.hide(binding.bannerContainer)
@@ -221,9 +221,9 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
 
         when (item.itemId) {
             R.id.menu_preview_share -> TimeUtils.share(this, arrayListOf(media))
-            R.id.menu_preview_delete -> ScopedStorageUtils.requestStorageAccess(this, true, PermissionCallback(this, false))
+            R.id.menu_preview_move -> ScopedStorageUtils.requestStorageAccess(this, true, PermissionCallback(this, false))
             R.id.menu_preview_edit -> startActivity(Intent(this, edit_image_activity::class.java).putExtra("img_path", media.path).putExtra("img_name", media.name))
-            R.id.menu_preview_set -> ScopedStorageUtils.requestStorageAccess(this, true, PermissionCallback(this, true))
+            R.id.menu_preview_copy -> ScopedStorageUtils.requestStorageAccess(this, true, PermissionCallback(this, true))
             R.id.menu_preview_info -> {
                 val view = layoutInflater.inflate(2131558487, null, false)
                 val durationView = findRequiredView<TextView>(view, 2131362156)
@@ -275,7 +275,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
 
                 AlertDialog.Builder(this, 2132018360).setTitle(2131951822).setPositiveButton(R.string.ok, null).setView(view).create().show()
             }
-            R.id.menu_preview_move -> ScopedStorageUtils.requestStorageAccess(this, true, PreviewMenuAction(this, 1))
+            R.id.menu_preview_delete -> ScopedStorageUtils.requestStorageAccess(this, true, PreviewMenuAction(this, 1))
             R.id.menu_preview_fav -> {
                 // Directories cannot be marked favorite and are skipped.
                 if (!File(media.path).isDirectory) {
@@ -299,9 +299,9 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
                     }
                 }
             }
-            2131361875 -> TimeUtils.runInBackground(MediaTask(5, media, this))
+            2131361875 -> TimeUtils.runInBackground(SwitchLambda(5, media, this))
             R.id.menu_preview_settings -> startActivity(Intent(this, settings_activity::class.java))
-            R.id.menu_preview_sort -> {
+            R.id.menu_preview_slideshow -> {
                 val view = layoutInflater.inflate(2131558519, null, false)
                 val cancel = findRequiredView<LinearLayout>(view, 2131362034)
                 val confirm = findRequiredView<LinearLayout>(view, 2131362037)
@@ -310,7 +310,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
                 val spinner = findRequiredView<Spinner>(view, 2131362733)
                 val switchView = findRequiredView<SwitchCompat>(view, 2131362763)
                 val inputLayout = findRequiredView<TextInputLayout>(view, 2131362838)
-                val sortViews = DialogBinding(view as CoordinatorLayout, cancel, confirm, input, spinner, switchView, inputLayout, 1)
+                val sortViews = SlideshowDialogBinding(view as CoordinatorLayout, cancel, confirm, input, spinner, switchView, inputLayout, 1)
                 spinner.adapter = SpinnerTextAdapter(TimeUtils.getSortOptions(), this, false)
                 spinner.setPopupBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, 2131099756)))
                 // The sort dialog opens with the second option selected.
@@ -382,7 +382,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         return mediaList
     }
 
-    fun getBinding(): ActivityBinding {
+    fun getBinding(): PreviewBinding {
         return binding
     }
 
@@ -393,7 +393,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
     }
 
     fun getCurrentFragment(): ImagePreviewFragment? {
-        return (binding.pager.adapter as? preview_adapter)?.fragments?.get(binding.pager.currentItem) as? ImagePreviewFragment
+        return (binding.viewPager.adapter as? MediaPagerAdapter)?.fragments?.get(binding.viewPager.currentItem) as? ImagePreviewFragment
     }
 
     // --- Logic & Helper Methods ---
@@ -415,10 +415,12 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
 
         // Finishes the screen once every item is hidden, since there is nothing left to page
         // through.
-        if (filtered.size == 0 || filtered.hashCode() == listHash) {
+        if (filtered.size == 0) {
             finish()
             return
         }
+        // A reload with the same content leaves the pager as it is.
+        if (filtered.hashCode() == listHash) return
 
         listHash = filtered.hashCode()
         mediaList = filtered
@@ -439,11 +441,11 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
             previewShown = true
         }
 
-        val newAdapter = preview_adapter(this, supportFragmentManager, mediaList)
+        val newAdapter = MediaPagerAdapter(this, supportFragmentManager, mediaList)
         // The list can arrive after the activity is gone, so the pager is only touched while it is
         // still alive.
         if (!isDestroyed) {
-            binding.pager.run {
+            binding.viewPager.run {
                 adapter = newAdapter
                 // The listener is detached while the page is set from code, so this jump does not
                 // call onPageSelected; currentIndex is already set above.
@@ -468,7 +470,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         // Posts the pager update to the main thread, whichever thread calls this.
         runOnUiThread { updateMediaList(updatedList) }
 
-        TimeUtils.runInBackground(MediaTask(10, this, path))
+        TimeUtils.runInBackground(SwitchLambda(10, this, path))
     }
 
     fun rotateCurrent(degrees: Int) {
@@ -476,7 +478,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         // A loaded subsampling view rotates in place. Otherwise the angle is stored and the image
         // is reloaded with it.
         if (fragment.isSubsamplingLoaded) {
-            fragment.binding.scaleView.rotateBy(degrees)
+            fragment.binding.h.rotateBy(degrees)
         } else {
             // The pending rotation can go negative because Kotlin's % keeps the sign: 0 plus -90
             // gives -90, then plus 180 gives 90. The range is -270..270.
@@ -505,8 +507,8 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
     }
 
     fun updateFullScreenUi() {
-        if (binding.pager.adapter != null) {
-            val adapter = binding.pager.adapter as preview_adapter
+        if (binding.viewPager.adapter != null) {
+            val adapter = binding.viewPager.adapter as MediaPagerAdapter
 
             for ((pos, fragment) in adapter.fragments) {
                 // Every cached fragment gets the same mode as the activity.
@@ -524,7 +526,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         // The banner is shown only in portrait with a network connection, ads enabled and a
         // nonzero banner count.
-        val hasAds = AppUtils.isNetworkConnected(this) && isPortrait && AdInitializer.adsEnabled && TimeUtils.bannerCount != 0
+        val hasAds = AppUtils.isNetworkAvailable(this) && isPortrait && AdInitializer.adsEnabled && TimeUtils.bannerCount != 0
 
         binding.bannerContainer.visibility = if (hasAds) View.VISIBLE else View.GONE
 

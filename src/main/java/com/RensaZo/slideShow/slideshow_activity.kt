@@ -48,6 +48,8 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
      * Starts at -1 so the first onPageSelected, even for page 0, counts as a change.
      */
     var currentPage = -1
+    /** Hash of the list the pager was last set up with, so a repeat layout keeps the show. */
+    var mediaListHash = 0
     var mediaSource = ""
      var controlsHidden = false
       var savedPosition = 0
@@ -132,10 +134,10 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         // pager.
         if (media2.isNotEmpty()) {
             enterFullscreen()
-            binding.pager.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this, 1))
+            binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this, 1))
 
             // Keeps two pages on each side of the current one alive.
-            binding.pager.offscreenPageLimit = 2
+            binding.viewPager.offscreenPageLimit = 2
             window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this, 0))
         } else {
             finish()
@@ -143,7 +145,8 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     }
 
     fun updateOverlays() {
-        (binding.pager.adapter as SlideshowPagerAdapter).fragments.values.forEach { it.setInteractive(controlsHidden) }
+        // Before the pager has its adapter there are no pages to update.
+        (binding.viewPager.adapter as? SlideshowPagerAdapter)?.fragments?.values?.forEach { it.setInteractive(controlsHidden) }
         binding.overlay.animate().alpha(if (controlsHidden) 0f else 1f).start()
     }
 
@@ -184,18 +187,18 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     fun goToNextPage() {
         if (animationMode == NONE) {
-            val nextPage = binding.pager.currentItem + 1
+            val nextPage = binding.viewPager.currentItem + 1
             // Moving past the last index ends or wraps, e.g. count 4 and currentItem 3 gives 4 >
             // 3.
-            if (nextPage == -1 || nextPage > (binding.pager.adapter?.count ?: 0) - 1) {
+            if (nextPage == -1 || nextPage > (binding.viewPager.adapter?.count ?: 0) - 1) {
                 onEndReached(true)
             } else {
-                binding.pager.setCurrentItem(nextPage, true)
+                binding.viewPager.setCurrentItem(nextPage, true)
             }
         } else {
-            val startPos = binding.pager.currentItem
+            val startPos = binding.viewPager.currentItem
             // One full pager width of fake drag moves exactly one page.
-            val animator = ValueAnimator.ofInt(0, binding.pager.width)
+            val animator = ValueAnimator.ofInt(0, binding.viewPager.width)
             animator.removeAllListeners()
             animator.addListener(FakeDragEndListener(this, startPos))
             if (animationMode == SLIDE) {
@@ -206,7 +209,7 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
             }
             animator.addUpdateListener(FakeDragUpdateListener(this))
             // The fake drag must be started before the animator's first update reaches the pager.
-            binding.pager.beginFakeDrag()
+            binding.viewPager.beginFakeDrag()
             animator.start()
         }
     }
@@ -217,9 +220,9 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     fun onEndReached(atStart: Boolean){
         if (loopSlideshow) {
             if (atStart) {
-                binding.pager.setCurrentItem(0, false)
+                binding.viewPager.setCurrentItem(0, false)
             } else {
-                binding.pager.setCurrentItem((binding.pager.adapter?.count ?: 0) - 1, false)
+                binding.viewPager.setCurrentItem((binding.viewPager.adapter?.count ?: 0) - 1, false)
             }
         } else {
             stopSlideshow()

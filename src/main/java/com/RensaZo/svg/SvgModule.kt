@@ -8,7 +8,7 @@ import decode.SvgDecoder
 import transcode.PictureTranscoder
 import java.io.InputStream
 import imaging.ImageLoaderModule
-import svgdoc.SvgDocument
+import com.caverock.androidsvg.SVG
 
 class SvgModule : ImageLoaderModule() {
 
@@ -20,12 +20,12 @@ class SvgModule : ImageLoaderModule() {
         // Lets a decoded SvgDocument be turned into a PictureDrawable for display.
         registry
             .register(
-                SvgDocument::class.java,
+                SVG::class.java,
                 PictureDrawable::class.java,
                 PictureTranscoder(15))
         // Appended, so decoders already registered for InputStream are tried before the SVG
         // decoder.
         registry
-            .append("legacy_append", InputStream::class.java, SvgDocument::class.java, SvgDecoder(0))
+            .append("legacy_append", InputStream::class.java, SVG::class.java, SvgDecoder(0))
     }
 }

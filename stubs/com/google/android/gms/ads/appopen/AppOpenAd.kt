@@ -2,6 +2,7 @@
 // main thread.
 package com.google.android.gms.ads.appopen
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +12,8 @@ import com.google.android.gms.ads.LoadAdError
 
 abstract class AppOpenAd {
     abstract class AppOpenAdLoadCallback : AdLoadCallback<AppOpenAd>()
+
+    abstract fun show(activity: Activity)
 
     companion object {
         @JvmStatic

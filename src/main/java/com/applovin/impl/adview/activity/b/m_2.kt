@@ -95,7 +95,7 @@ class m_2(
                     first.intervalLayout.error = null
                     first.intervalLayout.isErrorEnabled = false
                     // Throws if preview_activity has no current item.
-                    val currentItem = second.getCurrentItem2()!!
+                    val currentItem = second.getCurrentMedia()!!
                     second.startActivity(
                         Intent(second, slideshow_activity::class.java).putExtra(
                             "media",

@@ -1,0 +1,17 @@
+package app.settings
+
+import android.view.View
+import android.view.ViewTreeObserver
+
+/** Screen helpers shared by the pages. */
+object AppSettings {
+    /** Runs action once, after the view's next layout. */
+    fun afterLayout(view: View, action: () -> Any?) {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                action()
+            }
+        })
+    }
+}

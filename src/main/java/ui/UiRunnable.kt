@@ -1,0 +1,20 @@
+package ui
+
+import app.preview.VideoFragment
+
+/**
+ * UI-thread steps, by kind. 18: the preview video page's duration is shown, so its player (if
+ * one exists yet) is held at the start, paused.
+ */
+class UiRunnable(val target: Any, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            18 -> {
+                val fragment = target as VideoFragment
+                fragment.player?.playWhenReady = false
+                fragment.savedPosition = 0L
+            }
+            else -> {}
+        }
+    }
+}
