@@ -67,6 +67,10 @@ object TimeUtils {
         else -> 1
     }
 
+    // The name-clash answer for a target path: its own, else the one for all ("" key), else 0 (file operations).
+    fun getOperation(conflicts: LinkedHashMap<*, *>, path: String): Int =
+        (conflicts[path] ?: conflicts[""]) as? Int ?: 0
+
     // The slideshow's animations: value is the AnimationType of app.transformers (SlideTransitionN).
     fun getSortOptions(): ArrayList<LabeledItem> = arrayListOf(
         "Slide", "Fade", "Zoom out", "Depth", "Cube out", "Cube in", "Flip horizontal", "Flip vertical",
