@@ -1,12 +1,22 @@
 package ui
 
+import app.preview.VideoFragment
 import filter.ui.ThumbnailFragment
 
-/** Runs on the main thread for a fragment; kind 10: the filter strip's thumbnails are ready, show them. */
-class UiRunnable(private val fragment: ThumbnailFragment, private val kind: Int) : Runnable {
+/**
+ * UI-thread steps, by kind. 10: the filter strip's thumbnails are ready, show them. 18: the
+ * preview video page's duration is shown, so its player (if one exists yet) is held at the
+ * start, paused.
+ */
+class UiRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            10 -> fragment.adapter?.notifyDataSetChanged()
+            10 -> (target as ThumbnailFragment).adapter?.notifyDataSetChanged()
+            18 -> {
+                val fragment = target as VideoFragment
+                fragment.player?.playWhenReady = false
+                fragment.savedPosition = 0L
+            }
             else -> {}
         }
     }
