@@ -5,14 +5,16 @@ import android.content.res.Configuration
 import android.view.View
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.album_activity
+import com.RensaZo.Activities.preview_activity
 import utils.AppUtils
 
 /**
- * Work posted to the main thread, chosen by kind. Kind 8 (album_activity): the album screen's
- * banner, asked for once per loaded list long enough to carry it (isResumed); the container is
- * hidden when offline or when ads are off, and in landscape.
+ * Work posted to the main thread, chosen by kind. 8 (album_activity): the album screen's banner,
+ * asked for once per loaded list long enough to carry it (isResumed); the container is hidden
+ * when offline or when ads are off, and in landscape. 9: the preview's bottom area shows before
+ * it fades.
  */
-class e(private val target: Any, private val kind: Int) : Runnable {
+class e(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             8 -> {
@@ -30,6 +32,7 @@ class e(private val target: Any, private val kind: Int) : Runnable {
                     container.visibility = View.GONE
                 }
             }
+            9 -> (target as preview_activity).getBinding().controlsLayout.visibility = View.VISIBLE
             else -> {}
         }
     }
