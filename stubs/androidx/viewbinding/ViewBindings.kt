@@ -1,14 +1,15 @@
-// Stands in for androidx.viewbinding.ViewBindings (the viewbinding library, not on the registries
-// reached here): the generated bindings' look-up of a child view by id.
+// Stand-in for androidx.databinding:viewbinding's ViewBindings (served only outside Maven Central):
+// the lookup the hand-written bindings use to find a view by id under a layout's root.
 package androidx.viewbinding
 
 import android.view.View
+import android.view.ViewGroup
 
 object ViewBindings {
-    /** The view with [id] under [rootView] (rootView itself excluded), or null. */
+    /** The first view with this id among rootView's descendants (rootView itself excluded), or null. */
     @JvmStatic
     fun <T : View> findChildViewById(rootView: View, id: Int): T? {
-        if (rootView !is android.view.ViewGroup) return null
+        if (rootView !is ViewGroup) return null
         for (i in 0 until rootView.childCount) {
             val found = rootView.getChildAt(i).findViewById<T>(id)
             if (found != null) return found

@@ -1,11 +1,39 @@
 package com.google.android.material.timepicker
 
+import actions.AdErrorListener
 import app.gallery.actions.AlbumAdapter
+import android.content.res.Configuration
+import android.view.View
+import app.dorvoto.AdInitializer
+import com.RensaZo.Activities.album_activity
+import com.RensaZo.Activities.preview_activity
+import utils.AppUtils
 
-/** Runnables of several screens, chosen by kind. Kind 14: an album grid shows a renamed album. */
-class e(private val target: Any, private val kind: Int) : Runnable {
+/**
+ * Work posted to the main thread, chosen by kind. 8 (album_activity): the album screen's banner,
+ * asked for once per loaded list long enough to carry it (isResumed); the container is hidden
+ * when offline or when ads are off, and in landscape. 9: the preview's bottom area shows before
+ * it fades. 14: an album grid shows a renamed album.
+ */
+class e(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            8 -> {
+                val activity = target as album_activity
+                val container = activity.binding.adLayout
+                if (AppUtils.isNetworkAvailable(activity) && AdInitializer.adsEnabled) {
+                    if (activity.isResumed) {
+                        // Cleared first, so the banner is asked for once per list.
+                        activity.isResumed = false
+                        container.visibility =
+                            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) View.GONE else View.VISIBLE
+                        AdInitializer.showBanner(container, AdErrorListener(activity, 0))
+                    }
+                } else {
+                    container.visibility = View.GONE
+                }
+            }
+            9 -> (target as preview_activity).getBinding().controlsLayout.visibility = View.VISIBLE
             14 -> (target as AlbumAdapter).notifyDataSetChanged()
             else -> {}
         }
