@@ -29,7 +29,7 @@ class StoryLoadTask(private val activity: story_activity) {
             return
         }
         // An adInterval of 0 is excluded, which also keeps the modulo below from dividing by zero.
-        val adsEnabled = AppUtils.executeWithVersionCode(activity) && AdInitializer.adsEnabled && TimeUtils.adInterval != 0;
+        val adsEnabled = AppUtils.isNetworkAvailable(activity) && AdInitializer.adsEnabled && TimeUtils.adInterval != 0;
 if (adsEnabled) {
     var mainList = ArrayList<Media>()
     // Insert an ad placeholder before every adInterval-th story

@@ -11,7 +11,7 @@ import com.RensaZo.R
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.io.File
-import common.AppUtils
+import utils.AppUtils
 import fileops.StorageUtils
 import actions.FileOperationLambda
 import app.dialogs.RenameDialog
@@ -43,8 +43,8 @@ class ActionModeCallback(val adapter: AlbumAdapter) : ActionMode.Callback {
                 val path = album.path
                 val file = File(path)
 
-                if (StorageUtils.isRestrictedPath(activity, file.absolutePath)) {
-                    AppUtils.showToast(activity, R.string.restricted_path)
+                if (StorageUtils.isRestrictedAndroidDir(activity, file.absolutePath)) {
+                    AppUtils.showToast(activity, 0, activity.getString(R.string.restricted_path))
                 } else {
                     //Open rename dialog
                     RenameDialog(

@@ -25,8 +25,8 @@ import app.photos.schema.Album
 import databinding.AlbumItemBinding
 import listeners.AlbumSelectListener
 import svg.SvgLayerListener
-import utils.formatSize
-import utils.getMediaType
+import utils.TimeUtils
+import utils.TimeUtils.mediaTypeOf as getMediaType
 
 /**
  * Shows albums as a list (viewType 1) or a grid (any other value). readOnly adapters never attach
@@ -141,7 +141,7 @@ class AlbumAdapter(
             )
                 .getBoolean("Album_Size_Show", false)
         ) {
-            "$count (${size.formatSize()})"
+            "$count (${TimeUtils.formatSize(size)})"
         } else {
             count
         }

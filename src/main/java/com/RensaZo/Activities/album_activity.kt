@@ -106,6 +106,8 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
     // Loading and lifecycle state
     var pendingDialog = false
+    // Its own JVM getter name: Activity.isResumed() is final.
+    @get:JvmName("isBannerDue")
     var isResumed = false
     var isAlbumSizeShown = false
     var isCenterCropThumb = false
@@ -141,8 +143,8 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
     }
     val updateTask = AlbumUpdateTask(this, 2)
     // Activity Launchers
-    val mediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback = AlbumResultCallback(this, 0))
-    val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback = AlbumResultCallback(this, 1))
+    val mediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AlbumResultCallback(this, 0))
+    val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AlbumResultCallback(this, 1))
 
     override fun onAlbumSelected(album: Album) {
         if (!isPickMode) {

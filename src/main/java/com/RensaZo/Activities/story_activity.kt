@@ -319,6 +319,8 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
         analytics.logEvent(eventName, null)
     }
 
+    // Its own JVM setter name: paused (below) has setPaused.
+    @set:JvmName("setPausedByLifecycle")
     var isPaused = false
 
     /**

@@ -23,7 +23,8 @@ class MultiProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
     /** The display time of one step, in milliseconds. */
     var stepLength = 5000f
         private set
-    var stepCount = 1
+    /** The number of steps, as a float for the progress arithmetic. */
+    var stepCount = 1f
         private set
 
     /** The progress drawn. */
@@ -50,7 +51,7 @@ class MultiProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setProgressStepsCount(count: Int) {
-        stepCount = count
+        stepCount = count.toFloat()
         invalidate()
     }
 
@@ -71,9 +72,10 @@ class MultiProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (stepCount <= 0) return
-        val segment = (width - gap * (stepCount - 1)) / stepCount
-        for (step in 0 until stepCount) {
+        val steps = stepCount.toInt()
+        if (steps <= 0) return
+        val segment = (width - gap * (steps - 1)) / steps
+        for (step in 0 until steps) {
             val left = step * (segment + gap)
             canvas.drawRect(left, 0f, left + segment, height.toFloat(), trackPaint)
             val filled = ((currentProgress - step * stepLength) / stepLength).coerceIn(0f, 1f)

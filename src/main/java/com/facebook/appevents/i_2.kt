@@ -14,4 +14,11 @@ object i_2 {
     /** A path relative to its volume's root [base]: "/storage/emulated/0/DCIM" gives "DCIM". */
     fun p(context: Context, base: String, path: String): String =
         path.removePrefix(base).trimStart('/')
+
+    // The MIME type a path's extension gives, "*/*" when unknown (album picker result).
+    fun q(path: String): String =
+        android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(path).extension.lowercase()) ?: "*/*"
+
+    // The larger of two values (story step back, not below step 0).
+    fun b(value: Float, min: Float): Float = value.coerceAtLeast(min)
 }
