@@ -18,4 +18,11 @@ object i_2 {
     /** A name a file or folder may have: not empty, no path separator or reserved character, not "." or "..". */
     fun v(name: String): Boolean =
         name.isNotBlank() && name != "." && name != ".." && name.none { it in "/\\:*?\"<>|" }
+
+    // The MIME type a path's extension gives, "*/*" when unknown (album picker result).
+    fun q(path: String): String =
+        android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(path).extension.lowercase()) ?: "*/*"
+
+    // The larger of two values (story step back, not below step 0).
+    fun b(value: Float, min: Float): Float = value.coerceAtLeast(min)
 }
