@@ -7,7 +7,7 @@ import actions.FileOpLambda
 import app.dialogs.RenameResultCallback
 import app.tasks.DispatchTask
 import com.RensaZo.Activities.StorageAccessActivity
-import helpers.AppUtils
+import utils.AppUtils
 import utils.TimeUtils
 import java.io.File
 
@@ -79,7 +79,7 @@ class PathAccessCallback private constructor(
                         )
                     } catch(e: Exception) {
                         // Scheduling failure is logged and reported as code 5.
-                        AppUtils.logException(activity, e)
+                        AppUtils.logError(activity, e)
                         activity.runOnUiThread(
                             ResultRunnable(
                                 callback,
@@ -106,7 +106,7 @@ class PathAccessCallback private constructor(
                         )
                     } catch(e: Exception) {
                         // Scheduling failure is logged and reported as code 6.
-                        AppUtils.logException(activity, e)
+                        AppUtils.logError(activity, e)
                         activity.runOnUiThread(
                             ResultRunnable(
                                 callback,
@@ -127,10 +127,7 @@ class PathAccessCallback private constructor(
                     if (rootBase.isNotEmpty()) {
                         val relativePath =
                             Uri.encode(
-                                eh.g_2.e0(
-                                    path.substring(TimeUtils.storageRoot(activity).length),
-                                    '/'
-                                )
+                                path.substring(TimeUtils.storageRoot(activity).length).trim('/')
                             )
                         // The last non-empty segment of the root names the volume, e.g.
                         // "/storage/X/" gives "X".
@@ -141,7 +138,7 @@ class PathAccessCallback private constructor(
 
                         if (rootPortion != null) {
                             val trimmedRootPortion =
-                                eh.g_2.e0(rootPortion, '/')
+                                rootPortion.trim('/')
                             if (trimmedRootPortion != null) {
 
                                 // A missing preference yields the empty default, so the !! does
@@ -229,7 +226,7 @@ class PathAccessCallback private constructor(
                         )
                     } catch(e: Exception) {
                         // Scheduling failure is logged and reported as code 9.
-                        AppUtils.logException(activity, e)
+                        AppUtils.logError(activity, e)
                         activity.runOnUiThread(
                             ResultRunnable(
                                 callback,

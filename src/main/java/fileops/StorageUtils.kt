@@ -129,4 +129,8 @@ object StorageUtils {
         }
         callback?.invoke(newPath)
     }
+
+    // A path as the user reads it in the picker: its place on its volume, "/" for the root (storage-access explanation).
+    fun getHumanReadablePath(context: Context, path: String): String =
+        getReadablePath(context, com.facebook.appevents.i_2.p(context, getBasePath(context, path), path))
 }

@@ -35,4 +35,8 @@ object ScopedStorageUtils {
             callback?.invoke(scanned)
         }
     }
+
+    /** The media action of a selection ([callback]: copy, move, delete) runs once the app may read the media (grid action mode). */
+    fun runWithPermission(activity: Activity, write: Boolean, callback: () -> Any?) =
+        requestStorageAccess(activity as StorageAccessActivity, write) { callback.invoke() }
 }

@@ -47,4 +47,7 @@ object AppUtils {
         while (options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) inSampleSize *= 2
         return inSampleSize
     }
+
+    // A short message from a string resource (the rename's failure, the copy's empty selection).
+    fun showMessage(activity: Activity, resId: Int) = showToast(activity, 0, activity.getString(resId))
 }

@@ -137,4 +137,8 @@ object TimeUtils {
     // A time in milliseconds (given as text) in the pattern, e.g. "dd.MM.yyyy"; "" when unreadable.
     fun formatDate(millis: String, pattern: String): String =
         millis.toLongOrNull()?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it)) } ?: ""
+
+    // The root of a removable volume (SD card), e.g. "/storage/1A2B-3C4D"; "" when there is none (file operations).
+    fun storageRoot(context: Context): String =
+        context.getExternalFilesDirs(null).drop(1).firstOrNull { it != null }?.path?.substringBefore("/Android/data") ?: ""
 }

@@ -12,9 +12,8 @@ import callbacks.OneArgCallback
 import com.RensaZo.Activities.StorageAccessActivity
 import com.facebook.appevents.i_2
 import holders.AdjustBinding
-import kotlin.jvm.internal.w_2
-import settings.AppSettings
-import strings.StringUtils
+import kotlin.jvm.internal.Ref
+import app.settings.AppSettings
 
 /**
  * Shown during construction with initialName pre-filled. renameCallback receives the new name only
@@ -49,10 +48,10 @@ class RenameDialog(val activity: StorageAccessActivity, val initialName: String,
 
         val views = AdjustBinding(layout, extensionEdittext, renameEdittext, messageText, 22)
         // A single flag instance, shared by the show listener and the rename result callback.
-        val ignoreClicks = w_2()
+        val ignoreClicks = Ref.BooleanRef()
 
         val fileName = i_2.n(initialName)
-        StringUtils.lastIndexOf(fileName, 6, ".")
+        fileName.lastIndexOf(".")
 
         // Null listeners here. The real handlers are attached in onShow so OK does not dismiss
         // automatically.

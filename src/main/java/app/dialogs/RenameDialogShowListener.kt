@@ -3,9 +3,9 @@ package app.dialogs
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import holders.AdjustBinding
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
-class RenameDialogShowListener(val ignoreClicks: w_2,
+class RenameDialogShowListener(val ignoreClicks: Ref.BooleanRef,
                                val view: AdjustBinding,
                                val renameDialog: RenameDialog) : DialogInterface.OnShowListener {
     /**
@@ -16,7 +16,7 @@ class RenameDialogShowListener(val ignoreClicks: w_2,
         val alertDialog = dialog as AlertDialog
         val negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         val positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        negativeButton.setOnClickListener(UriClickHandler(alertDialog, 1))
+        negativeButton.setOnClickListener(DialogDismissListener(alertDialog, 1))
         positiveButton.setOnClickListener(RenameConfirmClickListener(ignoreClicks, view, renameDialog, alertDialog))
     }
 }

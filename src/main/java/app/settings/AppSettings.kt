@@ -14,4 +14,10 @@ object AppSettings {
             }
         })
     }
+
+    /** The soft keyboard opens with the dialog, on the given field (rename dialog). */
+    fun showKeyboard(dialog: androidx.appcompat.app.AlertDialog, field: android.widget.EditText) {
+        field.requestFocus()
+        dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+    }
 }

@@ -60,7 +60,7 @@ import sender.FacebookRequestTask
 import text.CharsetUtils
 import transport.TransportImpl
 import transport.TransportRegistry
-import types.ErrorType
+import models.ErrorType
 import ui.UiRunnable
 import utils.AppUtils
 import watchers.EditTextWatcher

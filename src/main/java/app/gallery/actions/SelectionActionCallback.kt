@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar
 import app.dorvoto.AdInitializer
 import app.photos.schema.MediaItem2
 import app.slideshow.SwitchLambda
-import app.storage.ScopedStorageUtils
+import storage.ScopedStorageUtils
 import utils.TimeUtils
 
 /**

@@ -362,6 +362,8 @@ abstract class StorageAccessActivity : AppCompatActivity() {
                 // permission, persisted so later checks against persistedUriPermissions succeed.
                 if (uri == folderUri) {
                     applicationContext.contentResolver.takePersistableUriPermission(uri, 3)
+                    // The grant is kept under tree_uri_2, where a rename on that volume reads it (PathAccessCallback).
+                    applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).edit().putString("tree_uri_2", uri.toString()).apply()
                     val callback = pendingResultCallback
                     // The field is cleared before invoking, so a new request made from inside the
                     // callback is not wiped afterwards.

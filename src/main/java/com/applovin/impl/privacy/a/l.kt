@@ -2,10 +2,10 @@ package com.applovin.impl.privacy.a
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import app.dialogs.DateFormatDialogController
+import dialogs.NewFolderDialog as DateFormatDialogController
 import app.dialogs.DialogDismissListener
 import app.ui.folders.FolderActionClickListener
-import app.settings.SlideshowBinding
+import bindings.NewFolderBinding as SlideshowBinding
 
 class l(
     @JvmField val a: Int,
