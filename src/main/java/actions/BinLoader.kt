@@ -9,8 +9,9 @@ import queries.ContentQueries
 import utils.TimeUtils
 
 /**
- * Runs one of three bin tasks picked by kind: 0 loads the trashed media list, 1 applies the bin
- * action with false, and any other value applies it with true.
+ * Runs one of three bin tasks picked by kind: 0 loads the trashed media list, 1 restores the
+ * selection (requestDelete with false: the untrash request), and any other value deletes it for
+ * good (requestDelete with true).
  */
 class BinLoader(
     private val activity: bin_activity,
@@ -132,15 +133,15 @@ class BinLoader(
                 // new items.
                 activity.selectedItems = list;
                 activity.runOnUiThread(
-                    BinUiRunnable(
+                    BinRefreshRunnable(
                         activity,
                         1
                     )
                 )
             }
 
-            1 -> bin_activity.applyBinAction(activity, false);
-            else -> bin_activity.applyBinAction(activity, true)
+            1 -> bin_activity.requestDelete(activity, false);
+            else -> bin_activity.requestDelete(activity, true)
         }
     }
 

@@ -10,7 +10,7 @@ class MediaBannerListener(private val activity: media_activity) : AdListener {
         com.mbridge.msdk.c.i_2.l(4, "bannerErrors")
         val binding = activity.binding
         // GONE frees the space a banner would take when none can be shown.
-        binding.bannerContainer.setVisibility(View.GONE)
+        binding.adContainer.setVisibility(View.GONE)
     }
 
     override fun onAdLoaded() {

@@ -7,7 +7,7 @@ class MediaFilterAction(
     private val activity: media_activity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.binding.recyclerView.adapter = null
+        activity.binding.recycler.adapter = null
         // The saved filter is read before reloading, falling back to 15 when none is stored.
         activity.filterType =
             activity.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)

@@ -7,7 +7,7 @@ class MediaResetAction(
 ) : () -> Unit {
     override fun invoke() {
         // Clearing the adapter before loadMedia drops the old list from the view.
-        activity.binding.recyclerView.adapter = null
+        activity.binding.recycler.adapter = null
         activity.loadMedia()
     }
 }

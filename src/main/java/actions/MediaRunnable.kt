@@ -26,21 +26,21 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
                         // banner is still requested into it.
                         if (activity.getResources().getConfiguration().orientation == 2) {
                             val binding = activity.binding
-                            binding.bannerContainer.setVisibility(View.GONE)
+                            binding.adContainer.setVisibility(View.GONE)
                         } else {
                             val binding = activity.binding
-                            binding.bannerContainer.setVisibility(View.VISIBLE)
+                            binding.adContainer.setVisibility(View.VISIBLE)
                         }
 
                         val binding = activity.binding
-                        var container = binding.bannerContainer
+                        var container = binding.adContainer
                         val listener = MediaBannerListener(activity)
                         AdInitializer.showBanner(container, listener)
                     }
                 }
             } else {
                 val binding = activity.binding
-                binding.bannerContainer.setVisibility(View.GONE)
+                binding.adContainer.setVisibility(View.GONE)
             }
         } else {
             media_activity.DEFAULT_FLAG

@@ -20,7 +20,7 @@ class SearchFilterTask : () -> Unit {
                     val mediaIterator = activity.mediaList.iterator()
                     while (mediaIterator.hasNext()) {
                         val media = mediaIterator.next()
-                        if (eh.g_2.C(media.name, query, true)) {
+                        if (media.name.contains(query, true)) {
                             filtered.add(media)
                         }
                     }
@@ -29,7 +29,7 @@ class SearchFilterTask : () -> Unit {
                     StorageAccessActivity.pendingItems = filtered
                     // Lists of zero or one match are not sorted.
                     if (filtered.size > 1) {
-                        ae.c0_2.M(filtered, SearchQueryComparator(query, 0))
+                        filtered.sortWith(SearchQueryComparator(query, 0))
                     }
                     val showResults = SearchRunnable(activity, 2)
                     activity.runOnUiThread(showResults)
@@ -44,12 +44,12 @@ class SearchFilterTask : () -> Unit {
                     val folderIterator = activity.filteredList.iterator()
                     while (folderIterator.hasNext()) {
                         val album = folderIterator.next()
-                        if (eh.g_2.C(album.name, query, true)) {
+                        if (album.name.contains(query, true)) {
                             matchingFolders.add(album)
                         }
                     }
                     if (matchingFolders.size > 1) {
-                        ae.c0_2.M(matchingFolders, SearchQueryComparator(query, 1))
+                        matchingFolders.sortWith(SearchQueryComparator(query, 1))
                     }
                     val showFolderResults = SearchUiTask(activity, matchingFolders, 7)
                     activity.runOnUiThread(showFolderResults)

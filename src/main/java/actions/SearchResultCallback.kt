@@ -35,7 +35,7 @@ class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2
                 // filteredList.
                 val albumsCopy = ArrayList(list)
                 searchActivity.filteredList = albumsCopy
-                searchActivity.runOnUiThread(SearchSpinnerTask(searchActivity,1))
+                searchActivity.runOnUiThread(SearchRunnable(searchActivity,1))
                 return unit
             }
             else -> {

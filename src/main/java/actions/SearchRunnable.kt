@@ -59,7 +59,7 @@ class SearchRunnable(
                         activity.runOnUiThread(SearchUiTask(activity, list, 3))
                     } else {
                         val query = activity.searchQuery
-                        TimeUtils.runInBackground(SearchQueryTask(activity, query, 1))
+                        TimeUtils.runInBackground(SearchFilterTask(activity, query, 1))
                     }
                 }
                 // This is posted on every path, after the adapter step.

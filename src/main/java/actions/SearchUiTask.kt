@@ -5,15 +5,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.actions.AlbumSearchAdapter
 import app.gallery.actions.MediaGridAdapter
+import app.photos.schema.Album
+import app.photos.schema.MediaItem2
 import com.RensaZo.Activities.search_activity
 import utils.TimeUtils
 import views.SearchBinding
 
-// Runs one UI update of the search screen, selected by mode.
+// Runs one UI update of the search screen, selected by mode. The list holds albums (modes 0, 1,
+// 3, 4 and 7) or media (modes 2, 5 and 6).
+@Suppress("UNCHECKED_CAST")
 class SearchUiTask : Runnable {
 
     val activity: search_activity
-    val arrayList: ArrayList<Any>
+    val arrayList: ArrayList<*>
     val mode: Int
 
     /**
@@ -22,7 +26,7 @@ class SearchUiTask : Runnable {
      */
     constructor(
         activity: search_activity,
-        arrayList: ArrayList<Any>,
+        arrayList: ArrayList<*>,
         mode: Int
     ) {
         this.mode = mode
@@ -31,7 +35,7 @@ class SearchUiTask : Runnable {
     }
 
     constructor(
-        arrayList: ArrayList<Any>,
+        arrayList: ArrayList<*>,
         activity: search_activity,
         mode: Int
     ) {
@@ -51,14 +55,14 @@ class SearchUiTask : Runnable {
                 // the album adapter exists. The default branch checks for that before posting it.
                 val adapter = (binding.albumRecycler as RecyclerView).adapter
                 val albumAdapter = adapter as AlbumSearchAdapter
-                albumAdapter.updateAlbums(arrayList)
+                albumAdapter.updateAlbums(arrayList as ArrayList<Album>)
                 return
             }
             1 -> {
                 val defaultValue = search_activity.defaultValue
                 // Modes 1 and 4 apply the same toggle to the album empty-state text, keyed on
                 // whether the list has items.
-                if (arrayList.isEmpty()) {
+                if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
                     (binding.albumEmptyText as TextView).setVisibility(8)
                 } else {
@@ -75,29 +79,29 @@ class SearchUiTask : Runnable {
                 // busy and post the spinner, while five or fewer hide the progress layout.
                 if (items.isNotEmpty() && items.size > 5) {
                     hostActivity.isSearching = true
-                    hostActivity.runOnUiThread(SearchSpinnerTask(hostActivity, 0))
+                    hostActivity.runOnUiThread(SearchRunnable(hostActivity, 0))
                 } else {
                     val binding: SearchBinding = hostActivity.binding
-                    (binding.progressLayout as LinearLayout).setVisibility(8)
+                    (binding.bannerContainer as LinearLayout).setVisibility(8)
                 }
                 val binding: SearchBinding = hostActivity.binding
                 // The first result set creates the grid adapter. Later ones either replace its
                 // items when the query is empty, or re-run the current query in the background
                 // without touching the adapter here.
                 if ((binding.mediaRecycler as RecyclerView).adapter == null) {
-                    val mediaAdapter = MediaGridAdapter(hostActivity, items, hostActivity, false, false)
+                    val mediaAdapter = MediaGridAdapter(hostActivity, items as ArrayList<MediaItem2>, hostActivity, false, false)
                     val currentBinding: SearchBinding = hostActivity.binding
                     (currentBinding.mediaRecycler as RecyclerView).adapter = mediaAdapter
                 } else if (hostActivity.searchQuery.length == 0) {
                     val currentBinding: SearchBinding = hostActivity.binding
                     val adapter = (currentBinding.mediaRecycler as RecyclerView).adapter
                     val mediaAdapter = adapter as MediaGridAdapter
-                    mediaAdapter.updateItems(items)
+                    mediaAdapter.updateItems(items as ArrayList<MediaItem2>)
                 } else {
                     val query = hostActivity.searchQuery
-                    TimeUtils.runInBackground(SearchQueryTask(hostActivity, query, 0))
+                    TimeUtils.runInBackground(SearchFilterTask(hostActivity, query, 0))
                 }
-                if (items.isEmpty()) {
+                if (items.isNotEmpty()) {
                     val currentBinding: SearchBinding = hostActivity.binding
                     (currentBinding.mediaEmptyText as TextView).setVisibility(8)
                 } else {
@@ -111,12 +115,12 @@ class SearchUiTask : Runnable {
                 val binding: SearchBinding = searchActivity.binding
                 val adapter = (binding.albumRecycler as RecyclerView).adapter
                 val albumAdapter = adapter as AlbumSearchAdapter
-                albumAdapter.updateAlbums(arrayList)
+                albumAdapter.updateAlbums(arrayList as ArrayList<Album>)
                 return
             }
             4 -> {
                 val defaultValue = search_activity.defaultValue
-                if (arrayList.isEmpty()) {
+                if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
                     (binding.albumEmptyText as TextView).setVisibility(8)
                 } else {
@@ -132,12 +136,12 @@ class SearchUiTask : Runnable {
                 // otherwise the cast throws.
                 val adapter = (binding.mediaRecycler as RecyclerView).adapter
                 val mediaAdapter = adapter as MediaGridAdapter
-                mediaAdapter.updateItems(arrayList)
+                mediaAdapter.updateItems(arrayList as ArrayList<MediaItem2>)
                 return
             }
             6 -> {
                 val defaultValue = search_activity.defaultValue
-                if (arrayList.isEmpty()) {
+                if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
                     (binding.mediaEmptyText as TextView).setVisibility(8)
                 } else {
@@ -152,7 +156,7 @@ class SearchUiTask : Runnable {
                 // is set or updated before mode 1 adjusts the empty-state text. The options menu
                 // is rebuilt last.
                 if ((binding.albumRecycler as RecyclerView).adapter == null) {
-                    val albumAdapter = AlbumSearchAdapter(searchActivity, arrayList, searchActivity.listener)
+                    val albumAdapter = AlbumSearchAdapter(searchActivity, arrayList as ArrayList<Album>, searchActivity.listener)
                     searchActivity.runOnUiThread(AlbumAdapterTask(searchActivity, albumAdapter, 1))
                 } else {
                     searchActivity.runOnUiThread(SearchUiTask(searchActivity, arrayList, 0))

@@ -130,4 +130,7 @@ object TimeUtils {
     // A time in milliseconds (given as text) in the pattern, e.g. "dd.MM.yyyy"; "" when unreadable.
     fun formatDate(millis: String, pattern: String): String =
         millis.toLongOrNull()?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it)) } ?: ""
+
+    // The folders table of the database; a grid that was emptied removes its folders from it (media grid).
+    fun glideCache(context: Context): app.photos.schema.FolderDao = AppDatabase.migration.getInstance(context)!!.getSecondDao()
 }

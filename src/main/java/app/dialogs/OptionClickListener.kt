@@ -6,8 +6,8 @@ import android.content.DialogInterface
 import callbacks.NoArgCallback
 import com.onesignal.inAppMessages.internal.t0_2
 import databinding.FilterTypeBinding
-import databinding.GroupTypeBinding
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
+import views.GroupDialogBinding
 
 // type 0 saves the group type, type 1 the filter type, any other type forwards the click
 class OptionClickListener(val first: Any?, val second: Any?, val third: Any?, val type: Int) : DialogInterface.OnClickListener {
@@ -17,21 +17,21 @@ class OptionClickListener(val first: Any?, val second: Any?, val third: Any?, va
         // match the type throw ClassCastException.
         when (type) {
             0 -> {
-                val binding = first as y_2
+                val binding = first as Ref.ObjectRef<*>
                 val context: Context = second as Activity
                 val callback = third as NoArgCallback
-                val groupBinding = binding.a as GroupTypeBinding
+                val groupBinding = binding.element as GroupDialogBinding
                 // Each radio maps to one bit from 1 to 64. A ticked flag check adds 0x100, so
                 // radio 2 with the flag gives 258.
                 val optionsType = when {
-                    groupBinding.groupBy1Radio.isChecked -> 1
-                    groupBinding.groupBy2Radio.isChecked -> 2
-                    groupBinding.groupBy4Radio.isChecked -> 4
-                    groupBinding.groupBy8Radio.isChecked -> 8
-                    groupBinding.groupBy16Radio.isChecked -> 16
-                    groupBinding.groupBy64Radio.isChecked -> 64
+                    groupBinding.group3.isChecked -> 1
+                    groupBinding.group5.isChecked -> 2
+                    groupBinding.group6.isChecked -> 4
+                    groupBinding.group1.isChecked -> 8
+                    groupBinding.group2.isChecked -> 16
+                    groupBinding.group4.isChecked -> 64
                     else -> 0
-                } or (if (groupBinding.groupFlagCheck.isChecked) 0x100 else 0)
+                } or (if (groupBinding.group7.isChecked) 0x100 else 0)
 
                 // 258 is the default when nothing is stored, so saving that exact choice on first
                 // use writes nothing and skips the callback.
@@ -43,10 +43,10 @@ class OptionClickListener(val first: Any?, val second: Any?, val third: Any?, va
                 }
             }
             1 -> {
-                val binding = first as y_2
+                val binding = first as Ref.ObjectRef<*>
                 val context: Context = second as Activity
                 val callback = third as NoArgCallback
-                val filterBinding = binding.a as FilterTypeBinding
+                val filterBinding = binding.element as FilterTypeBinding
                 // The checks add independent bits 1, 2, 4 and 8, so any mix stays within 0..15.
                 // For example, the first and fourth together give 9.
                 var checked = if (filterBinding.filter1Check.isChecked) 1 else 0

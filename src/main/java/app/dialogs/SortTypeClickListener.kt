@@ -5,13 +5,12 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.RadioButton
 import callbacks.NoArgCallback
-import com.google.android.gms.internal.ads.l6_2
 
 /**
  * Saves the chosen sort type for albums or media, and runs the callback only when the stored value
  * actually changes.
  */
-class SortTypeClickListener(val view: l6_2, val isAlbum: Boolean, val activity: Activity, val callback: NoArgCallback) : DialogInterface.OnClickListener {
+class SortTypeClickListener(val view: SortTypeBinding, val isAlbum: Boolean, val activity: Activity, val callback: NoArgCallback) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The first checked radio wins, in this order, giving 1, 4, 16, 2 or 8, or 0 if none is

@@ -1,10 +1,11 @@
 package app.gallery.actions
 
+import adapters.MediaAdapter
 import android.view.View
 import app.photos.schema.MediaItem2
 
 class ItemClickListener2(
-    private val adapter: MediaListAdapter,
+    private val adapter: MediaAdapter,
     private val position: Int,
     private val media: MediaItem2,
     private val mode: Int

@@ -18,20 +18,22 @@ import app.photos.schema.VideoItemBinding
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.customView.squareImageView
 import com.RensaZo.mainScroller.RecyclerViewFastScroller
-import com.bumptech.glide.integration.webp.WebpBitmapFactory
-import d1.i_2
-import d1.v_2
-import f1.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.integration.webp.decoder.WebpDownsampler
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import headerviews.HeaderItemBinding
-import m1.g_2
-import p1.d
-import picture.PictureDrawableListener
+import svg.SvgLayerListener
 import selection.SelectionListener
-import t0.h_2
-import t0.j_2
 import thumbviews.ThumbnailItemBinding
 import utils.TimeUtils
-import w0.n_2
 import java.util.Date
 
 /**
@@ -114,40 +116,37 @@ class MediaGridAdapter(
         activity: Activity,
         iv: squareImageView,
         path: String,
-        model: d,
+        model: ObjectKey,
         center_crop: Boolean
     ) {
         when (TimeUtils.mediaTypeOf(path)) {
             4 -> {
-                val options = g_2().A(d(path)).B(false).v(com.bumptech.glide.f.LOW).g(n_2.e)
-                if (center_crop) options.c() else options.k()
-                com.bumptech.glide.b.d(activity.applicationContext).i().S(path).J_2(options).N(iv)
+                val options = RequestOptions().signature(ObjectKey(path)).skipMemoryCache(false).priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.ALL)
+                if (center_crop) options.centerCrop() else options.fitCenter()
+                Glide.with(activity.applicationContext).asBitmap().load(path).apply(options).into(iv)
             }
 
             8 -> {
-                val options = g_2().A(d(path))
-                if (center_crop) options.c() else options.k()
-                com.bumptech.glide.b.d(activity.applicationContext).c(PictureDrawable::class.java)
-                    .P(PictureDrawableListener())
-                    .S(path).J_2(options).V(b.b()).N(iv)
+                val options = RequestOptions().signature(ObjectKey(path))
+                if (center_crop) options.centerCrop() else options.fitCenter()
+                Glide.with(activity.applicationContext).`as`(PictureDrawable::class.java)
+                    .listener(SvgLayerListener())
+                    .load(path).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(iv)
             }
 
             else -> {
-                val options = g_2().A(d(path)).B(false).v(com.bumptech.glide.f.LOW).g(n_2.e).l()
+                val options = RequestOptions().signature(ObjectKey(path)).skipMemoryCache(false).priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                 if (center_crop) {
-                    options.c()
-                    options.t(j_2(i_2()))
+                    options.centerCrop()
+                    options.optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
                 } else {
-                    options.k()
-                    options.t(j_2(v_2()))
+                    options.fitCenter()
+                    options.optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(FitCenter()))
                 }
-                options.i()
-                options.f(Bitmap::class.java)
-                // This is a static flag, so it applies to every later decode in the process, not
-                // only this request.
-                WebpBitmapFactory.sUseSystemDecoder = false
-                com.bumptech.glide.b.d(this.activity.applicationContext).p(path).J_2(options).V(b.b())
-                    .z(h_2.f_3, false).N(iv)
+                options.disallowHardwareConfig()
+                options.decode(Bitmap::class.java)
+                Glide.with(this.activity.applicationContext).load(path).apply(options).transition(DrawableTransitionOptions.withCrossFade())
+                    .set(WebpDownsampler.DISABLE_DECODER, false).into(iv)
             }
         }
     }
@@ -160,7 +159,7 @@ class MediaGridAdapter(
         val indexes = selectedPositions(this)
         items.removeAll(itemsToRemove)
         for (index in indexes) notifyItemRemoved(index)
-        TimeUtils.runOnIo(DeferredMediaTask(itemsToRemove, this, path_set, 0))
+        TimeUtils.runInBackground(DeferredMediaTask(itemsToRemove, this, path_set, 0))
         // Refreshed so that a later updateItems with identical contents is skipped.
         dataHash = items.hashCode()
         closeActionMode()
@@ -225,7 +224,7 @@ class MediaGridAdapter(
                 // Listeners capture the bind-time position and item; mode 1 is passed for images
                 // and 0 for videos.
                 holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 1, this, m))
-                holder.b.thumbnail.setOnLongClickListener(ItemLongClickListener2(position, 1, this, m))
+                holder.b.thumbnail.setOnLongClickListener(MediaLongClickListener(position, 1, this, m))
             }
             is VideoViewHolder -> {
                 if (isSelected) {
@@ -242,7 +241,7 @@ class MediaGridAdapter(
                     .getBoolean("Center_Crop_Thumb", true)
                 loadThumbnail(activity, holder.b.thumbnail, m.path, model, thumbnailLoader)
                 holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 0, this, m))
-                holder.b.thumbnail.setOnLongClickListener(ItemLongClickListener2(position, 0, this, m))
+                holder.b.thumbnail.setOnLongClickListener(MediaLongClickListener(position, 0, this, m))
             }
         }
     }
@@ -287,9 +286,9 @@ class MediaGridAdapter(
         when {
             // Pending thumbnail loads are cleared only while the activity is not destroyed.
             activity.isDestroyed.not() && holder is ImageViewHolder ->
-                com.bumptech.glide.b.d(activity.applicationContext).l(holder.b.thumbnail)
+                Glide.with(activity.applicationContext).clear(holder.b.thumbnail)
             activity.isDestroyed.not() && holder is VideoViewHolder ->
-                com.bumptech.glide.b.d(activity.applicationContext).l(holder.b.thumbnail)
+                Glide.with(activity.applicationContext).clear(holder.b.thumbnail)
         }
     }
 }

@@ -9,7 +9,8 @@ import androidx.appcompat.app.ActionBar
 import app.dorvoto.AdInitializer
 import app.photos.schema.MediaItem2
 import app.slideshow.SwitchLambda
-import app.storage.ScopedStorageUtils
+import com.RensaZo.Activities.StorageAccessActivity
+import storage.ScopedStorageUtils
 import utils.TimeUtils
 
 /**
@@ -41,11 +42,11 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
                     // Passes isCopyOperation=true to the copy screen. Item 2131361864 passes
                     // false.
                     val cb = MediaActionTask(this.owner, true, 0)
-                    ScopedStorageUtils.runWithPermission(this.owner.activity, false, cb)
+                    ScopedStorageUtils.requestStorageAccess(this.owner.activity as StorageAccessActivity, false) { cb() }
                 }
             }
             2131361851 -> {
-                ScopedStorageUtils.runWithPermission(this.owner.activity, false, DeleteMediaAction(this.owner, 0))
+                ScopedStorageUtils.requestStorageAccess(this.owner.activity as StorageAccessActivity, false) { DeleteMediaAction(this.owner, 0)() }
             }
             2131361853 -> {
                 val l = this.owner.clickListener
@@ -63,7 +64,7 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
             2131361864 -> {
                 if (!this.owner.selectedItems.isEmpty()) {
                     val cb = MediaActionTask(this.owner, false, 0)
-                    ScopedStorageUtils.runWithPermission(this.owner.activity, false, cb)
+                    ScopedStorageUtils.requestStorageAccess(this.owner.activity as StorageAccessActivity, false) { cb() }
                 }
             }
             // Select all, or close the action mode when everything is already selected
@@ -85,11 +86,11 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
                 // items selected, only the first value is used.
                 val selected = this.owner.selectedItems.values.first() as MediaItem2
                 val activity = this.owner.activity as Activity
-                TimeUtils.launch(SwitchLambda(5, selected, activity))
+                SwitchLambda(5, selected, activity).invoke()
             }
             2131361877 -> {
                 val selected = this.owner.getSelectedItems()
-                TimeUtils.shareItems(this.owner.activity, selected)
+                TimeUtils.shareMedia(this.owner.activity, selected)
             }
         }
         return true

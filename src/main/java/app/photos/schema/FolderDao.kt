@@ -1,7 +1,15 @@
 package app.photos.schema
 
 import androidx.room.Dao
+import androidx.room.Query
+import utils.TimeUtils
 
-/** Table Folder; no caller reads or writes it. */
+/** Table Folder. */
 @Dao
-interface FolderDao
+abstract class FolderDao {
+    @Query("DELETE FROM Folder WHERE path = :path")
+    abstract fun deleteByPath(path: String)
+
+    /** Drops a folder's row, off the main thread (the grids call it when a folder was emptied). */
+    fun remove(path: String) = TimeUtils.runInBackground { deleteByPath(path) }
+}

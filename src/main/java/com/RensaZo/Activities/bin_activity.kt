@@ -2,7 +2,7 @@ package com.RensaZo.Activities
 
 import actions.BinAdListener
 import actions.BinRefreshRunnable
-import actions.BinTask
+import actions.BinLoader as BinTask
 import adapters.MediaAdapter
 import alerts.AlertHelper
 import android.content.Intent
@@ -32,7 +32,7 @@ import prompts.DialogHelper
 import app.photos.schema.BinBinding
 import app.photos.schema.MediaItem2
 import analytics.AnalyticsHolder
-import ui.UiUtils
+import utils.AppUtils
 import utils.TimeUtils
 
 /**
@@ -137,7 +137,7 @@ class bin_activity : StorageAccessActivity() {
         getAdapter2()?.apply { notifyItemRangeChanged(0, items.size) }
         // The bottom layout is shown only when UiUtils allows it and the device is not in
         // landscape.
-        if (UiUtils.shouldShowBottomLayout(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             (binding.linearLayout as LinearLayout).visibility = View.VISIBLE
         } else {
             (binding.linearLayout as LinearLayout).visibility = View.GONE
@@ -246,19 +246,19 @@ class bin_activity : StorageAccessActivity() {
                 }
             }
             R.id.bin_resto_menu -> {
-                // Restore (task 2) and delete (task 1) both need a non-empty selection and go
+                // Restore (task 1) and delete (task 2) both need a non-empty selection and go
                 // through a confirmation first.
                 if (selectedMap.isEmpty()) {
                     Toast.makeText(this, "Select at least one item.", Toast.LENGTH_SHORT).show()
                 } else {
-                    AlertHelper.showConfirmation(this, false, BinTask(this, 2))
+                    AlertHelper.showConfirmation(this, false, BinTask(this, 1))
                 }
             }
             R.id.bin_del_menu -> {
                 if (selectedMap.isEmpty()) {
                     Toast.makeText(this, "Select at least one item.", Toast.LENGTH_SHORT).show()
                 } else {
-                    AlertHelper.showConfirmation(this, false, BinTask(this, 1))
+                    AlertHelper.showConfirmation(this, false, BinTask(this, 2))
                 }
             }
         }

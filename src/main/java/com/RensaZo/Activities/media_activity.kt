@@ -2,11 +2,11 @@ package com.RensaZo.Activities
 
 import actions.DismissDialogListener
 import actions.MediaBannerListener
-import actions.MediaGroupAction
+import actions.MediaRefreshAction as MediaGroupAction
 import actions.MediaListUpdate
 import actions.MediaResetAction
 import actions.MediaRunnable
-import actions.MediaSortAction
+import actions.MediaRefreshAction as MediaSortAction
 import actions.MediaSpanSizeLookup
 import app.dorvoto.AdInitializer
 import android.app.Activity
@@ -32,25 +32,25 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import callbacks.SelectionListener
+import selection.SelectionListener
 import com.RensaZo.customView.customRecyclerView
 import com.RensaZo.customView.gridLayoutManager
 import com.RensaZo.mainScroller.RecyclerViewFastScroller
-import com.applovin.impl.adview.activity.actions.m_2
+import com.applovin.impl.adview.activity.b.m_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ironsource.sdk.mediation.R
-import common.AppUtils
-import dialogs.MediaDialogs
+import utils.AppUtils
+import menus.DateUtils
 import app.dispatch2.LambdaDispatch
-import dispatch.ListHelper
 import app.gallery.actions.MediaGridAdapter
 import media.MediaUtils
 import app.photos.schema.ActivityBinding
 import app.photos.schema.MediaItem2
-import views.FilterDialogBinding
+import databinding.SlideshowDialogBinding
 import views.GroupDialogBinding
+import utils.TimeUtils
 import app.slideshow.SpinnerTextAdapter
 
 class media_activity : StorageAccessActivity(), SelectionListener {
@@ -164,16 +164,16 @@ class media_activity : StorageAccessActivity(), SelectionListener {
     fun isPortrait(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
 
-    override fun onMediaPicked(items: ArrayList<MediaItem2>) {
+    override fun onItemsSelected(items: ArrayList<MediaItem2>) {
         setResult(Activity.RESULT_OK, Intent().putExtra("picked_media_list", items))
         finish()
     }
 
-    override fun onMediaClicked(item: MediaItem2) {
+    override fun onMediaClick(item: MediaItem2) {
         // In a single-pick request, a tap returns just that item and closes. allowMultiple alone
         // does not take this path.
         if (getImageIntent || getVideoIntent || getAnyIntent) {
-            setResult(Activity.RESULT_OK, Intent().putExtra("picked_media_list", ListHelper.toArrayList(item)))
+            setResult(Activity.RESULT_OK, Intent().putExtra("picked_media_list", arrayListOf(item)))
             finish()
         } else {
             // The counter is raised before showInterstitial reads it.
@@ -218,7 +218,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         }
         // Orientation 2 is landscape, so the ad row shows only in portrait and only when ads are
         // enabled.
-        if (AppUtils.showAds(this) && newConfig.orientation != 2) {
+        if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != 2) {
             (binding.adContainer as LinearLayout).setVisibility(View.VISIBLE)
         } else {
             (binding.adContainer as LinearLayout).setVisibility(View.GONE)
@@ -251,7 +251,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         // The binding is fully resolved before the view becomes the content.
         setContentView(view)
 
-        MediaUtils.logEvent("mid_create")
+        TimeUtils.logEvent("mid_create")
 
         setSupportActionBar(binding.toolbar as Toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -288,10 +288,10 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         // their handlers.
         pickMode = getImageIntent || getVideoIntent || getAnyIntent || allowMultiple
         if (pickMode) {
-            MediaUtils.logEvent("mid_create_third")
+            TimeUtils.logEvent("mid_create_third")
         }
         if (getIntent().getIntExtra("data", 0) == 8) {
-            MediaUtils.logEvent("mid_create_favourite")
+            TimeUtils.logEvent("mid_create_favourite")
         }
     }
 
@@ -312,7 +312,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                 // This check is needed as well as hiding the item, in case the item is reached
                 // while the menu is not yet prepared.
                 if (!pickMode) {
-                    MediaDialogs.showSortDialog(this, MediaSortAction(this))
+                    DateUtils.openSortDialog(this, false, MediaSortAction(this))
                 }
             }
             2131361862 -> {
@@ -418,8 +418,8 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                     val filterEnable = ViewBindings.findChildViewById<SwitchCompat>(dialogView, 2131362763) ?: return@bind null
                     missingId = 2131362838
                     val filterWindow = ViewBindings.findChildViewById<TextInputLayout>(dialogView, 2131362838) ?: return@bind null
-                    val dialogBinding = FilterDialogBinding(dialogView as CoordinatorLayout, filterRoot, filterButton, filterInput, filterSpinner, filterEnable, filterWindow, 0)
-                    val filterOptions = MediaUtils.getFilterOptions()
+                    val dialogBinding = SlideshowDialogBinding(dialogView as CoordinatorLayout, filterRoot, filterButton, filterInput, filterSpinner, filterEnable, filterWindow, 0)
+                    val filterOptions = TimeUtils.getSortOptions()
                     filterSpinner.adapter = SpinnerTextAdapter(filterOptions, this, true)
                     filterSpinner.setPopupBackgroundDrawable(ColorDrawable(
                         ContextCompat.getColor(this, 2131099775)
@@ -443,7 +443,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
 
             R.id.spanReset -> {
                 val action = MediaResetAction(this)
-                MediaDialogs.showResetDialog(this, false, action)
+                DateUtils.showResetDialog(this, false, action)
             }
 
 

@@ -26,7 +26,7 @@ import actions.SearchSpanSizeLookup
 import actions.SearchTextWatcher
 import actions.UnitLambda
 import utils.AppUtils
-import com.applovin.impl.listeners.b_2
+import com.applovin.impl.a.a.b_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
@@ -36,8 +36,8 @@ import util.MediaLoadTask
 import utils.TimeUtils
 import handlers.UriClickHandler
 import analytics.AnalyticsHolder
-import databinding.SearchBinding
-import listeners.SelectionListener
+import views.SearchBinding
+import selection.SelectionListener
 
 /**
  * Search screen that shows matching media in a grid. It also receives selection and click
@@ -51,7 +51,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
     var isLoaded = false
     var isResumed = false
     var hasResumed = false
-    var searchFlag = false
+    var isSearching = false
     var searchQuery: String = ""
     var hasActivityResult = false
     /**
@@ -59,16 +59,16 @@ class search_activity : StorageAccessActivity(), SelectionListener {
      * the null case.
      */
     val mediaAdapter: MediaGridAdapter?
-        get() = (binding.gridRecycler as RecyclerView).adapter as? MediaGridAdapter
+        get() = (binding.mediaRecycler as RecyclerView).adapter as? MediaGridAdapter
     val listener = UriClickHandler(this, 3)
 
-    override fun onSelectionChanged(selectedItems: ArrayList<MediaItem2>) {}
+    override fun onItemsSelected(selectedItems: ArrayList<MediaItem2>) {}
 
     /**
      * The counter is raised before the preview starts, so the interstitial call that follows sees
      * the new count.
      */
-    override fun onItemClick(mediaItem: MediaItem2) {
+    override fun onMediaClick(mediaItem: MediaItem2) {
         AdInitializer.shownCount+=1
         startActivity(Intent(this, preview_activity::class.java).putExtra("path", mediaItem.path))
         AdInitializer.showInterstitial(this,1)
@@ -101,10 +101,10 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         super.onConfigurationChanged(newConfig)
         // The filter bar shows only when AppUtils allows it and the screen is not landscape.
         // Otherwise it is removed from layout.
-        if (AppUtils.shouldShowFilterBar(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.filterContainer as LinearLayout).visibility = View.VISIBLE
+        if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            (binding.bannerContainer as LinearLayout).visibility = View.VISIBLE
         } else {
-            (binding.filterContainer as LinearLayout).visibility = View.GONE
+            (binding.bannerContainer as LinearLayout).visibility = View.GONE
         }
     }
 
@@ -151,12 +151,12 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         // absent.
         centerCropThumb = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
 
-        (binding.gridRecycler as RecyclerView).setHasFixedSize(true)
-        (binding.filterRecycler as RecyclerView).setHasFixedSize(true)
+        (binding.mediaRecycler as RecyclerView).setHasFixedSize(true)
+        (binding.albumRecycler as RecyclerView).setHasFixedSize(true)
 
         val mItemAnimator = DefaultItemAnimator()
-        (binding.filterRecycler as RecyclerView).itemAnimator = mItemAnimator
-        (binding.filterRecycler as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        (binding.albumRecycler as RecyclerView).itemAnimator = mItemAnimator
+        (binding.albumRecycler as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         // Span count is read once per creation. It defaults to 3 in portrait. Any non-portrait
         // orientation uses the landscape key, which defaults to 6.
@@ -166,7 +166,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
             GridLayoutManager(this, this.applicationContext.getSharedPreferences("Gallery_Preference",MODE_PRIVATE).getInt("Media_Span_Land",6), GridLayoutManager.VERTICAL, false)
         }
 
-        (binding.gridRecycler as RecyclerView).layoutManager = layoutManager
+        (binding.mediaRecycler as RecyclerView).layoutManager = layoutManager
         layoutManager.spanSizeLookup = SearchSpanSizeLookup(this, layoutManager)
         (binding.searchInput as AppCompatEditText).addTextChangedListener(SearchTextWatcher(this))
         (binding.clearButton as AppCompatImageView).setOnClickListener(b_2(this, 7))
