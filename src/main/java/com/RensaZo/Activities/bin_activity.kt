@@ -135,8 +135,7 @@ class bin_activity : StorageAccessActivity() {
         layoutManager.spanCount = value
         // Rebinds every cell so existing items are redrawn at the new column width.
         getAdapter2()?.apply { notifyItemRangeChanged(0, items.size) }
-        // The bottom layout is shown only when UiUtils allows it and the device is not in
-        // landscape.
+        // The bottom layout is shown only when the device is online and not in landscape.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             (binding.linearLayout as LinearLayout).visibility = View.VISIBLE
         } else {

@@ -216,9 +216,9 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         getMediaAdapter()?.let { adapter ->
             adapter.notifyItemRangeChanged(0, adapter.items.size)
         }
-        // Orientation 2 is landscape, so the ad row shows only in portrait and only when ads are
-        // enabled.
-        if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != 2) {
+        // Orientation 2 is landscape, so the ad row shows only in portrait, online and only when
+        // ads are enabled.
+        if (AppUtils.isNetworkAvailable(this) && AdInitializer.adsEnabled && newConfig.orientation != 2) {
             (binding.adContainer as LinearLayout).setVisibility(View.VISIBLE)
         } else {
             (binding.adContainer as LinearLayout).setVisibility(View.GONE)

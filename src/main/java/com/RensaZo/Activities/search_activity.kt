@@ -49,6 +49,8 @@ class search_activity : StorageAccessActivity(), SelectionListener {
     var mediaList = ArrayList<MediaItem2>()
     var filteredList = ArrayList<Album>()
     var isLoaded = false
+    // Its own JVM getter name: Activity.isResumed() is final.
+    @get:JvmName("isAlbumLoadStarted")
     var isResumed = false
     var hasResumed = false
     var isSearching = false
@@ -99,7 +101,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The filter bar shows only when AppUtils allows it and the screen is not landscape.
+        // The banner bar shows only when the device is online and the screen is not landscape.
         // Otherwise it is removed from layout.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             (binding.bannerContainer as LinearLayout).visibility = View.VISIBLE
