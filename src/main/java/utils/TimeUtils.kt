@@ -141,4 +141,7 @@ object TimeUtils {
     // The root of a removable volume (SD card), e.g. "/storage/1A2B-3C4D"; "" when there is none (file operations).
     fun storageRoot(context: Context): String =
         context.getExternalFilesDirs(null).drop(1).firstOrNull { it != null }?.path?.substringBefore("/Android/data") ?: ""
+
+    // The folders table of the database; a grid that was emptied removes its folders from it (media grid).
+    fun glideCache(context: Context): app.photos.schema.FolderDao = AppDatabase.migration.getInstance(context)!!.getSecondDao()
 }
