@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads
 
 import android.view.LayoutInflater
+import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.preview.RotatingScaleImageView
@@ -8,17 +9,17 @@ import com.RensaZo.R
 import com.RensaZo.customView.InstantItemSwipe
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.alexvasilkov.gestures.views.GestureImageView
-import pl.droidsonroids.gif.GifTextureView
 
 /**
  * View binding of an image page (layout page_image), for the preview and the slideshow: b_3 the
  * root, c the GIF frame holding d (the GIF view), e the image, f_3 and g the edge strips to the
- * next and previous page, h the deep-zoom view.
+ * next and previous page, h the deep-zoom view. d is a GifTextureView, declared by its base class:
+ * kapt's Java compiler cannot read the library's class beside the gif R$styleable of the sources.
  */
 class l6_2(
     val b_3: RelativeLayout,
     val c: GestureFrameLayout,
-    val d: GifTextureView,
+    val d: TextureView,
     val e: GestureImageView,
     val f_3: InstantItemSwipe,
     val g: InstantItemSwipe,
