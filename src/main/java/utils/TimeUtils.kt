@@ -71,6 +71,13 @@ object TimeUtils {
     fun getOperation(conflicts: LinkedHashMap<*, *>, path: String): Int =
         (conflicts[path] ?: conflicts[""]) as? Int ?: 0
 
+    // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
+    fun deleteMedia(context: Context, item: MediaItem2) {
+        File(item.path).delete()
+        context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
+        runInBackground { getMediaDao(context).deleteByPath(item.path) }
+    }
+
     // The slideshow's animations: value is the AnimationType of app.transformers (SlideTransitionN).
     fun getSortOptions(): ArrayList<LabeledItem> = arrayListOf(
         "Slide", "Fade", "Zoom out", "Depth", "Cube out", "Cube in", "Flip horizontal", "Flip vertical",
