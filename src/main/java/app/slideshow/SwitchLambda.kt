@@ -180,7 +180,9 @@ class SwitchLambda(
                 Unit
             }
             9 -> {
-                val intentSender = (extra as PendingIntent).intentSender
+                // The PendingIntent is read from the ObjectRef only when the lambda runs, so a
+                // value stored after the lambda was created is still used.
+                val intentSender = ((extra as Ref.ObjectRef<*>).element as PendingIntent).intentSender
                 ActivityCompat.startIntentSenderForResult(
                     receiver as preview_activity,
                     intentSender,
