@@ -1,12 +1,12 @@
 package com.google.android.material.timepicker
 
 import actions.AdErrorListener
+import android.app.Activity
 import app.gallery.actions.AlbumAdapter
 import android.content.res.Configuration
 import android.view.View
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.album_activity
-import com.RensaZo.Activities.preview_activity
 import utils.AppUtils
 
 /**
@@ -33,7 +33,7 @@ class e(val target: Any, val kind: Int) : Runnable {
                     container.visibility = View.GONE
                 }
             }
-            9 -> (target as preview_activity).getBinding().controlsLayout.visibility = View.VISIBLE
+            9 -> (target as Activity).findViewById<View>(2131362295).visibility = View.VISIBLE
             14 -> (target as AlbumAdapter).notifyDataSetChanged()
             else -> {}
         }
