@@ -36,7 +36,4 @@ object ScopedStorageUtils {
         }
     }
 
-    /** The media action of a selection ([callback]: copy, move, delete) runs once the app may read the media (grid action mode). */
-    fun runWithPermission(activity: Activity, write: Boolean, callback: () -> Any?) =
-        requestStorageAccess(activity as StorageAccessActivity, write) { callback.invoke() }
 }

@@ -50,4 +50,8 @@ object AppUtils {
 
     // A short message from a string resource (the rename's failure, the copy's empty selection).
     fun showMessage(activity: Activity, resId: Int) = showToast(activity, 0, activity.getString(resId))
+
+    // The system's notification service (the copy's notification channel).
+    fun getNotificationManager(context: Context): android.app.NotificationManager =
+        context.getSystemService(android.app.NotificationManager::class.java)
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class RenameResultCallback(val ignoreClicks: Ref.BooleanRef,
                            val builder: RenameDialog,
                            val name: String,
-                           val dialog: AlertDialog) : Lambda<Any>(2), ResultCallback {
+                           val dialog: AlertDialog) : Lambda<Any?>(2), ResultCallback {
     override fun invoke(success: Any?, extra: Any?): Any {
 
         val result = success as Boolean

@@ -16,4 +16,7 @@ object g_2 {
         }
         return String.format(Locale.US, "%.1f %s", value, units[unit])
     }
+
+    // Stands in for outside code merged under this name: the DataTransport log tag (DispatchTask kind 20).
+    fun y(tag: String): String = "TransportRuntime.$tag"
 }

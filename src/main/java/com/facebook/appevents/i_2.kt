@@ -25,4 +25,15 @@ object i_2 {
 
     // The larger of two values (story step back, not below step 0).
     fun b(value: Float, min: Float): Float = value.coerceAtLeast(min)
+
+    // Stands in for outside code merged under this name: kotlin-reflect's list step (LambdaDispatch kind 23).
+    fun y(items: Iterable<*>): List<*> = items.toList()
+
+    // Stands in for outside code merged under this name: kotlin-reflect's class look-up in a module
+    // (SwitchLambda case 3); the stand-in finds none.
+    fun j(module: Any?, classId: Any?, lookup: Any?): df.e = df.e()
+
+    // Stands in for outside code merged under this name: the Facebook SDK's store of app events
+    // (j_2's last kind); the stand-in keeps nothing.
+    fun C(accessTokenAppId: b, appEvents: x_2) {}
 }
