@@ -1,13 +1,13 @@
 package com.RensaZo.multiprogressbar
 
-import android.animation.ValueAnimator
+import android.animation.TimeAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
-import android.view.animation.LinearInterpolator
 import app.dispatch.TaskRunnable
 import listeners.ProgressListener
 import listeners.UriClickHandler
@@ -16,8 +16,8 @@ import progress.DialogHelper
 /**
  * The story screen's segmented progress bar: stepCount segments side by side, filled one after
  * the other, each in the single display time. Progress counts milliseconds of display, from 0 to
- * stepCount * stepLength. Its animator is the timer: each frame runs TaskRunnable kind 8, which
- * moves the step, calls the step listener and, at the end, the finish listener.
+ * stepCount * stepLength. Its timer ticks each frame and runs TaskRunnable kind 8, which moves the
+ * step, calls the step listener and, at the end, the finish listener.
  */
 class MultiProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     /** The display time of one step, in milliseconds. */
@@ -98,17 +98,21 @@ class MultiProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
         @JvmStatic
         fun resume(bar: MultiProgressBar) = animateProgress(bar)
 
-        /** Runs the animator from finalStep to the end of the last step, one unit a millisecond. */
+        /**
+         * Runs the timer from finalStep to the end of the last step, one unit a millisecond of
+         * uptime; a TimeAnimator gives the frames, which the system's animation speed setting
+         * doesn't scale.
+         */
         @JvmStatic
         fun animateProgress(bar: MultiProgressBar) {
             bar.pause()
             val max = bar.stepCount * bar.stepLength
-            val animator = ValueAnimator.ofFloat(bar.finalStep, max)
-            animator.duration = (max - bar.finalStep).toLong().coerceAtLeast(0L)
-            animator.interpolator = LinearInterpolator()
+            val from = bar.finalStep
+            val startedAt = SystemClock.uptimeMillis()
+            val animator = TimeAnimator()
             val tick = DialogHelper(animator, DialogHelper.UpdateListener(max, bar))
-            animator.addUpdateListener {
-                tick.currentValue = it.animatedValue as Float
+            animator.setTimeListener { _, _, _ ->
+                tick.currentValue = (from + (SystemClock.uptimeMillis() - startedAt)).coerceAtMost(max)
                 TaskRunnable(tick, 8).run()
             }
             bar.progressAnimator = tick
