@@ -130,4 +130,11 @@ object TimeUtils {
     // A time in milliseconds (given as text) in the pattern, e.g. "dd.MM.yyyy"; "" when unreadable.
     fun formatDate(millis: String, pattern: String): String =
         millis.toLongOrNull()?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it)) } ?: ""
+
+    // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
+    fun deleteMedia(context: Context, item: MediaItem2) {
+        File(item.path).delete()
+        context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
+        runInBackground { getMediaDao(context).deleteByPath(item.path) }
+    }
 }
