@@ -137,4 +137,7 @@ object TimeUtils {
         context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
         runInBackground { getMediaDao(context).deleteByPath(item.path) }
     }
+
+    // The folders table of the database; a grid that was emptied removes its folders from it (media grid).
+    fun glideCache(context: Context): app.photos.schema.FolderDao = AppDatabase.migration.getInstance(context)!!.getSecondDao()
 }
