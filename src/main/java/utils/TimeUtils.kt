@@ -96,6 +96,11 @@ object TimeUtils {
         intent.type = type
         intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(android.content.Intent.createChooser(intent, null))
+    // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
+    fun deleteMedia(context: Context, item: MediaItem2) {
+        File(item.path).delete()
+        context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
+        runInBackground { getMediaDao(context).deleteByPath(item.path) }
     }
 
     // The slideshow's animations: value is the AnimationType of app.transformers (SlideTransitionN).
@@ -130,13 +135,6 @@ object TimeUtils {
     // A time in milliseconds (given as text) in the pattern, e.g. "dd.MM.yyyy"; "" when unreadable.
     fun formatDate(millis: String, pattern: String): String =
         millis.toLongOrNull()?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it)) } ?: ""
-
-    // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
-    fun deleteMedia(context: Context, item: MediaItem2) {
-        File(item.path).delete()
-        context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
-        runInBackground { getMediaDao(context).deleteByPath(item.path) }
-    }
 
     // The folders table of the database; a grid that was emptied removes its folders from it (media grid).
     fun glideCache(context: Context): app.photos.schema.FolderDao = AppDatabase.migration.getInstance(context)!!.getSecondDao()
