@@ -96,6 +96,8 @@ object TimeUtils {
         intent.type = type
         intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(android.content.Intent.createChooser(intent, null))
+    }
+
     // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
     fun deleteMedia(context: Context, item: MediaItem2) {
         File(item.path).delete()
