@@ -9,7 +9,7 @@ import com.RensaZo.Activities.search_activity
 
 /**
  * Click handling, by kind. 3 (search_activity): an album tapped among the search results opens
- * its media grid, with the screen's Filter_Type.
+ * its media grid, with the screen's Filter_Type. 1: a posted click that dismisses its dialog.
  */
 class UriClickHandler(private val target: Any, private val kind: Int) {
 
@@ -29,6 +29,14 @@ class UriClickHandler(private val target: Any, private val kind: Int) {
                 AdInitializer.showInterstitial(activity, 1)
             }
             else -> {}
+        }
+    }
+
+    companion object {
+        // A click posted by TaskRunnable kind 9.
+        @JvmStatic
+        fun handleClick(handler: UriClickHandler) {
+            if (handler.kind == 1) (handler.target as android.content.DialogInterface).dismiss()
         }
     }
 }
