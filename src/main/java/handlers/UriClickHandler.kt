@@ -31,4 +31,10 @@ class UriClickHandler(private val target: Any, private val kind: Int) {
             else -> {}
         }
     }
+
+    companion object {
+        /** A handler's click posted to run later (TaskRunnable kind 9); no kind of the app posts one. */
+        @JvmStatic
+        fun handleClick(handler: UriClickHandler) {}
+    }
 }

@@ -1,0 +1,149 @@
+package screens
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import app.gallery.actions.ImageViewHolder
+import app.photos.schema.MediaItem2
+import com.RensaZo.Activities.media_activity
+import com.RensaZo.Activities.preview_activity
+import com.RensaZo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The media grid of one album: headers, menu, tap, selection and pick mode. */
+@RunWith(RobolectricTestRunner::class)
+class MediaGridTest {
+    private val app = Screens.setUp()
+    private val trips = File(Screens.root, "Pictures/Trips")
+
+    @Before
+    fun pictures() {
+        Screens.picture("Pictures/Trips/a.png", 10, 9)
+        Screens.picture("Pictures/Trips/b.png", 10, 11)
+        Screens.picture("Pictures/Trips/c.png", 12)
+        Screens.picture("DCIM/Camera/x.png", 11)
+    }
+
+    private fun open(intent: Intent = Intent()): media_activity {
+        intent.setClass(app, media_activity::class.java).putExtra("path", trips.path).putExtra("data", 4)
+        val activity = Robolectric.buildActivity(media_activity::class.java, intent).setup().get()
+        Screens.settle { activity.getMediaAdapter()?.items?.isNotEmpty() == true }
+        return activity
+    }
+
+    private fun names(activity: media_activity) =
+        activity.getMediaAdapter()?.items?.map { if (it.isHeader) "[${it.name}]" else it.name }
+
+    private fun reload(activity: media_activity, expected: List<String>) = Screens.settle { names(activity) == expected }
+
+    private fun cell(activity: media_activity, position: Int) =
+        (activity.binding.recycler.findViewHolderForAdapterPosition(position) as ImageViewHolder).b.thumbnail
+
+    @Test
+    fun albumShowsItsItemsUnderDateHeaders() {
+        val activity = open()
+        // Default order: newest modified first, one header per day, newest day first.
+        assertEquals(listOf("[12.03.2024]", "c.png", "[10.03.2024]", "b.png", "a.png"), names(activity))
+        assertEquals("Trips", activity.supportActionBar!!.title)
+        val rows = Screens.rows(activity.binding.recycler)
+        assertEquals("12.03.2024", rows[0].findViewById<TextView>(R.id.title).text.toString())
+        val grid = activity.binding.recycler.layoutManager as GridLayoutManager
+        assertEquals(grid.spanCount, grid.spanSizeLookup.getSpanSize(0))
+        assertEquals(1, grid.spanSizeLookup.getSpanSize(1))
+        assertFalse(Screens.visible(activity, R.id.emptyText))
+    }
+
+    @Test
+    fun sortGroupColumnsAndResetChangeTheGrid() {
+        val activity = open()
+        shadowOf(activity).clickMenuItem(R.id.action_sort)
+        var dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.RadioButton>(R.id.sortName)!!.performClick()
+        dialog.findViewById<android.widget.RadioButton>(R.id.sortAscending)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        reload(activity, listOf("[12.03.2024]", "c.png", "[10.03.2024]", "a.png", "b.png"))
+
+        shadowOf(activity).clickMenuItem(R.id.action_group)
+        val group = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        group.findViewById<android.widget.RadioButton>(R.id.group1).performClick()
+        group.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        reload(activity, listOf("[Images]", "a.png", "b.png", "c.png"))
+
+        val grid = activity.binding.recycler.layoutManager as GridLayoutManager
+        shadowOf(activity).clickMenuItem(R.id.spanMinus)
+        assertEquals(4, grid.spanCount)
+        shadowOf(activity).clickMenuItem(R.id.spanPlus)
+        shadowOf(activity).clickMenuItem(R.id.spanPlus)
+        assertEquals(3, grid.spanCount)
+        assertEquals(3, app.getSharedPreferences("Gallery_Preference", 0).getInt("Media_Span_Port", 0))
+
+        shadowOf(activity).clickMenuItem(R.id.spanReset)
+        dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        reload(activity, listOf("[12.03.2024]", "c.png", "[10.03.2024]", "b.png", "a.png"))
+    }
+
+    @Test
+    fun tapOpensThePreviewAndInPickModeReturnsTheItem() {
+        val activity = open()
+        cell(activity, 1).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(preview_activity::class.java.name, started.component!!.className)
+        assertEquals(File(trips, "c.png").path, started.getStringExtra("path"))
+
+        val picker = open(Intent().putExtra("get_image_intent", true))
+        cell(picker, 1).performClick()
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        @Suppress("UNCHECKED_CAST")
+        val picked = shadowOf(picker).resultIntent.getSerializableExtra("picked_media_list") as ArrayList<MediaItem2>
+        assertEquals(listOf("c.png"), picked.map { it.name })
+    }
+
+    @Test
+    fun multiPickKeepsTheActionModeAndReturnsTheSelection() {
+        val picker = open(Intent().putExtra("get_image_intent", true).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true))
+        val adapter = picker.getMediaAdapter()!!
+        cell(picker, 1).performClick()
+        cell(picker, 3).performClick()
+        adapter.actionCallback.onActionItemClicked(adapter.actionMode, adapter.actionMode!!.menu.findItem(R.id.action_pick))
+        assertTrue(picker.isFinishing)
+        @Suppress("UNCHECKED_CAST")
+        val picked = shadowOf(picker).resultIntent.getSerializableExtra("picked_media_list") as ArrayList<MediaItem2>
+        assertEquals(setOf("c.png", "b.png"), picked.map { it.name }.toSet())
+    }
+
+    @Test
+    fun longPressSelectsAndTheActionModeDeletesTheSelection() {
+        val activity = open()
+        val adapter = activity.getMediaAdapter()!!
+        cell(activity, 3).performLongClick()
+        assertEquals("1 / 3", adapter.counterView!!.text.toString())
+        cell(activity, 4).performClick()
+        assertEquals("2 / 3", adapter.counterView!!.text.toString())
+
+        adapter.actionCallback.onActionItemClicked(adapter.actionMode, adapter.actionMode!!.menu.findItem(R.id.action_delete))
+        Screens.confirmAndAgree(activity)
+
+        assertEquals(listOf("[12.03.2024]", "c.png", "[10.03.2024]"), names(activity))
+        val trashed = Bundle().apply { putInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_ONLY) }
+        app.contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf("_data"), trashed, null)!!.use {
+            val paths = generateSequence { if (it.moveToNext()) File(it.getString(0)).name else null }.toSet()
+            assertEquals(setOf("a.png", "b.png"), paths)
+        }
+    }
+}
