@@ -35,4 +35,5 @@ object ScopedStorageUtils {
             callback?.invoke(scanned)
         }
     }
+
 }

@@ -71,6 +71,13 @@ object TimeUtils {
     fun getOperation(conflicts: LinkedHashMap<*, *>, path: String): Int =
         (conflicts[path] ?: conflicts[""]) as? Int ?: 0
 
+    // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
+    fun deleteMedia(context: Context, item: MediaItem2) {
+        File(item.path).delete()
+        context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
+        runInBackground { getMediaDao(context).deleteByPath(item.path) }
+    }
+
     // Settings switch 1: albums show their size (Album_Size_Show, off by default).
     fun getFirstSwitchState(context: Context): Boolean =
         context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Album_Size_Show", false)
@@ -96,13 +103,6 @@ object TimeUtils {
         intent.type = type
         intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(android.content.Intent.createChooser(intent, null))
-    }
-
-    // Deletes a media file for good: the file, its MediaStore row and its database row (file operations, before Android 11).
-    fun deleteMedia(context: Context, item: MediaItem2) {
-        File(item.path).delete()
-        context.contentResolver.delete(android.provider.MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(item.path))
-        runInBackground { getMediaDao(context).deleteByPath(item.path) }
     }
 
     // The slideshow's animations: value is the AnimationType of app.transformers (SlideTransitionN).
@@ -137,6 +137,10 @@ object TimeUtils {
     // A time in milliseconds (given as text) in the pattern, e.g. "dd.MM.yyyy"; "" when unreadable.
     fun formatDate(millis: String, pattern: String): String =
         millis.toLongOrNull()?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it)) } ?: ""
+
+    // The root of a removable volume (SD card), e.g. "/storage/1A2B-3C4D"; "" when there is none (file operations).
+    fun storageRoot(context: Context): String =
+        context.getExternalFilesDirs(null).drop(1).firstOrNull { it != null }?.path?.substringBefore("/Android/data") ?: ""
 
     // The folders table of the database; a grid that was emptied removes its folders from it (media grid).
     fun glideCache(context: Context): app.photos.schema.FolderDao = AppDatabase.migration.getInstance(context)!!.getSecondDao()

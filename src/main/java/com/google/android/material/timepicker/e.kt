@@ -2,6 +2,7 @@ package com.google.android.material.timepicker
 
 import actions.AdErrorListener
 import android.app.Activity
+import app.gallery.actions.AlbumAdapter
 import android.content.res.Configuration
 import android.view.View
 import app.dorvoto.AdInitializer
@@ -12,7 +13,7 @@ import utils.AppUtils
  * Work posted to the main thread, chosen by kind. 8 (album_activity): the album screen's banner,
  * asked for once per loaded list long enough to carry it (isResumed); the container is hidden
  * when offline or when ads are off, and in landscape. 9: the preview's bottom area (2131362295)
- * shows before it fades.
+ * shows before it fades. 14: an album grid shows a renamed album.
  */
 class e(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -33,6 +34,7 @@ class e(val target: Any, val kind: Int) : Runnable {
                 }
             }
             9 -> (target as Activity).findViewById<View>(2131362295).visibility = View.VISIBLE
+            14 -> (target as AlbumAdapter).notifyDataSetChanged()
             else -> {}
         }
     }
