@@ -65,6 +65,8 @@ class MediaGridTest {
         assertEquals(grid.spanCount, grid.spanSizeLookup.getSpanSize(0))
         assertEquals(1, grid.spanSizeLookup.getSpanSize(1))
         assertFalse(Screens.visible(activity, R.id.emptyText))
+        // The fast scroller's popup: a header row shows the date of the item below it.
+        assertEquals("12 March 2024", activity.getMediaAdapter()!!.onChange(0).toString())
     }
 
     @Test
