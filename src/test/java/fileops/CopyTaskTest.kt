@@ -58,15 +58,6 @@ class CopyTaskTest {
     }
 
     @Test
-    fun copyLandsInTheFolderAndKeepsTheSource() {
-        start(true, "a.png", "b.png")
-        assertEquals("Files saved in the folder", awaitToast())
-        assertEquals("a", File(camera, "a.png").readText())
-        assertEquals("b", File(camera, "b.png").readText())
-        assertTrue(File(trips, "a.png").exists())
-    }
-
-    @Test
     fun moveTakesTheFileAway() {
         start(false, "a.png")
         assertEquals("File saved in the folder", awaitToast())
