@@ -26,9 +26,10 @@ class NewFolderDialog(val activity: StorageAccessActivity, val path: String, pri
             .setNegativeButton(R.string.cancel, null)
             .create()
         dialog = created
+        // Once shown, Create checks the name first (so the dialog stays open on a wrong one) and
+        // Cancel closes it (com.applovin.impl.privacy.a.l kind 1).
+        created.setOnShowListener(com.applovin.impl.privacy.a.l(1, binding, this))
         created.show()
-        // Create checks the name first, so the dialog stays open on a wrong one.
-        created.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(app.ui.folders.FolderActionClickListener(2, binding, this))
     }
 
     /** The folder is there: the dialog closes and the caller goes on with it. */

@@ -61,6 +61,7 @@ class CopyScreenTest {
     fun aNewFolderTakesTheMovedFile() {
         val activity = open(isCopy = false)
         shadowOf(activity).clickMenuItem(R.id.copy_create_menu)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val create = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         create.performClick()
