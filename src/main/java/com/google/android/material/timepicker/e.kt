@@ -12,8 +12,8 @@ import utils.AppUtils
 /**
  * Work posted to the main thread, chosen by kind. 8 (album_activity): the album screen's banner,
  * asked for once per loaded list long enough to carry it (isResumed); the container is hidden
- * when offline or when ads are off, and in landscape. 9: the preview's bottom area shows before
- * it fades. 14: an album grid shows a renamed album.
+ * when offline or when ads are off, and in landscape. 9: the preview's bottom area (2131362295)
+ * shows before it fades. 14: an album grid shows a renamed album.
  */
 class e(val target: Any, val kind: Int) : Runnable {
     override fun run() {
