@@ -8,8 +8,6 @@
    target/resources.ap_ and writes R.java for the app and every library package.
 3. target/generated-test-resources holds the test_config.properties that
    Robolectric reads.
-4. target/included-src holds links to the sources that are compiled:
-   src/main/java and stubs/, less build/excluded.txt, or all with argument 'true'.
 """
 import os, re, shutil, subprocess, sys, zipfile
 from pathlib import Path
@@ -91,28 +89,6 @@ def link_resources(res_dirs, packages):
         "android_custom_package=com.RensaZo\n")
 
 
-def lay_sources(all_files):
-    out = T / "included-src"
-    shutil.rmtree(out, ignore_errors=True)
-    excluded = set()
-    if not all_files and (ROOT / "build/excluded.txt").exists():
-        excluded = {l.strip() for l in (ROOT / "build/excluded.txt").read_text().splitlines()
-                    if l.strip() and not l.startswith("#")}
-    for base in (ROOT / "src/main/java", ROOT / "stubs"):
-        if not base.is_dir():
-            continue
-        for f in base.rglob("*"):
-            if f.suffix not in (".kt", ".java"):
-                continue
-            rel = f.relative_to(base)
-            if base.name == "java" and str(rel) in excluded:
-                continue
-            dest = out / rel
-            dest.parent.mkdir(parents=True, exist_ok=True)
-            dest.symlink_to(f)
-
-
 if __name__ == "__main__":
     res_dirs, packages = unpack_aars()
     link_resources(res_dirs, packages)
-    lay_sources(len(sys.argv) > 1 and sys.argv[1] == "true")
