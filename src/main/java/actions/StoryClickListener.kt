@@ -6,6 +6,7 @@ import analytics.AnalyticsHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.photos.schema.MediaItem2 as Media
+import app.slideshow.SwitchLambda
 import utils.TimeUtils
 
 class StoryClickListener(
@@ -53,7 +54,7 @@ class StoryClickListener(
                         shareable.add(k);
                     }
                 }
-                TimeUtils.shareMedia(storyActivity, shareable);
+                SwitchLambda(6, shareable, storyActivity).invoke();
             }
         }
     }

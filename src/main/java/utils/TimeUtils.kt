@@ -86,25 +86,6 @@ object TimeUtils {
     fun getSecondSwitchState(context: Context): Boolean =
         context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
 
-    // Shares the items' files with another app, one as ACTION_SEND, several as ACTION_SEND_MULTIPLE (story share).
-    fun shareMedia(activity: android.app.Activity, items: ArrayList<MediaItem2>) {
-        if (items.isEmpty()) return
-        val uris = items.mapTo(ArrayList()) { toUri(it) }
-        val type = when {
-            items.all { it.mediaType == 2 } -> "video/*"
-            items.none { it.mediaType == 2 } -> "image/*"
-            else -> "*/*"
-        }
-        val intent = if (uris.size == 1) {
-            android.content.Intent(android.content.Intent.ACTION_SEND).putExtra(android.content.Intent.EXTRA_STREAM, uris[0])
-        } else {
-            android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris)
-        }
-        intent.type = type
-        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        activity.startActivity(android.content.Intent.createChooser(intent, null))
-    }
-
     // The slideshow's animations: value is the AnimationType of app.transformers (SlideTransitionN).
     fun getSortOptions(): ArrayList<LabeledItem> = arrayListOf(
         "Slide", "Fade", "Zoom out", "Depth", "Cube out", "Cube in", "Flip horizontal", "Flip vertical",

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import device.MediaStoreProvider
+import fileops.ScannerShadow
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ScannerShadow::class])
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var provider: MediaStoreProvider
@@ -233,6 +236,9 @@ class StartApp {
 
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+        // A cross-fade (Glide's covers) starts at its first draw: draw once, let it run, draw again.
+        decor.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val canvas = Canvas(bitmap)
         decor.draw(canvas)
         if (dialog != null) {

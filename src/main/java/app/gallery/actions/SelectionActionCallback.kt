@@ -90,7 +90,7 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
             }
             2131361877 -> {
                 val selected = this.owner.getSelectedItems()
-                TimeUtils.shareMedia(this.owner.activity, selected)
+                SwitchLambda(6, selected, this.owner.activity).invoke()
             }
         }
         return true

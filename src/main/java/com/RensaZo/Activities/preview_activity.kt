@@ -220,7 +220,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         AdInitializer.shownCount++
 
         when (item.itemId) {
-            R.id.menu_preview_share -> TimeUtils.shareMedia(this, arrayListOf(media))
+            R.id.menu_preview_share -> SwitchLambda(6, arrayListOf(media), this).invoke()
             R.id.menu_preview_move -> ScopedStorageUtils.requestStorageAccess(this, true, PermissionCallback(this, false))
             R.id.menu_preview_edit -> startActivity(Intent(this, edit_image_activity::class.java).putExtra("img_path", media.path).putExtra("img_name", media.name))
             R.id.menu_preview_copy -> ScopedStorageUtils.requestStorageAccess(this, true, PermissionCallback(this, true))
