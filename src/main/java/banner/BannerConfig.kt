@@ -1,7 +1,6 @@
 package banner
 
-import android.app.Activity
-import android.view.View
+import app.core.AdSlot
 import app.dorvoto.AdProviders
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
@@ -17,21 +16,19 @@ import com.google.android.gms.ads.LoadAdError
 /**
  * One banner unit with its colors and its banner view, loaded from the unit's network.
  */
-class BannerConfig {
-    @JvmField var activity: Activity? = null
+class BannerConfig : AdSlot() {
     @JvmField var unit: BannerUnit = BannerUnit()
     @JvmField var bgColor = "#FFFFFF"
     @JvmField var txtColor = "#000000"
     @JvmField var txt2Color = "#000000"
     @JvmField var btnColor = "#0078D8"
     @JvmField var btnTxtColor = "#FFFFFF"
-    @JvmField var retryCount = 0
-    @JvmField var loaded = false
     @JvmField var showing = false
-    var view: View? = null
+
+    override val sessionThreshold get() = unit.sessionThreshold
 
     /** Loads the banner; exactly one of the callbacks follows (on the main thread). */
-    fun load(onLoaded: () -> Unit, onFailed: () -> Unit) {
+    override fun load(onLoaded: () -> Unit, onFailed: () -> Unit) {
         val activity = activity!!
         when (unit.provider) {
             AdProviders.ADMOB -> view = AdView(activity).apply {

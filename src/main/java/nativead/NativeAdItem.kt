@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.core.AdSlot
 import app.dorvoto.AdProviders
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -21,20 +22,18 @@ import com.google.android.gms.ads.nativead.NativeAdView
 /**
  * One native unit with its colors and its loaded ad, as a view ready for a container.
  */
-class NativeAdItem {
-    @JvmField var activity: Activity? = null
+class NativeAdItem : AdSlot() {
     @JvmField var unit: NativeUnit = NativeUnit()
     @JvmField var bgColor = "#FFFFFF"
     @JvmField var txtColor = "#000000"
     @JvmField var txt2Color = "#626363"
     @JvmField var btnColor = "#5383EC"
     @JvmField var btnTxtColor = "#FFFFFF"
-    @JvmField var loaded = false
-    @JvmField var retryCount = 0
-    var view: View? = null
+
+    override val sessionThreshold get() = unit.sessionThreshold
 
     /** Loads a native ad; exactly one of the callbacks follows (on the main thread). */
-    fun load(onLoaded: () -> Unit, onFailed: () -> Unit) {
+    override fun load(onLoaded: () -> Unit, onFailed: () -> Unit) {
         val activity = activity!!
         when (unit.provider) {
             AdProviders.ADMOB -> AdLoader.Builder(activity, unit.id)
