@@ -2,10 +2,10 @@ package zoom
 
 import android.view.ScaleGestureDetector
 
-/** A pinch detector's listener that runs onScale at each step of the pinch. */
-class ScaleListener(private val onScale: () -> Unit) : ScaleGestureDetector.OnScaleGestureListener {
+/** A pinch detector's listener that hands onScale the scale factor of each step of the pinch. */
+class ScaleListener(private val onScale: (Float) -> Unit) : ScaleGestureDetector.OnScaleGestureListener {
     override fun onScale(detector: ScaleGestureDetector): Boolean {
-        onScale()
+        onScale(detector.scaleFactor)
         return true
     }
 

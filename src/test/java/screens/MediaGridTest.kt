@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.gallery.actions.ImageViewHolder
@@ -97,6 +99,31 @@ class MediaGridTest {
         dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         reload(activity, listOf("[12.03.2024]", "c.png", "[10.03.2024]", "b.png", "a.png"))
+    }
+
+    // Two fingers on a row, [gaps] apart step by step (the first gap at DOWN), then lifted.
+    private fun pinch(view: View, vararg gaps: Float) {
+        val props = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun send(action: Int, gap: Float, count: Int = 2) {
+            val coords = Array(2) { MotionEvent.PointerCoords().apply { x = 160 + (it - 0.5f) * gap; y = 200f } }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        send(MotionEvent.ACTION_DOWN, gaps[0], 1)
+        send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), gaps[0])
+        gaps.drop(1).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), gaps.last())
+        send(MotionEvent.ACTION_UP, gaps.last(), 1)
+    }
+
+    @Test
+    fun pinchInAddsAColumnAndPinchOutTakesOneOff() {
+        val activity = open()
+        val grid = activity.binding.recycler.layoutManager as GridLayoutManager
+        pinch(activity.binding.recycler, 600f, 450f, 300f)
+        assertEquals(4, grid.spanCount)
+        assertEquals(4, app.getSharedPreferences("Gallery_Preference", 0).getInt("Media_Span_Port", 0))
+        pinch(activity.binding.recycler, 300f, 450f, 600f)
+        assertEquals(3, grid.spanCount)
     }
 
     @Test

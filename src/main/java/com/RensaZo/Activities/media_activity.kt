@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import selection.SelectionListener
 import com.RensaZo.customView.customRecyclerView
+import zoom.ZoomListener
 import com.RensaZo.customView.gridLayoutManager
 import com.RensaZo.mainScroller.RecyclerViewFastScroller
 import com.applovin.impl.adview.activity.b.m_2
@@ -278,6 +279,11 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         (binding.recycler as customRecyclerView).layoutManager = layoutManager
         // The lookup gets the same manager instance the recycler now uses.
         layoutManager.spanSizeLookup = MediaSpanSizeLookup(this, layoutManager)
+        // A pinch out takes a column off (bigger cells), a pinch in adds one, as spanPlus/spanMinus do.
+        (binding.recycler as customRecyclerView).setupZoomListener(object : ZoomListener {
+            override fun onZoomIn(scale: Float) = reduceSpanCount()
+            override fun onZoomOut(scale: Float) = increaseSpanCount()
+        })
         val intent = intent
         filterType = intent.getIntExtra("filter_type", 15)
         getImageIntent = intent.getBooleanExtra("get_image_intent", false)

@@ -26,6 +26,8 @@ open class customRecyclerView : RecyclerView {
         scaleDetector = ScaleGestureDetector(
             context,
             ScaleListener {
+                // The steps multiply into the scale of the whole pinch, back to 1 on UP/CANCEL.
+                scale *= it
                 // A scale of exactly 1 reports neither zoom in nor zoom out.
                 if (scale < 1) {
                     zoomListener?.onZoomOut(scale);
