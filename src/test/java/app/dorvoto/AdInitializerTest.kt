@@ -48,14 +48,14 @@ class AdInitializerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Starts the ads from the ad JSON that the given remote config file holds. */
-    private fun startAds(adConfig: String) {
+    private fun startAds(adConfig: String, fill: Boolean = true) {
         val file = File.createTempFile("remote", ".json")
         file.writeText("""{"ad_config": $adConfig}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
         Firebase.remoteConfig.fetchAndActivate()
         AdInitializer.initAds(activity, Firebase.remoteConfig.getString())
         idle()
-        AdInitializer.interstitialState?.ads?.forEach {
+        if (fill) AdInitializer.interstitialState?.ads?.forEach {
             it.primaryAd = object : InterstitialAd() {
                 override fun show(activity: Activity) {
                     shows++
@@ -104,6 +104,15 @@ class AdInitializerTest {
         AdInitializer.showInterstitial(activity, 2)
         // placementCap 2 stops the third.
         assertEquals(2, shows)
+    }
+
+    @Test
+    fun noFillInterstitialIsSkippedAndTheClicksKept() {
+        startAds(interstitials(type = 0, click = 0, seconds = 0, forward = true), fill = false)
+        AdInitializer.shownCount = 1
+        AdInitializer.showInterstitial(activity, 1)
+        assertEquals(1, AdInitializer.shownCount)
+        assertEquals(0, AdInitializer.interstitialState.ads.single().impressions)
     }
 
     @Test
