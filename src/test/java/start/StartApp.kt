@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast
  * Properties: start.folder (its subfolders go onto external storage and become albums),
  * start.component (class name, or package/class), start.action, start.type, start.data,
  * start.extra.KEY=VALUE (VALUE may start with int:, long:, bool:), start.qualifiers
- * (default w360dp-h640dp-xhdpi), start.out (default target/start.png).
+ * (default w360dp-h640dp-xhdpi), start.out (default target/start.png), start.click (taps, split
+ * by ';', see click).
  * Without component and action the launcher activity of the manifest starts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,8 +76,46 @@ class StartApp {
         var rounds = 0
         while (rounds++ < 20 && step()) {
         }
+        for (target in System.getProperty("start.click", "").split(';').filter { it.isNotBlank() }) {
+            click(target.trim())
+            rounds = 0
+            while (rounds++ < 20 && step()) {
+            }
+        }
         report()
     }
+
+    // A user's tap on the screen on top (or its dialog): "back", a view showing the text, "@idname"
+    // or "@idname:N" (the Nth shown view with that id), else the options menu item of that title;
+    // "long:" before it makes it a long press.
+    private fun click(target: String) {
+        val activity = stack.last { !it.controller.get().isFinishing }.controller.get()
+        println("start: click $target")
+        if (target == "back") return activity.onBackPressed()
+        val long = target.startsWith("long:")
+        val name = target.removePrefix("long:")
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val roots = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
+        val views = roots.flatMap { shown(it) }
+        val view = if (name.startsWith("@")) {
+            val id = name.drop(1).substringBefore(':')
+            views.filter { it.id != View.NO_ID && activity.resources.getResourceEntryName(it.id) == id }
+                .getOrNull(name.substringAfter(':', "0").toInt())
+        } else views.firstOrNull { (it as? TextView)?.text?.toString() == name || it.contentDescription?.toString() == name }
+        if (view != null) {
+            var v: View = view
+            while (!(if (long) v.isLongClickable else v.isClickable) && v.parent is View) v = v.parent as View
+            if (long) v.performLongClick() else v.performClick()
+            return
+        }
+        val menu = shadowOf(activity).optionsMenu
+        val item = menu?.let { m -> (0 until m.size()).map { m.getItem(it) }.firstOrNull { it.title?.toString() == name } }
+            ?: error("Nothing to click shows $target")
+        activity.onOptionsItemSelected(item)
+    }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
+        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
 
     private fun copyToStorage(folder: File) {
         require(folder.isDirectory) { "start.folder is not a folder: $folder" }
