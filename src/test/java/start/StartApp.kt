@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import device.MediaStoreProvider
 import fileops.ScannerShadow
+import preview.ShadowGifInfoHandle
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ScannerShadow::class])
+@Config(shadows = [ScannerShadow::class, ShadowGifInfoHandle::class])
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var provider: MediaStoreProvider
@@ -108,9 +109,12 @@ class StartApp {
             if (long) v.performLongClick() else v.performClick()
             return
         }
-        val menu = shadowOf(activity).optionsMenu
-        val item = menu?.let { m -> (0 until m.size()).map { m.getItem(it) }.firstOrNull { it.title?.toString() == name } }
-            ?: error("Nothing to click shows $target")
+        // The options menu as the activity makes it, its sub-menus' items included.
+        val menu = android.widget.PopupMenu(activity, activity.window.decorView).menu
+        if (activity.onCreateOptionsMenu(menu)) activity.onPrepareOptionsMenu(menu)
+        fun items(m: android.view.Menu): List<android.view.MenuItem> =
+            (0 until m.size()).map { m.getItem(it) }.flatMap { listOf(it) + (it.subMenu?.let { sub -> items(sub) } ?: emptyList()) }
+        val item = items(menu).firstOrNull { it.title?.toString() == name && it.isVisible } ?: error("Nothing to click shows $target")
         activity.onOptionsItemSelected(item)
     }
 
