@@ -21,8 +21,9 @@ import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter
 import r7.AdjustBinding
 
 /**
- * Three seek bars edit the host's image. Dragging previews brightness and contrast on a copy of
- * filteredImage, and releasing a bar rebuilds finalImage from filteredImage the same way.
+ * Three seek bars edit the host's image: brightness, contrast and the picked filter's strength.
+ * Dragging previews brightness and contrast on a copy of filteredImage, and releasing a bar
+ * rebuilds finalImage from filteredImage the same way.
  */
 class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBarChangeListener {
     var host: FilterHost? = null
@@ -115,11 +116,16 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
                 )
                 ((host as image_filter_activity?)!!.binding!!.imageView as AppCompatImageView).setImageBitmap(tempbitmap)
             }
-            // No sub-filter is added here, so this shows finalImage as it is.
+            // The third bar sets the picked filter's strength, 0.0 to 3.0 (1.0 as picked, like
+            // filterStrength after a pick); filteredImage takes it and is previewed as above.
             if (seekBar.id == R.id.seekBar3) {
+                (host as image_filter_activity?)!!.filterStrength = progress.toFloat() * 0.1f
+                (host as image_filter_activity?)!!.applyFilterStrength()
                 val myfilter: Filter = Filter()
+                myfilter.addSubFilter(BrightnessSubFilter((host as image_filter_activity?)!!.brightness))
+                myfilter.addSubFilter(ContrastSubFilter((host as image_filter_activity?)!!.contrast))
                 val tempbitmap: Bitmap = myfilter.processFilter(
-                    (host as image_filter_activity?)!!.finalImage!!.copy(
+                    (host as image_filter_activity?)!!.filteredImage.copy(
                         Bitmap.Config.ARGB_8888,
                         true
                     )

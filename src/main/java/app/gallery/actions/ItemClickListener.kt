@@ -95,6 +95,8 @@ class ItemClickListener private constructor(
                                 it.processFilter(filteredImage)
                             )
                         }
+                        // "None" (no filter) shows the original again.
+                        if (filter == null) (binding!!.imageView as AppCompatImageView).setImageBitmap(filteredImage)
                         // previewImage is copied after the filter call. With a null filter it is
                         // the plain copy of the original.
                         previewImage =

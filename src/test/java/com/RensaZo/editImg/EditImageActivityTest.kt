@@ -60,6 +60,26 @@ class EditImageActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** The filter screen on the editor's image, once its strip has filled on its own thread (none and 13 filters). */
+    private fun filterScreen(intent: Intent): image_filter_activity {
+        val screen = Robolectric.buildActivity(image_filter_activity::class.java, intent).setup().get()
+        val strip = screen.thumbnailFragment!!
+        val deadline = System.currentTimeMillis() + 20000
+        while (strip.items.size < 14 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        ShadowLooper.idleMainLooper()
+        assertEquals(14, strip.adapter!!.itemCount)
+        return screen
+    }
+
+    private fun pick(screen: image_filter_activity, position: Int) {
+        val recycler = screen.thumbnailFragment!!.binding!!.recyclerView
+        recycler.measure(2000, 200)
+        recycler.layout(0, 0, 2000, 200)
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.thumbnail).performClick()
+    }
+
+    private fun preview(screen: image_filter_activity) = (screen.binding!!.imageView.drawable as BitmapDrawable).bitmap
+
     @Before
     fun setUp() {
         // As on a phone, Download and the other public folders lie in external storage.
@@ -101,21 +121,11 @@ class EditImageActivityTest {
         tap(editor, R.id.filter)
         val started = shadowOf(editor).nextStartedActivityForResult
         assertEquals(image_filter_activity::class.java.name, started.intent.component!!.className)
-        val screen = Robolectric.buildActivity(image_filter_activity::class.java, started.intent).setup().get()
-
-        // The strip fills on its own thread: the unfiltered picture and the 13 filters.
-        val strip = screen.thumbnailFragment!!
-        val deadline = System.currentTimeMillis() + 20000
-        while (strip.items.size < 14 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        ShadowLooper.idleMainLooper()
-        assertEquals(14, strip.adapter!!.itemCount)
-        val recycler = strip.binding!!.recyclerView
-        recycler.measure(2000, 200)
-        recycler.layout(0, 0, 2000, 200)
+        val screen = filterScreen(started.intent)
         val before = screen.originalImage.getPixel(300, 150)
 
         // Picking a filter (the third thumbnail) changes the picture that OK returns.
-        recycler.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<android.view.View>(R.id.thumbnail).performClick()
+        pick(screen, 3)
         assertNotEquals(before, screen.finalImage!!.getPixel(300, 150))
         val filtered = screen.finalImage!!.getPixel(300, 150)
 
@@ -132,6 +142,27 @@ class EditImageActivityTest {
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals(brighter, image.getPixel(300, 150))
         assertEquals(brighter, shown(editor).getPixel(300, 150))
+    }
+
+    @Test
+    fun theThirdSliderSetsThePickedFiltersStrength() {
+        open(picture("pic.png"))
+        val screen = filterScreen(Intent())
+        pick(screen, 3)
+        val bar = screen.adjustFragment!!.binding.seekBar3
+        bar.progress = 0 // strength 0: the original again, shown and returned
+        screen.adjustFragment!!.onStopTrackingTouch(bar)
+        assertEquals(screen.originalImage.getPixel(300, 150), screen.finalImage!!.getPixel(300, 150))
+        assertEquals(screen.originalImage.getPixel(300, 150), preview(screen).getPixel(300, 150))
+    }
+
+    @Test
+    fun noneAfterAFilterShowsTheOriginal() {
+        open(picture("pic.png"))
+        val screen = filterScreen(Intent())
+        pick(screen, 3)
+        pick(screen, 0)
+        assertEquals(screen.originalImage.getPixel(300, 150), preview(screen).getPixel(300, 150))
     }
 
     @Test

@@ -21,7 +21,8 @@ class image_filter_activity : AppCompatActivity(), FilterHost, FilterHost2 {
     var thumbnailFragment: ThumbnailFragment? = null
     var adjustFragment: FilterAdjustFragment? = null
 
-    // The image as it came, with the picked filter, with filter and sliders (OK returns it), and shown.
+    // The image as it came, with the picked filter at filterStrength, with that and the sliders
+    // (OK returns it), and with the picked filter as it is.
     lateinit var originalImage: Bitmap
     lateinit var filteredImage: Bitmap
     var finalImage: Bitmap? = null
@@ -63,5 +64,26 @@ class image_filter_activity : AppCompatActivity(), FilterHost, FilterHost2 {
 
         binding.cancel.setOnClickListener(FilterActionListener(this, 0))
         binding.ok.setOnClickListener(FilterActionListener(this, 1))
+    }
+
+    /** filteredImage = originalImage moved towards previewImage (the picked filter) by filterStrength, per channel. */
+    fun applyFilterStrength() {
+        val width = originalImage.width
+        val height = originalImage.height
+        val from = IntArray(width * height)
+        val to = IntArray(width * height)
+        originalImage.getPixels(from, 0, width, 0, 0, width, height)
+        previewImage.getPixels(to, 0, width, 0, 0, width, height)
+        for (i in to.indices) {
+            var pixel = to[i] and -0x1000000
+            for (shift in intArrayOf(16, 8, 0)) {
+                val a = (from[i] shr shift) and 0xff
+                val b = (to[i] shr shift) and 0xff
+                pixel = pixel or ((a + (b - a) * filterStrength + 0.5f).toInt().coerceIn(0, 255) shl shift)
+            }
+            to[i] = pixel
+        }
+        filteredImage = previewImage.copy(Bitmap.Config.ARGB_8888, true)
+        filteredImage.setPixels(to, 0, width, 0, 0, width, height)
     }
 }
