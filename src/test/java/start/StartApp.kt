@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -65,6 +66,8 @@ class StartApp {
         RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w360dp-h640dp-xhdpi"))
         provider = MediaStoreProvider.install(app)
         System.getProperty("start.folder")?.let { copyToStorage(File(it)) }
+        // The device's storage: 4 GB free in 4 KB blocks.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
@@ -87,8 +90,8 @@ class StartApp {
     }
 
     // A user's tap on the screen on top (or its dialog): "back", a view showing the text, "@idname"
-    // or "@idname:N" (the Nth shown view with that id), else the options menu item of that title;
-    // "long:" before it makes it a long press.
+    // or "@idname:N" (the Nth shown view with that id), else the options menu item of that title,
+    // else the selection's; "long:" before it makes it a long press; "type:TEXT" types into the first field.
     private fun click(target: String) {
         val activity = stack.last { !it.controller.get().isFinishing }.controller.get()
         println("start: click $target")
@@ -98,6 +101,7 @@ class StartApp {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val roots = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
         val views = roots.flatMap { shown(it) }
+        if (name.startsWith("type:")) return views.filterIsInstance<android.widget.EditText>().first().setText(name.removePrefix("type:"))
         val view = if (name.startsWith("@")) {
             val id = name.drop(1).substringBefore(':')
             views.filter { it.id != View.NO_ID && activity.resources.getResourceEntryName(it.id) == id }
@@ -114,8 +118,13 @@ class StartApp {
         if (activity.onCreateOptionsMenu(menu)) activity.onPrepareOptionsMenu(menu)
         fun items(m: android.view.Menu): List<android.view.MenuItem> =
             (0 until m.size()).map { m.getItem(it) }.flatMap { listOf(it) + (it.subMenu?.let { sub -> items(sub) } ?: emptyList()) }
-        val item = items(menu).firstOrNull { it.title?.toString() == name && it.isVisible } ?: error("Nothing to click shows $target")
-        activity.onOptionsItemSelected(item)
+        items(menu).firstOrNull { it.title?.toString() == name && it.isVisible }?.let { return run { activity.onOptionsItemSelected(it) } }
+        // Else the menu of the action mode (selection) on top, which AppCompat keeps to itself.
+        val delegate = (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate
+        val mode = delegate?.javaClass?.getDeclaredField("mActionMode")?.apply { isAccessible = true }?.get(delegate) as androidx.appcompat.view.ActionMode?
+        val modeMenu = mode?.menu as androidx.appcompat.view.menu.MenuBuilder?
+        val item = modeMenu?.let { m -> items(m).firstOrNull { it.title?.toString() == name && it.isVisible } } ?: error("Nothing to click shows $target")
+        modeMenu.performItemAction(item, 0)
     }
 
     private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
