@@ -285,8 +285,42 @@ class MediaStoreProvider : ContentProvider() {
                 }
             } catch (e: Exception) {
             }
+            // The host's retriever reads no files: the length comes from the MP4's movie header.
+            if (!v.containsKey("duration")) mp4Duration(file)?.let { v.put("duration", it) }
         }
         return v
+    }
+
+    // Milliseconds in the mvhd box of an ISO media file (mp4, 3gp, mov), or null.
+    private fun mp4Duration(file: File): Long? = try {
+        java.io.RandomAccessFile(file, "r").use { f ->
+            var pos = 0L
+            var end = f.length()
+            var result: Long? = null
+            while (result == null && pos + 8 <= end) {
+                f.seek(pos)
+                var size = f.readInt().toLong() and 0xffffffffL
+                val type = ByteArray(4).also { f.readFully(it) }.toString(Charsets.US_ASCII)
+                var header = 8L
+                if (size == 1L) { size = f.readLong(); header = 16 } else if (size == 0L) size = end - pos
+                if (size < header) break
+                when (type) {
+                    "moov" -> { end = pos + size; pos += header }
+                    "mvhd" -> {
+                        val version = f.readInt() ushr 24
+                        if (version == 1) f.skipBytes(16) else f.skipBytes(8)
+                        val timescale = f.readInt().toLong()
+                        val duration = if (version == 1) f.readLong() else f.readInt().toLong() and 0xffffffffL
+                        result = if (timescale > 0) duration * 1000 / timescale else null
+                        break
+                    }
+                    else -> pos += size
+                }
+            }
+            result
+        }
+    } catch (e: Exception) {
+        null
     }
 
     companion object {
