@@ -66,7 +66,8 @@ class StartApp {
         RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w360dp-h640dp-xhdpi"))
         provider = MediaStoreProvider.install(app)
         System.getProperty("start.folder")?.let { copyToStorage(File(it)) }
-        // The device's storage: 4 GB free in 4 KB blocks.
+        // The launcher pins widgets; the device's storage has 4 GB free in 4 KB blocks.
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -106,7 +107,7 @@ class StartApp {
             val id = name.drop(1).substringBefore(':')
             views.filter { it.id != View.NO_ID && activity.resources.getResourceEntryName(it.id) == id }
                 .getOrNull(name.substringAfter(':', "0").toInt())
-        } else views.firstOrNull { (it as? TextView)?.text?.toString() == name || it.contentDescription?.toString() == name }
+        } else views.firstOrNull { (it as? TextView)?.text?.toString() == name } ?: views.firstOrNull { it.contentDescription?.toString() == name }
         if (view != null) {
             var v: View = view
             while (!(if (long) v.isLongClickable else v.isClickable) && v.parent is View) v = v.parent as View
