@@ -119,10 +119,10 @@ class MediaGridTest {
     fun pinchInAddsAColumnAndPinchOutTakesOneOff() {
         val activity = open()
         val grid = activity.binding.recycler.layoutManager as GridLayoutManager
-        pinch(activity.binding.recycler, 600f, 450f, 300f)
+        pinch(activity.binding.recycler, 600f, 500f, 400f, 300f, 200f)
         assertEquals(4, grid.spanCount)
         assertEquals(4, app.getSharedPreferences("Gallery_Preference", 0).getInt("Media_Span_Port", 0))
-        pinch(activity.binding.recycler, 300f, 450f, 600f)
+        pinch(activity.binding.recycler, 200f, 300f, 400f, 500f, 600f)
         assertEquals(3, grid.spanCount)
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
@@ -66,7 +67,9 @@ class StartApp {
         RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w360dp-h640dp-xhdpi"))
         provider = MediaStoreProvider.install(app)
         System.getProperty("start.folder")?.let { copyToStorage(File(it)) }
-        // The launcher pins widgets; the device's storage has 4 GB free in 4 KB blocks.
+        // Download/, DCIM/... lie in external storage as on a phone; the launcher pins widgets;
+        // the storage has 4 GB free in 4 KB blocks.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         shadowOf(app).grantPermissions(

@@ -279,10 +279,12 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         (binding.recycler as customRecyclerView).layoutManager = layoutManager
         // The lookup gets the same manager instance the recycler now uses.
         layoutManager.spanSizeLookup = MediaSpanSizeLookup(this, layoutManager)
-        // A pinch out takes a column off (bigger cells), a pinch in adds one, as spanPlus/spanMinus do.
+        // A pinch out takes a column off (bigger cells), a pinch in adds one, as spanPlus/spanMinus do:
+        // once a pinch passes a fifth of its start that way, until it comes back near it or turns.
         (binding.recycler as customRecyclerView).setupZoomListener(object : ZoomListener {
-            override fun onZoomIn(scale: Float) = reduceSpanCount()
-            override fun onZoomOut(scale: Float) = increaseSpanCount()
+            var last = 0
+            override fun onZoomIn(scale: Float) = if (scale < 1.2f) last = 0 else if (last != 1) { last = 1; reduceSpanCount() } else Unit
+            override fun onZoomOut(scale: Float) = if (scale > 0.8f) last = 0 else if (last != -1) { last = -1; increaseSpanCount() } else Unit
         })
         val intent = intent
         filterType = intent.getIntExtra("filter_type", 15)
