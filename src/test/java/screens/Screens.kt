@@ -25,16 +25,18 @@ import javax.imageio.ImageIO
 object Screens {
     val root: File get() = Environment.getExternalStorageDirectory()
 
-    /** A first install with the media provider and the read permissions granted. */
-    fun setUp(): Application {
+    /** A first install with the media provider and these permissions (by default the read ones) granted. */
+    fun setUp(
+        vararg permissions: String = arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        ),
+    ): Application {
         val app = RuntimeEnvironment.getApplication()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         MediaStoreProvider.install(app)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-        )
+        shadowOf(app).grantPermissions(*permissions)
         return app
     }
 
