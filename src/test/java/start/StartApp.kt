@@ -81,12 +81,10 @@ class StartApp {
         val intent = startIntent()
         println("start: $intent")
         if (!launch(intent, null, -1)) error("Not an activity of the app: $intent")
-        var rounds = 0
-        while (rounds++ < 20 && step()) {
-        }
-        for (target in System.getProperty("start.click", "").split(';').filter { it.isNotBlank() }) {
-            click(target.trim())
-            rounds = 0
+        // The start, then each tap, runs until nothing changes.
+        for (target in listOf("") + System.getProperty("start.click", "").split(';').filter { it.isNotBlank() }) {
+            if (target.isNotEmpty()) click(target.trim())
+            var rounds = 0
             while (rounds++ < 20 && step()) {
             }
         }
@@ -308,10 +306,6 @@ class StartApp {
         println("Screenshot: ${out.path} (${bitmap.width}x${bitmap.height})")
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> =
+        shown(view).filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.takeIf { t -> t.isNotBlank() } }
 }
