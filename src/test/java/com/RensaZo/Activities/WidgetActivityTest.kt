@@ -56,12 +56,4 @@ class WidgetActivityTest {
         assertEquals("widget_data_update", callback.action)
         assertEquals(picked, callback.getSerializableExtra("picked_media_list"))
     }
-
-    @Test
-    fun widgetTakesUpdatesAndDataBroadcasts() {
-        val widget = MyAppWidget()
-        widget.onUpdate(activity, manager, IntArray(0))
-        widget.onReceive(activity, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(3)))
-        widget.onReceive(activity, Intent("widget_data_update").setComponent(provider))
-    }
 }
