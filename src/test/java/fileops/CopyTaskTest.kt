@@ -5,6 +5,8 @@ import android.os.Environment
 import android.os.Looper
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.copy_activity
+import com.RensaZo.dataBase.AppDatabase
+import media.MediaUtils
 import device.MediaStoreProvider
 import models.MediaFileEntry
 import org.junit.Assert.assertEquals
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Calendar
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The copy and move job from the free-space check to the files in the folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +68,30 @@ class CopyTaskTest {
         assertEquals("File saved in the folder", awaitToast())
         assertEquals("a", File(camera, "a.png").readText())
         assertFalse(File(trips, "a.png").exists())
+    }
+
+    @Test
+    fun aCopyKeepsTheSourceDateUnlessTheSettingSaysNow() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        val date = Calendar.getInstance().apply { clear(); set(2026, Calendar.NOVEMBER, 1, 9, 0) }.timeInMillis
+        File(trips, "a.png").setLastModified(date)
+        File(trips, "b.png").setLastModified(date)
+        start(true, "a.png")
+        awaitToast()
+        assertEquals(date, File(camera, "a.png").lastModified())
+        // The destination's grid (grouped by day modified by default) lists the copy under that day.
+        val grid = ArrayBlockingQueue<List<String>>(1)
+        MediaUtils.loadMediaList(4, 15, activity, camera.path) { list, _ -> grid.put(list.map { if (it.isHeader) "[${it.name}]" else it.name }) }
+        assertEquals(listOf("[01.11.2026]", "a.png"), grid.poll(20, TimeUnit.SECONDS))
+
+        // "Use the current date": the copy is dated now.
+        activity.getSharedPreferences("Gallery_Preference", 0).edit().putBoolean("keep_last_modified", false).apply()
+        ShadowToast.reset()
+        val before = System.currentTimeMillis() - 1000
+        start(true, "b.png")
+        awaitToast()
+        assertTrue(File(camera, "b.png").lastModified() >= before)
     }
 
     @Test

@@ -4,6 +4,7 @@ import actions.CopyMoveNotifier
 import actions.CopyOperation
 import android.content.Context
 import androidx.core.util.Pair
+import app.gallery.actions.DeferredMediaTask
 import com.RensaZo.Activities.StorageAccessActivity
 import models.MediaFileEntry
 import storage.ScopedStorageUtils
@@ -87,6 +88,7 @@ class ActivityHelper(
             return
         }
         if (!copy(source, target)) return
+        DeferredMediaTask(this, MediaFileEntry(source.path, source.name, source.isDirectory), MediaFileEntry(target.path, target.name, target.isDirectory), 1).invoke()
         done++
         if (!isCopy) {
             source.deleteRecursively()
