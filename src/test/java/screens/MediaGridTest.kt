@@ -3,6 +3,7 @@ package screens
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.RectF
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 /** The media grid of one album: headers, menu, tap, selection and pick mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +43,8 @@ class MediaGridTest {
         Screens.picture("DCIM/Camera/x.png", 11)
     }
 
-    private fun open(intent: Intent = Intent()): media_activity {
-        intent.setClass(app, media_activity::class.java).putExtra("path", trips.path).putExtra("data", 4)
+    private fun open(intent: Intent = Intent(), album: File = trips): media_activity {
+        intent.setClass(app, media_activity::class.java).putExtra("path", album.path).putExtra("data", 4)
         val activity = Robolectric.buildActivity(media_activity::class.java, intent).setup().get()
         Screens.settle { activity.getMediaAdapter()?.items?.isNotEmpty() == true }
         return activity
@@ -99,6 +102,27 @@ class MediaGridTest {
         dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         reload(activity, listOf("[12.03.2024]", "c.png", "[10.03.2024]", "b.png", "a.png"))
+    }
+
+    @Test
+    fun thumbnailsFillTheirSquareOnlyWithCropOn() {
+        val wide = File(Screens.root, "Pictures/Wide").apply { mkdirs() }
+        ImageIO.write(BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", File(wide, "w.png"))
+        // Where the picture stands in its cell: the drawable's bounds through the view's matrix.
+        fun shown(crop: Boolean): Pair<RectF, Int> {
+            app.getSharedPreferences("Gallery_Preference", 0).edit().putBoolean("Center_Crop_Thumb", crop).commit()
+            val activity = open(album = wide)
+            val view = activity.binding.recycler.let { list -> { (list.findViewHolderForAdapterPosition(1) as ImageViewHolder).b.thumbnail } }
+            Screens.settle { (view().drawable?.intrinsicWidth ?: -1) > 0 }
+            val d = view().drawable
+            return RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat()).also { view().imageMatrix.mapRect(it) } to view().height
+        }
+        val (filled, side) = shown(true)
+        assertTrue(filled.top <= 0f && filled.bottom >= side && filled.left <= 0f && filled.right >= side)
+        // Off: the whole picture, its width across the square, the cell's background above and below.
+        val (fitted, side2) = shown(false)
+        assertEquals(side2.toFloat(), fitted.width(), 1f)
+        assertTrue(fitted.top > 0f && fitted.bottom < side2)
     }
 
     // Two fingers on a row, [gaps] apart step by step (the first gap at DOWN), then lifted.
