@@ -112,10 +112,10 @@ class MediaGridTest {
         fun shown(crop: Boolean): Pair<RectF, Int> {
             app.getSharedPreferences("Gallery_Preference", 0).edit().putBoolean("Center_Crop_Thumb", crop).commit()
             val activity = open(album = wide)
-            val view = activity.binding.recycler.let { list -> { (list.findViewHolderForAdapterPosition(1) as ImageViewHolder).b.thumbnail } }
-            Screens.settle { (view().drawable?.intrinsicWidth ?: -1) > 0 }
-            val d = view().drawable
-            return RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat()).also { view().imageMatrix.mapRect(it) } to view().height
+            Screens.settle { (cell(activity, 1).drawable?.intrinsicWidth ?: -1) > 0 }
+            val view = cell(activity, 1)
+            val d = view.drawable
+            return RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat()).also { view.imageMatrix.mapRect(it) } to view.height
         }
         val (filled, side) = shown(true)
         assertTrue(filled.top <= 0f && filled.bottom >= side && filled.left <= 0f && filled.right >= side)
