@@ -17,7 +17,8 @@ class CopyMoveNotifier {
     }
 
     /**
-     * isCopy only picks between the two move strings; when isMove is false it is ignored.
+     * isMove tells whether anything was copied or moved, isCopy whether that was a single file;
+     * isCopy only picks between the one-file and several-files strings.
      */
     fun notifyResult(success: Boolean, isMove: Boolean, destinationPath: String, isCopy: Boolean) {
         val activity = activity

@@ -24,13 +24,13 @@ class SearchFilterTask : () -> Unit {
                             filtered.add(media)
                         }
                     }
-                    // The shared StorageAccessActivity.pendingItems is replaced with the new list
-                    // before sorting. Sorting happens in place before the UI task is posted.
-                    StorageAccessActivity.pendingItems = filtered
                     // Lists of zero or one match are not sorted.
                     if (filtered.size > 1) {
                         filtered.sortWith(SearchQueryComparator(query, 0))
                     }
+                    // The shared StorageAccessActivity.pendingItems takes the list once it is
+                    // sorted, before the UI task is posted.
+                    StorageAccessActivity.pendingItems = filtered
                     val showResults = SearchRunnable(activity, 2)
                     activity.runOnUiThread(showResults)
                 } catch (e: Exception) {

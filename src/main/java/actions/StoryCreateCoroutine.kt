@@ -49,7 +49,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
 
     for (i in imgDates) {
         val calendar = Calendar.getInstance()
-        // A null last_modified makes this cast throw.
+        // last_modified is NOT NULL in Media (MediaItem2.dateModified), so every date is set.
         calendar.setTimeInMillis(i as Long)
 
         val year = calendar.get(Calendar.YEAR).toString()

@@ -48,7 +48,7 @@ private val inflater: LayoutInflater = activity.layoutInflater
                     holder.b.container.setOnClickListener(
                         com.applovin.impl.adview.activity.b.m_2(this, album, album.items, 3)
                     )
-                }
+                } else holder.b.container.setOnClickListener(null)
             }
         }
     }
@@ -75,7 +75,7 @@ private val inflater: LayoutInflater = activity.layoutInflater
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (activity.isDestroyed.not() || activity.isFinishing.not()) {
+        if (activity.isDestroyed.not() && activity.isFinishing.not()) {
             // The cast holds because onCreateViewHolder only ever returns AlbumHolder.
             Glide.with(activity.applicationContext).clear((holder as AlbumHolder).b.imgThumb)
         }

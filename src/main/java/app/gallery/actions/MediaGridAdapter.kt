@@ -158,7 +158,8 @@ class MediaGridAdapter(
         // entries would resolve to -1.
         val indexes = selectedPositions(this)
         items.removeAll(itemsToRemove)
-        for (index in indexes) notifyItemRemoved(index)
+        // Announced from the last position down, so each index still names the row it removes.
+        for (index in indexes.asReversed()) notifyItemRemoved(index)
         TimeUtils.runInBackground(DeferredMediaTask(itemsToRemove, this, path_set, 0))
         // Refreshed so that a later updateItems with identical contents is skipped.
         dataHash = items.hashCode()
