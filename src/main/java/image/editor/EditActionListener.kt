@@ -98,9 +98,12 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 // height swapped, so 400x300 becomes 300x400.
                 matrix.postRotate(-90f)
                 // The result replaces the shared editedBitmap, so later actions work on the
-                // rotated image.
-                edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                // rotated image. With no bitmap loaded, this rotation does nothing.
+                val bitmap1 = edit_image_activity.editedBitmap
+                if (bitmap1 != null) {
+                    edit_image_activity.editedBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.width, bitmap1.height, matrix, true)
+                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                }
             }
             3->{
                 val bitmap = edit_image_activity.editedBitmap

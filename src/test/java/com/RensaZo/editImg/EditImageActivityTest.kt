@@ -113,6 +113,11 @@ class EditImageActivityTest {
         assertTrue(red(10, 5))
         assertTrue(!dialog.isShowing)
         assertEquals(image, shown(activity))
+
+        // With no bitmap loaded, rotate left does nothing, as the other transforms.
+        edit_image_activity.editedBitmap = null
+        tap(activity, R.id.ratate)
+        assertEquals(null, edit_image_activity.editedBitmap)
     }
 
     @Test
@@ -135,6 +140,9 @@ class EditImageActivityTest {
         screen.adjustFragment!!.onStopTrackingTouch(bar)
         val brighter = screen.finalImage!!.getPixel(300, 150)
         assertEquals(minOf(255, Color.blue(filtered) + 50), Color.blue(brighter))
+        // Dragging again previews from the filtered picture, not on top of the released one.
+        screen.adjustFragment!!.onProgressChanged(bar, 150, true)
+        assertEquals(brighter, preview(screen).getPixel(300, 150))
 
         screen.findViewById<android.view.View>(R.id.filter_ok).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
