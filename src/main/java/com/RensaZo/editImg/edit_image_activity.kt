@@ -279,8 +279,12 @@ class edit_image_activity : StorageAccessActivity() {
                     }
                     try {
                         val out = FileOutputStream(newFile)
-                        // Always JPEG at quality 100, whatever the extension is.
-                        editBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        // Quality 100, in the format the kept extension names (JPEG for any other).
+                        editBitmap.compress(when (currentExtension.lowercase()) {
+                            ".png" -> Bitmap.CompressFormat.PNG
+                            ".webp" -> Bitmap.CompressFormat.WEBP
+                            else -> Bitmap.CompressFormat.JPEG
+                        }, 100, out)
                         out.close()
                         // Registers the new file so media queries can find it.
                         MediaScannerConnection.scanFile(
