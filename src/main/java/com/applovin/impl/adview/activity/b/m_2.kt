@@ -54,10 +54,9 @@ class m_2(
                 val intervalTime = first.intervalInput.text.toString()
                 val animationType = first.animationSpinner.selectedItem as LabeledItem
 
-                // The empty check runs first, so "" never reaches toInt. "0" shows the error and
-                // "3" passes; "-2" also passes, and non-numeric text such as "1.5" throws
-                // NumberFormatException.
-                if (intervalTime == "" || intervalTime.toInt() == 0) {
+                // "", "0", a negative number and text that is no Int (such as "1.5" or a number
+                // too long for an Int) show the error; "3" passes.
+                if (intervalTime == "" || (intervalTime.toIntOrNull() ?: 0) <= 0) {
                     first.intervalLayout.error = "Interval should not be empty or 0(Zero)"
                 } else {
                     first.intervalLayout.error = null
@@ -89,7 +88,7 @@ class m_2(
                 third as Dialog
                 val intervalTime: String = first.intervalInput.text.toString()
                 val animationType: LabeledItem = first.animationSpinner.selectedItem as LabeledItem
-                if (intervalTime == "" || intervalTime.toInt() == 0) {
+                if (intervalTime == "" || (intervalTime.toIntOrNull() ?: 0) <= 0) {
                     first.intervalLayout.error = "Interval should not be empty or 0(Zero)"
                 } else {
                     first.intervalLayout.error = null
