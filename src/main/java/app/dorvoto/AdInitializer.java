@@ -90,6 +90,7 @@ public abstract class AdInitializer {
      * section leaves the other sections intact.
      */
     public static void initAds(Activity context, String adConfig) {
+        boolean wasFirstLaunch = firstLaunch;
         firstLaunch = false;
         activity = context;
 
@@ -271,7 +272,7 @@ public abstract class AdInitializer {
             return;
         }
 
-        if (firstLaunch && testDeviceIds.size() != 0) {
+        if (wasFirstLaunch && testDeviceIds.size() != 0) {
             RequestConfiguration requestConfiguration =
                     new RequestConfiguration.Builder()
                             .setTestDeviceIds(testDeviceIds)
