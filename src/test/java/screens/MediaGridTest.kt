@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.gallery.actions.ImageViewHolder
@@ -15,8 +16,10 @@ import app.photos.schema.MediaItem2
 import com.RensaZo.Activities.media_activity
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.R
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -198,5 +201,16 @@ class MediaGridTest {
             val paths = generateSequence { if (it.moveToNext()) File(it.getString(0)).name else null }.toSet()
             assertEquals(setOf("a.png", "b.png"), paths)
         }
+    }
+
+    @Test
+    fun aSlideshowIntervalTooLongForAnIntShowsTheErrorAndStartsNothing() {
+        val activity = open()
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.interval_input).setText("12345678901")
+        dialog.findViewById<View>(R.id.slideshow_start).performClick()
+        assertEquals("Interval should not be empty or 0(Zero)", dialog.findViewById<TextInputLayout>(R.id.interval_layout).error)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
