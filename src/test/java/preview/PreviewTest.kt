@@ -109,6 +109,9 @@ class PreviewTest {
         video.binding.playButton.performClick()
         assertTrue(video.player!!.playWhenReady)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // A third tap pauses the playing video.
+        video.binding.playButton.performClick()
+        assertFalse(video.player!!.playWhenReady)
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.graphics.SurfaceTexture
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import app.dispatch2.LambdaDispatch
+import dalvik.system.CloseGuard
 import app.photos.schema.MediaItem2
 import app.slideshow.SlideshowPagerAdapter
 import app.slideshow.VideoFragment
@@ -84,6 +87,36 @@ class SlideshowTest {
         assertNotNull(page.player)
         assertEquals(View.VISIBLE, page.binding.root.visibility)
         assertEquals(TimeUtils.formatDuration(0), page.binding.durationText.text.toString())
+        // Play, then a second tap pauses.
+        page.binding.playButton.performClick()
+        assertTrue(page.player!!.playWhenReady)
+        page.binding.playButton.performClick()
+        assertFalse(page.player!!.playWhenReady)
+        // When the page's texture view leaves the window, its SurfaceTexture is released.
+        var released = false
+        page.binding.textureView.setSurfaceTexture(object : SurfaceTexture(false) {
+            override fun release() { released = true; super.release() }
+        })
+        (page.binding.textureView.parent as ViewGroup).removeView(page.binding.textureView)
+        assertTrue(released)
+    }
+
+    @Test
+    fun videoDurationLookupClosesItsCursor() {
+        val leaks = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val reporter = CloseGuard.getReporter()
+        CloseGuard.setReporter { _, site -> if (site.stackTrace.any { it.className == LambdaDispatch::class.java.name }) leaks.add(site) }
+        try {
+            val activity = start(false, item("v.mp4", 2), item("b.png", 1))
+            val page = (activity.binding.viewPager.adapter as SlideshowPagerAdapter).fragments[0] as VideoFragment
+            // Waits for the page's background duration lookup; collected cursors it left open are reported.
+            page.durationSeconds = -1
+            repeat(100) { if (page.durationSeconds == -1) { Thread.sleep(20); idle(0) } }
+            repeat(10) { System.gc(); System.runFinalization() }
+            assertTrue(leaks.isEmpty())
+        } finally {
+            CloseGuard.setReporter(reporter)
+        }
     }
 
     @Test

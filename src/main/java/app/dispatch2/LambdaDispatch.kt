@@ -43,15 +43,16 @@ class LambdaDispatch(
                 // Prefer the MediaStore duration; fall back to the file's own metadata.
                 var ms: Int? = null
                 try {
-                    val cs = ctx.getContentResolver()
-                        .query(contentUri, projection, "_data = ?", arrayOf<String?>(path), null)
-                    // A null cursor throws here, and the catch leaves ms null, so the metadata
-                    // fallback runs.
-                    if (cs!!.moveToFirst()) {
-                        val durationColumn = cs.getColumnIndex(MediaStore.Video.Media.DURATION)
-                        // The duration is divided as an integer before rounding, so 2999 ms
-                        // becomes 2 seconds.
-                        ms = Math.round((cs.getInt(durationColumn) / 1000).toFloat())
+                    ctx.getContentResolver()
+                        .query(contentUri, projection, "_data = ?", arrayOf<String?>(path), null).use { cs ->
+                        // A null cursor throws here, and the catch leaves ms null, so the metadata
+                        // fallback runs.
+                        if (cs!!.moveToFirst()) {
+                            val durationColumn = cs.getColumnIndex(MediaStore.Video.Media.DURATION)
+                            // The duration is divided as an integer before rounding, so 2999 ms
+                            // becomes 2 seconds.
+                            ms = Math.round((cs.getInt(durationColumn) / 1000).toFloat())
+                        }
                     }
                 } catch (e: Exception) {
                 }
@@ -61,6 +62,7 @@ class LambdaDispatch(
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(path)
                     val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    retriever.release()
                     // This divides as a float before rounding, so 2999 ms becomes 3 and 2400 ms
                     // becomes 2.
                     Math.round(time!!.toInt() / 1000f)

@@ -118,9 +118,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (isPlaybackEnded()) {
             seekToSeconds(0)
         }
-        if (keepPlaying) {
-          playing = true
-        }
+        playing = true
         (binding.playButton as ImageView).setImageResource(R.drawable.ic_pause_24px)
 
         Handler(Looper.getMainLooper()).postDelayed(ControlsHider(this, 0), 500L)
@@ -358,9 +356,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false leaves releasing the SurfaceTexture to this code instead of the
-        // TextureView.
-        return false
+        // The player lets go of the surface and the TextureView releases the SurfaceTexture.
+        player?.clearVideoSurface()
+        return true
     }
 
     fun updateLayoutMargins() {

@@ -145,9 +145,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (isPlaybackComplete()) {
             seekTo(0)
         }
-        if (pendingPlay) {
-            resumeAfterSeek = true
-        }
+        resumeAfterSeek = true
         binding.playButton.setImageResource(R.drawable.circle_pause)
         // Half a second after play starts, the bars hide (unless paused meanwhile) and the play
         // button fades out.
@@ -400,8 +398,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false means the TextureView does not release this SurfaceTexture itself.
-        return false
+        // The player lets go of the surface and the TextureView releases the SurfaceTexture.
+        player?.clearVideoSurface()
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
