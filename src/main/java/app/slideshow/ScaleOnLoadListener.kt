@@ -15,7 +15,8 @@ internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : Request
         val imageHeight = resource!!.height
         val imageWidth = resource.width
 
-        val orientation = fragment.requireActivity().resources.configuration.orientation
+        // A page detached before its load finished has no activity; it gets the 2x zoom below.
+        val orientation = fragment.activity?.resources?.configuration?.orientation
         val isPortrait = orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT
 
         // Both ratios are height over width. For example, a 1000x2000 image gives 2.0 and a

@@ -49,7 +49,6 @@ import indexing.EventTracker
 import indexing.IndexingManager
 import indexing.TreeEventBuilder
 import java.io.IOException
-import java.io.InputStream
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -134,12 +133,12 @@ class DispatchTask(
                     try {
                         val options: BitmapFactory.Options = BitmapFactory.Options()
                         options.inJustDecodeBounds = true
-                        val inputStream: InputStream = activity.assets.open("dog.jpg")
+                        activity.assets.open("dog.jpg").use { BitmapFactory.decodeStream(it, null, options) }
                         options.inSampleSize = AppUtils.calculateInSampleSize(options, 100, 100)
                         // Clearing inJustDecodeBounds makes the next decode return pixels instead
                         // of only sizes.
                         options.inJustDecodeBounds = false
-                        BitmapFactory.decodeStream(inputStream, null, options)
+                        activity.assets.open("dog.jpg").use { BitmapFactory.decodeStream(it, null, options) }
                     } catch (e: IOException) {
                         Log.e("a", "Exception: " + e.message)
                         null

@@ -86,7 +86,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
     private lateinit var mediaList: ArrayList<Media>
     var fullScreen = false
     private var orientationOverridden = false
-    private var listHash = 0
+    private var listHash: Int? = null
     private var previewShown = false
     private var currentIndex = -1
     private var initialPath = ""
@@ -243,15 +243,18 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
                         MediaMetadataRetriever().run {
                             setDataSource(path)
                             dims = Point(extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt(), extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt())
+                            release()
                         }
                     } catch (_: Exception) {}
 
                     if (dims == null && path.startsWith("content://", ignoreCase = true)) {
                         try {
-                            val fd = contentResolver.openFileDescriptor(Uri.parse(path), "r")?.fileDescriptor
-                            MediaMetadataRetriever().run {
-                                setDataSource(fd)
-                                dims = Point(extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt(), extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt())
+                            contentResolver.openFileDescriptor(Uri.parse(path), "r").use { pfd ->
+                                MediaMetadataRetriever().run {
+                                    setDataSource(pfd?.fileDescriptor)
+                                    dims = Point(extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt(), extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt())
+                                    release()
+                                }
                             }
                         } catch (_: Exception) {}
                     }
