@@ -30,13 +30,12 @@ class InstantItemSwipe(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // After a hand-off every event is refused until the next ACTION_DOWN clears the flag, and
-        // that DOWN is refused as well.
+        // After a hand-off every event is refused until the next ACTION_DOWN clears the flag; that
+        // DOWN starts a new gesture here.
         if (swiping) {
             if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
                 swiping = false
-            }
-            return false
+            } else return false
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -87,6 +86,7 @@ class InstantItemSwipe(context: Context, attrs: AttributeSet) : RelativeLayout(c
                         // in screen space.
                         event.setLocation(event.rawX, event.rawY)
                         parentView?.dispatchTouchEvent(event)
+                        event.action = MotionEvent.ACTION_MOVE
                     }
                     swiping = true
                     parentView?.dispatchTouchEvent(event)
