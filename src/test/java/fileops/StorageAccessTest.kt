@@ -6,7 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.copy_activity
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.InstallStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,5 +53,32 @@ class StorageAccessTest {
         granted = null
         activity.ensureFolderAccess("$path/Camera") { granted = it; Unit }
         assertEquals(true, granted)
+    }
+
+    @Test
+    fun aDownloadedUpdateInstallsFromTheButtonThatSaysSo() {
+        val activity = Robolectric.buildActivity(copy_activity::class.java).setup().get()
+        // The Play Store's answer: a flexible update is offered, the user takes it and it downloads.
+        val store = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2) }
+        activity.appUpdateManager = store
+        store.registerListener(activity.installListener!!)
+        StorageAccessActivity.flexibleUpdateDays = 30
+        try {
+            activity.requestAppUpdateInfo()
+            shadowOf(Looper.getMainLooper()).idle()
+            store.userAcceptsUpdate()
+            store.downloadStarts()
+            store.downloadCompletes()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            StorageAccessActivity.flexibleUpdateDays = 0
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val install = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("Install", install.text.toString())
+        assertEquals("Later", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+        install.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InstallStatus.INSTALLING, store.appUpdateInfo.result.installStatus())
     }
 }

@@ -444,8 +444,8 @@ abstract class StorageAccessActivity : AppCompatActivity() {
             currentActivity,
             rateTitle,
             rateBody,
-            rateRight,
             rateLeft,
+            rateRight,
             MainActivityAction(this, 2),
             MainActivityAction(this, 3)
         )
