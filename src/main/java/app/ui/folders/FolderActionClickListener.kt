@@ -56,7 +56,7 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                         txtError.visibility = View.VISIBLE
                         txtError.text = hostActivity.getString(2131952056)
                     } else {
-                        txtError.visibility = View.VISIBLE
+                        txtError.visibility = View.GONE
                         val newPath = "$parentPath/$name"
                         val dialog = controller.dialog!!
                         try {

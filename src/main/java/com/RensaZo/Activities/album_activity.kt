@@ -841,8 +841,6 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
     override fun onPause() {
         super.onPause()
-        // Clearing the flag lets onResume start a new load while isLoaded is still false.
-        isLoading = false
     }
 
     override fun onRequestPermissionsResult(
@@ -945,8 +943,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
     }
 
     fun loadAlbums() {
-        // This guard keeps two album loads from running at once. onPause clears it, so a load cut
-        // short by pausing does not block the next call.
+        // This guard keeps two album loads from running at once; the load clears it when done.
         if (isLoading) return
         isLoading = true
 

@@ -142,7 +142,6 @@ class settings_activity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                AdInitializer.shownCount+=1
                 onBackPressed()
             }
         }
