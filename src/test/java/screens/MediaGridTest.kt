@@ -160,6 +160,9 @@ class MediaGridTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(preview_activity::class.java.name, started.component!!.className)
         assertEquals(File(trips, "c.png").path, started.getStringExtra("path"))
+        // The preview pages through the album's files only, not its date headers.
+        val preview = Robolectric.buildActivity(preview_activity::class.java, started).setup().get()
+        assertEquals(listOf("c.png", "b.png", "a.png"), preview.getMediaList().map { it.name })
 
         val picker = open(Intent().putExtra("get_image_intent", true))
         cell(picker, 1).performClick()

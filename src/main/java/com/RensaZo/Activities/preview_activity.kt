@@ -125,8 +125,9 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
                 }.toInt()
             }
 
-        // Works on a copy of pendingItems, so later changes to the list here do not touch it.
-        mediaList = ArrayList(pendingItems)
+        // Works on a copy of pendingItems without the grid's header rows, so later changes to the
+        // list here do not touch it.
+        mediaList = ArrayList(pendingItems.filter { !it.isHeader })
 
         initialPath = intent.getStringExtra("path").orEmpty()
         // Both the starting path and a nonempty list are needed to show anything.
