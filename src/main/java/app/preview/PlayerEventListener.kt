@@ -26,7 +26,6 @@ class PlayerEventListener(
                     n.seekToSeconds(n.lastSeekProgress)
                     n.lastSeekProgress = 0
                 }
-                n.keepPlaying = true
                 if (n.mediaPrepared && !n.playing) {
                     // savedPosition is in milliseconds and is passed straight to seekTo, then
                     // cleared so it is applied only once.

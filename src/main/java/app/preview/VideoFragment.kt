@@ -60,7 +60,6 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     var bufferedPosition = 0
     var seeking = false
     var lastSeekProgress: Int = 0
-    var keepPlaying = false
     var playing = false
     var duration = 0
     var savedPosition: Long = 0
@@ -271,7 +270,6 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         // During a configuration change the player is kept; it is released only on a real destroy.
         if (!requireActivity().isChangingConfigurations) {
             pausePlayback()
-            keepPlaying = false
             player?.run {
                 stop()
                 release()

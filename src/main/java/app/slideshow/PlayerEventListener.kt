@@ -27,7 +27,6 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
                     owner.seekTo(owner.pendingSeekPosition)
                     owner.pendingSeekPosition = 0
                 }
-                owner.pendingPlay = true
                 // savedPosition is used once and then reset before playback starts.
                 if (owner.mediaPrepared && !owner.resumeAfterSeek) {
                     if (owner.savedPosition != 0L) {

@@ -57,7 +57,6 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     var resumeAfterSeek = false
     var savedPosition = 0L
     var controlsHidden = false
-    var pendingPlay = false
     var mediaPrepared = false
     val autoHide = true
     val mainHandler = Handler(Looper.getMainLooper())
@@ -323,7 +322,6 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         // the UI reset.
         if (requireActivity().isChangingConfigurations) return
         pausePlayback()
-        pendingPlay = false
         if (player != null) {
             player!!.stop()
             player!!.release()
