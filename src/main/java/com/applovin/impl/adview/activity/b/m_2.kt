@@ -56,7 +56,7 @@ class m_2(
 
                 // "", "0", a negative number and text that is no Int (such as "1.5" or a number
                 // too long for an Int) show the error; "3" passes.
-                if (intervalTime == "" || (intervalTime.toIntOrNull() ?: 0) <= 0) {
+                if ((intervalTime.toIntOrNull() ?: 0) <= 0) {
                     first.intervalLayout.error = "Interval should not be empty or 0(Zero)"
                 } else {
                     first.intervalLayout.error = null
@@ -88,7 +88,7 @@ class m_2(
                 third as Dialog
                 val intervalTime: String = first.intervalInput.text.toString()
                 val animationType: LabeledItem = first.animationSpinner.selectedItem as LabeledItem
-                if (intervalTime == "" || (intervalTime.toIntOrNull() ?: 0) <= 0) {
+                if ((intervalTime.toIntOrNull() ?: 0) <= 0) {
                     first.intervalLayout.error = "Interval should not be empty or 0(Zero)"
                 } else {
                     first.intervalLayout.error = null
