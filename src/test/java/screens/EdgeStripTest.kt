@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The preview's edge strips (Instant_Change): a tap changes page, a drag goes to the pager. */
 @RunWith(RobolectricTestRunner::class)
-class SwipeZoomTest {
+class EdgeStripTest {
     private val app = Screens.setUp()
 
     @Test
