@@ -18,11 +18,11 @@ class ConfirmDialog(
     val negativeCallback: NoArgCallback = negativeAction
 
     init {
-        val view = activity.layoutInflater.inflate(2131558491, null)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_message, null)
         view.findViewById<TextView>(com.applovin.sdk.R.id.message).text = messageText
         // The title is wrapped in bold and parsed as HTML, so any markup in title is rendered
         // rather than shown as text.
-        val builder = AlertDialog.Builder(activity, 2132018359).setView(view)
+        val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(view)
                 .setTitle(Html.fromHtml("<b>$title</b>"))
                 .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, ConfirmButtonListener(this, 0))
                 .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, ConfirmButtonListener(this, 1))

@@ -23,43 +23,43 @@ class ImageChoiceDialog(activity: StorageAccessActivity, type: AppUtils, val cal
     init {
         // OpenDCIM gets its own layout with two image views. Every other type shares the layout
         // with a single image.
-        val view = activity.layoutInflater.inflate(if (type == AccessRequest.OpenDCIM) 2131558496 else 2131558497, null)
+        val view = activity.layoutInflater.inflate(if (type == AccessRequest.OpenDCIM) R.layout.dialog_access_dcim else R.layout.dialog_access_guide, null)
         val glideRequest = Glide.with(activity.applicationContext)
         val options = DrawableTransitionOptions.withCrossFade()
         // The fixed requests are compared with ==, while OpenDocumentTreeSDK30 is matched by type
         // because each instance carries its own path. Any other type gets only the default title.
         val title = when {
             type == AccessRequest.OpenFolder -> {
-                view.findViewById<TextView>(2131362879).setText(2131951799)
-                glideRequest.load(2131231124).transition(options)
-                    .into(view.findViewById<ImageView>(2131362878))
-                2131951798
+                view.findViewById<TextView>(R.id.access_message).setText(R.string.access_volume_message)
+                glideRequest.load(R.drawable.access_picture_volume).transition(options)
+                    .into(view.findViewById<ImageView>(R.id.access_image))
+                R.string.access_title
             }
             type == AccessRequest.OpenDCIM -> {
-                glideRequest.load(2131231122).transition(options).into(view.findViewById<ImageView>(2131362875))
-                glideRequest.load(2131231125).transition(options).into(view.findViewById<ImageView>(2131362876))
-                2131951798
+                glideRequest.load(R.drawable.access_picture_dcim).transition(options).into(view.findViewById<ImageView>(R.id.access_image_first))
+                glideRequest.load(R.drawable.access_picture_dcim_select).transition(options).into(view.findViewById<ImageView>(R.id.access_image_second))
+                R.string.access_title
             }
             type is OpenDocumentTreeSDK30 -> {
                 // The path is shown in readable form inside a string parsed as HTML, so markup in
                 // it is rendered.
-                view.findViewById<TextView>(2131362879).setText(Html.fromHtml(activity.getString(2131951795, StorageUtils.getHumanReadablePath(activity, type.path))))
-                glideRequest.load(2131231126).transition(options).into(view.findViewById<ImageView>(2131362878))
+                view.findViewById<TextView>(R.id.access_message).setText(Html.fromHtml(activity.getString(R.string.access_folder_message, StorageUtils.getHumanReadablePath(activity, type.path))))
+                glideRequest.load(R.drawable.access_picture_folder_select).transition(options).into(view.findViewById<ImageView>(R.id.access_image))
                 // Tapping the image closes the dialog and runs the callback.
-                view.findViewById<ImageView>(2131362878).setOnClickListener(DialogDismissClickListener(this, 0))
-                2131951794
+                view.findViewById<ImageView>(R.id.access_image).setOnClickListener(DialogDismissClickListener(this, 0))
+                R.string.access_folder_title
             }
             type == AccessRequest.OpenZip -> {
-                view.findViewById<TextView>(2131362879).setText(Html.fromHtml(activity.getString(2131951792)))
-                glideRequest.load(2131231123).transition(options).into(view.findViewById<ImageView>(2131362878))
-                view.findViewById<ImageView>(2131362878).setOnClickListener(DialogDismissClickListener(this, 1))
-                2131951794
+                view.findViewById<TextView>(R.id.access_message).setText(Html.fromHtml(activity.getString(R.string.access_zip_message)))
+                glideRequest.load(R.drawable.access_picture_zip).transition(options).into(view.findViewById<ImageView>(R.id.access_image))
+                view.findViewById<ImageView>(R.id.access_image).setOnClickListener(DialogDismissClickListener(this, 1))
+                R.string.access_folder_title
             }
-            else -> 2131951798
+            else -> R.string.access_title
         }
         // dialog is assigned before show(), so any click reaching DialogDismissClickListener
         // already sees it.
-        dialog = AlertDialog.Builder(activity, 2132018359).setView(view).setTitle(title)
+        dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(view).setTitle(title)
             .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.d(this, 8))
             .setOnCancelListener(ControlClickListener()).create()
         dialog.show()

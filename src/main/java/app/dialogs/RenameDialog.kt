@@ -25,7 +25,7 @@ class RenameDialog(val activity: StorageAccessActivity, val initialName: String,
 
     init {
 
-        val view = activity.layoutInflater.inflate(2131558493, null, false)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_rename, null, false)
         val layout = view as LinearLayout
 
         // a required child view that is absent fails the same way a generated view binding does
@@ -34,17 +34,17 @@ class RenameDialog(val activity: StorageAccessActivity, val initialName: String,
             return NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val extensionEdittext = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362650)
-            ?: throw missingView(2131362650)
+        val extensionEdittext = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.rename_extension)
+            ?: throw missingView(R.id.rename_extension)
         // Both input layouts are only checked for presence and are not kept.
-        ViewBindings.findChildViewById<TextInputLayout>(view, 2131362651)
-            ?: throw missingView(2131362651)
-        val renameEdittext = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362652)
-            ?: throw missingView(2131362652)
-        ViewBindings.findChildViewById<TextInputLayout>(view, 2131362653)
-            ?: throw missingView(2131362653)
-        val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362841)
-            ?: throw missingView(2131362841)
+        ViewBindings.findChildViewById<TextInputLayout>(view, R.id.rename_extension_layout)
+            ?: throw missingView(R.id.rename_extension_layout)
+        val renameEdittext = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.rename_edittext)
+            ?: throw missingView(R.id.rename_edittext)
+        ViewBindings.findChildViewById<TextInputLayout>(view, R.id.rename_layout)
+            ?: throw missingView(R.id.rename_layout)
+        val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.rename_message)
+            ?: throw missingView(R.id.rename_message)
 
         val views = AdjustBinding(layout, extensionEdittext, renameEdittext, messageText, 22)
         // A single flag instance, shared by the show listener and the rename result callback.
@@ -55,7 +55,7 @@ class RenameDialog(val activity: StorageAccessActivity, val initialName: String,
 
         // Null listeners here. The real handlers are attached in onShow so OK does not dismiss
         // automatically.
-        val builder = AlertDialog.Builder(activity, 2132018359).setView(layout).setTitle("Rename").setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, null)
+        val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(layout).setTitle("Rename").setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, null)
 
         val dialog = builder.create()
         renameEdittext.setText(fileName)

@@ -22,9 +22,9 @@ class TitledConfirmDialog(activity: Activity, title: String, messageText: String
     val negativeCallback: NoArgCallback = negativeAction
 
     init {
-        val view = activity.layoutInflater.inflate(2131558491, null)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_message, null)
         view.findViewById<TextView>(com.applovin.sdk.R.id.message).text = messageText
-        val builder = AlertDialog.Builder(activity, 2132018359).setView(view)
+        val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(view)
                 .setTitle(title)
                 .setPositiveButton(positiveLabel, DialogButtonListener(this, 0))
                 .setNegativeButton(negativeLabel, DialogButtonListener(this, 1))

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 
+import com.RensaZo.R
 import com.RensaZo.editImg.edit_image_activity
 import com.RensaZo.editImg.filter.image_filter_activity
 import com.applovin.impl.adview.activity.b.m_2
@@ -42,24 +43,24 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
             1->{
                 val bitmap = edit_image_activity.editedBitmap
                 AdInitializer.shownCount++
-                val dialog = Dialog(activity, 2132017484)
-                val dialogView = activity.layoutInflater.inflate(2131558663, null, false)
+                val dialog = Dialog(activity, R.style.CropDialogTheme)
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_crop, null, false)
                 // Views are bound by hand; the first missing one is reported by its resource name
-                var missingId = 2131362108
-                val cropImageView = ViewBindings.findChildViewById<CropImageView>(dialogView, 2131362108)
+                var missingId = R.id.crop_image_view
+                val cropImageView = ViewBindings.findChildViewById<CropImageView>(dialogView, R.id.crop_image_view)
                 if (cropImageView != null) {
-                    missingId = 2131362252
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(dialogView, 2131362252) != null) {
-                        missingId = 2131362253
-                        if (ViewBindings.findChildViewById<ImageView>(dialogView, 2131362253) != null) {
-                            missingId = 2131362300
-                            val close = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362300)
+                    missingId = R.id.crop_close_icon
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(dialogView, R.id.crop_close_icon) != null) {
+                        missingId = R.id.crop_save_icon
+                        if (ViewBindings.findChildViewById<ImageView>(dialogView, R.id.crop_save_icon) != null) {
+                            missingId = R.id.crop_close
+                            val close = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.crop_close)
                             if (close != null) {
-                                missingId = 2131362302
-                                val save = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362302)
+                                missingId = R.id.crop_save
+                                val save = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.crop_save)
                                 if (save != null) {
-                                    missingId = 2131362669
-                                    if (ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362669) != null) {
+                                    missingId = R.id.crop_actions
+                                    if (ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.crop_actions) != null) {
                                         // All six lookups succeeded at this point. The cast
                                         // requires the inflated layout's root view to be a
                                         // LinearLayout.

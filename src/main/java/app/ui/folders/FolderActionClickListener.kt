@@ -7,6 +7,7 @@ import app.dialogs.UriAccessCallback
 import app.gallery.actions.AlbumSearchAdapter
 import app.photos.schema.Album
 import bindings.NewFolderBinding as SlideshowBinding
+import com.RensaZo.R
 import com.facebook.appevents.i_2
 import com.google.android.material.textfield.TextInputEditText
 import com.inmobi.media.j7_2
@@ -47,14 +48,14 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                 // stays open.
                 if (name.isEmpty()) {
                     txtError.visibility = View.VISIBLE
-                    txtError.text = hostActivity.getString(2131951844)
+                    txtError.text = hostActivity.getString(R.string.folder_name_empty)
                 } else if (i_2.v(name)) {
                     val parentPath = controller.path
                     // Any existing file or folder with this name is rejected before any creation
                     // attempt.
                     if (File(parentPath, name).exists()) {
                         txtError.visibility = View.VISIBLE
-                        txtError.text = hostActivity.getString(2131952056)
+                        txtError.text = hostActivity.getString(R.string.folder_name_taken)
                     } else {
                         txtError.visibility = View.GONE
                         val newPath = "$parentPath/$name"
@@ -72,7 +73,7 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                             } else if (TimeUtils.isScopedStorage() && StorageUtils.isRestrictedAndroidDir(hostActivity, i_2.r(newPath))) {
                                 hostActivity.ensureTreeAccess(newPath, UriAccessCallback(controller, dialog, newPath))
                             } else {
-                                val message = hostActivity.getString(2131951807, i_2.n(newPath))
+                                val message = hostActivity.getString(R.string.folder_not_created, i_2.n(newPath))
                                 AppUtils.showToast(hostActivity, 0, message)
                             }
                         } catch (e: Exception) {
@@ -81,7 +82,7 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                     }
                 } else {
                     // A name rejected by i_2.v gets a toast rather than the inline error.
-                    val message = hostActivity.getString(2131951899)
+                    val message = hostActivity.getString(R.string.folder_name_invalid)
                     AppUtils.showToast(hostActivity, 0, message)
                 }
             }
