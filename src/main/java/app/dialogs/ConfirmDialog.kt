@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import actions.DialogKeyListener
 import callbacks.NoArgCallback
-import com.applovin.sdk.R
+import com.RensaZo.R
 
 /**
  * Shown during construction. OK runs positiveAction and Cancel runs negativeAction.
@@ -19,13 +19,13 @@ class ConfirmDialog(
 
     init {
         val view = activity.layoutInflater.inflate(R.layout.dialog_message, null)
-        view.findViewById<TextView>(com.applovin.sdk.R.id.message).text = messageText
+        view.findViewById<TextView>(R.id.message).text = messageText
         // The title is wrapped in bold and parsed as HTML, so any markup in title is rendered
         // rather than shown as text.
         val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(view)
                 .setTitle(Html.fromHtml("<b>$title</b>"))
-                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, ConfirmButtonListener(this, 0))
-                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, ConfirmButtonListener(this, 1))
+                .setPositiveButton(R.string.ok, ConfirmButtonListener(this, 0))
+                .setNegativeButton(R.string.cancel, ConfirmButtonListener(this, 1))
 
         val dialog = builder.create()
         // Outside taps don't close the dialog. Key events go to DialogKeyListener with code 3.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import callbacks.NoArgCallback
 import com.RensaZo.Activities.StorageAccessActivity
 import com.bumptech.glide.Glide
-import com.ironsource.sdk.mediation.R
+import com.RensaZo.R
 import core.AppUtils
 import fileops.StorageUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.ironsource.sdk.mediation.R
+import com.RensaZo.R
 import actions.FileOperationLambda
 import callbacks.OneArgCallback
 import com.RensaZo.Activities.StorageAccessActivity

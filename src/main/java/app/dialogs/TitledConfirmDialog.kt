@@ -3,7 +3,7 @@ package app.dialogs
 import android.app.Activity
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.applovin.sdk.R
+import com.RensaZo.R
 import actions.MainActivityAction
 import callbacks.NoArgCallback
 import com.RensaZo.Activities.StorageAccessActivity
@@ -16,14 +16,14 @@ import actions.DialogKeyListener
 class TitledConfirmDialog(activity: Activity, title: String, messageText: String, positiveLabel: String, negativeLabel: String, positiveAction: MainActivityAction, negativeAction: MainActivityAction) {
 
     constructor(activity: StorageAccessActivity, title: String, messageText: String, positiveAction: MainActivityAction, negativeAction: MainActivityAction) :
-        this(activity, title, messageText, activity.getString(com.ironsource.sdk.mediation.R.string.ok), activity.getString(com.ironsource.sdk.mediation.R.string.cancel), positiveAction, negativeAction)
+        this(activity, title, messageText, activity.getString(R.string.ok), activity.getString(R.string.cancel), positiveAction, negativeAction)
 
     val positiveCallback: NoArgCallback = positiveAction
     val negativeCallback: NoArgCallback = negativeAction
 
     init {
         val view = activity.layoutInflater.inflate(R.layout.dialog_message, null)
-        view.findViewById<TextView>(com.applovin.sdk.R.id.message).text = messageText
+        view.findViewById<TextView>(R.id.message).text = messageText
         val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(view)
                 .setTitle(title)
                 .setPositiveButton(positiveLabel, DialogButtonListener(this, 0))

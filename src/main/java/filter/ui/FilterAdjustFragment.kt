@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 
 import com.RensaZo.editImg.filter.image_filter_activity
-import com.ironsource.sdk.mediation.R
+import com.RensaZo.R
 import com.zomato.photofilters.imageprocessors.Filter
 import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter
 import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter

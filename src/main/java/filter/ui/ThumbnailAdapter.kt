@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import app.gallery.actions.ItemClickListener
-import com.ironsource.sdk.mediation.R
+import com.RensaZo.R
 import s.ThumbnailItemBinding
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.RensaZo.editImg.filter.image_filter_activity
-import com.ironsource.sdk.mediation.R
+import com.RensaZo.R
 
 import app.tasks.DispatchTask
 import jh.ThumbnailBinding
