@@ -3,7 +3,6 @@ package app.dialogs
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.widget.RadioButton
 import callbacks.NoArgCallback
 
 /**
@@ -16,25 +15,25 @@ class SortTypeClickListener(val view: SortTypeBinding, val isAlbum: Boolean, val
         // The first checked radio wins, in this order, giving 1, 4, 16, 2 or 8, or 0 if none is
         // checked. The extra check adds 0x20, so the second radio plus the check gives 36.
         val sortType = when {
-            (view.g as RadioButton).isChecked -> {
+            view.g.isChecked -> {
                 1
             }
-            (view.h as RadioButton).isChecked -> {
+            view.h.isChecked -> {
                 4
             }
-            (view.d as RadioButton).isChecked -> {
+            view.d.isChecked -> {
                 16
             }
-            (view.f_3 as RadioButton).isChecked -> {
+            view.f_3.isChecked -> {
                 2
             }
-            (view.e as RadioButton).isChecked -> {
+            view.e.isChecked -> {
                 8
             }
             else -> {
                 0
             }
-        } or (if ((view.c as RadioButton).isChecked) 0x20 else 0)
+        } or (if (view.c.isChecked) 0x20 else 0)
         if (isAlbum) {
             // 34 is the default when nothing is stored, so choosing 2 with the check (2 or 0x20)
             // on first use writes nothing and skips the callback.

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
 
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 
@@ -70,7 +69,7 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
 							seekBar2.setOnSeekBarChangeListener(this@FilterAdjustFragment)
 							seekBar3.setOnSeekBarChangeListener(this@FilterAdjustFragment)
 
-					}.run { return binding.root as LinearLayout }
+					}.run { return binding.root }
                 }
                 // The bars are checked in order 1, 2, 3, so the message names the first one
                 // missing from the layout.
@@ -101,7 +100,7 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
                         true
                     )
                 )
-                ((host as image_filter_activity?)!!.binding!!.imageView as AppCompatImageView).setImageBitmap(tempbitmap)
+                (host as image_filter_activity?)!!.binding!!.imageView.setImageBitmap(tempbitmap)
             }
             if (seekBar.id == R.id.seekBar2) {
                 (host as image_filter_activity?)!!.contrast = (progress + 10).toFloat() * 0.1f
@@ -114,7 +113,7 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
                         true
                     )
                 )
-                ((host as image_filter_activity?)!!.binding!!.imageView as AppCompatImageView).setImageBitmap(tempbitmap)
+                (host as image_filter_activity?)!!.binding!!.imageView.setImageBitmap(tempbitmap)
             }
             // The third bar sets the picked filter's strength, 0.0 to 3.0 (1.0 as picked, like
             // filterStrength after a pick); filteredImage takes it and is previewed as above.
@@ -130,7 +129,7 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
                         true
                     )
                 )
-                ((host as image_filter_activity?)!!.binding!!.imageView as AppCompatImageView).setImageBitmap(tempbitmap)
+                (host as image_filter_activity?)!!.binding!!.imageView.setImageBitmap(tempbitmap)
             }
         }
     }

@@ -71,14 +71,14 @@ class ThumbnailAdapter(
         dataHolder.setIsRecyclable(true)
         val item: FilterThumbnailItem = items[position]
         val itemBinding = dataHolder.binding
-        (itemBinding.thumbnail as AppCompatImageView).setImageBitmap(item.bitmap)
-        (itemBinding.thumbnail as AppCompatImageView).setOnClickListener(ItemClickListener(this, item, position))
+        itemBinding.thumbnail.setImageBitmap(item.bitmap)
+        itemBinding.thumbnail.setOnClickListener(ItemClickListener(this, item, position))
         // Changing selectedPosition recolours nothing by itself. Both the old and the new
         // positions must be rebound.
         if (selectedPosition == position) {
-            (itemBinding.title as TextView).setTextColor(ContextCompat.getColor(context!!, R.color.ic_launcher_background))
+            itemBinding.title.setTextColor(ContextCompat.getColor(context!!, R.color.ic_launcher_background))
         } else {
-            (itemBinding.title as TextView).setTextColor(ContextCompat.getColor(context!!, R.color.toolbar_icon))
+            itemBinding.title.setTextColor(ContextCompat.getColor(context!!, R.color.toolbar_icon))
         }
     }
 

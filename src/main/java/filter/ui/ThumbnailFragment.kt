@@ -45,13 +45,13 @@ class ThumbnailFragment : Fragment(), ThumbnailSelectListener {
                     this)
             // Orientation 0 is horizontal.
             val mLayoutManager = LinearLayoutManager(activity, 0, false)
-            (binding!!.recyclerView as RecyclerView).layoutManager = mLayoutManager
-            (binding!!.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
+            binding!!.recyclerView.layoutManager = mLayoutManager
+            binding!!.recyclerView.itemAnimator = DefaultItemAnimator()
             // 8dp converted to pixels for this screen, for example 24px at density 3.
             val space: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     8f, resources.displayMetrics).toInt()
-            (binding!!.recyclerView as RecyclerView).addItemDecoration(SpacingItemDecoration(space))
-            (binding!!.recyclerView as RecyclerView).adapter = adapter
+            binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(space))
+            binding!!.recyclerView.adapter = adapter
             // Thumbnails are only started if host was set before the view is created. The task
             // runs on its own thread, off the main thread.
             if (host != null) {
@@ -59,7 +59,7 @@ class ThumbnailFragment : Fragment(), ThumbnailSelectListener {
                         ((host as image_filter_activity?)!!.thumbnailFragment!!))
                 Thread(dispatchTask2).start()
             }
-            return binding!!.root as FrameLayout
+            return binding!!.root
         }
         val msg = "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view)
         throw java.lang.NullPointerException(msg)

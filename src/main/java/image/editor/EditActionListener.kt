@@ -103,7 +103,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 val bitmap1 = edit_image_activity.editedBitmap
                 if (bitmap1 != null) {
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.width, bitmap1.height, matrix, true)
-                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             3->{
@@ -115,7 +115,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 // With no bitmap loaded, this rotation does nothing.
                 if (bitmap1 != null) {
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.width, bitmap1.height, matrix, true)
-                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             4->{
@@ -130,7 +130,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                     matrix.postTranslate(bitmap1.width.toFloat(), 0f)
                     matrix.postTranslate(0f, edit_image_activity.editedBitmap!!.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             else->{
@@ -145,7 +145,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 if (bitmap1 != null) {
                     matrix.postTranslate(0f, bitmap1.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                    (activity.editBinding.c as AppCompatImageView).setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
         }

@@ -1,7 +1,6 @@
 package app.ui.folders
 
 import android.view.View
-import android.widget.TextView
 import dialogs.NewFolderDialog as DateFormatDialogController
 import app.dialogs.UriAccessCallback
 import app.gallery.actions.AlbumSearchAdapter
@@ -9,7 +8,6 @@ import app.photos.schema.Album
 import bindings.NewFolderBinding as SlideshowBinding
 import com.RensaZo.R
 import com.facebook.appevents.i_2
-import com.google.android.material.textfield.TextInputEditText
 import com.inmobi.media.j7_2
 import com.inmobi.media.v7_2
 import com.ironsource.sdk.nativeAd.f
@@ -40,9 +38,9 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
             2 -> {
                 val binding = state as SlideshowBinding
                 val controller = activity as DateFormatDialogController
-                val folderName = binding.folderName as TextInputEditText
+                val folderName = binding.folderName
                 val name = folderName.text.toString().trim()
-                val txtError = binding.txtError as TextView
+                val txtError = binding.txtError
                 val hostActivity = controller.activity
                 // Errors from an empty name or an existing entry are shown inline, and the dialog
                 // stays open.

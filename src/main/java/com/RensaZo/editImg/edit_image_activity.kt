@@ -156,39 +156,39 @@ class edit_image_activity : StorageAccessActivity() {
         }
         // Set before the click listeners are attached, so every action finds a bitmap.
         editedBitmap = copiedBitmap
-        (editBinding.c as AppCompatImageView).setImageBitmap(copiedBitmap)
+        editBinding.c.setImageBitmap(copiedBitmap)
 
-        (editBinding.h as LinearLayout).setOnClickListener(
+        editBinding.h.setOnClickListener(
             EditActionListener(
                 this,
                 0
             )
         )
-        (editBinding.d as LinearLayout).setOnClickListener(
+        editBinding.d.setOnClickListener(
             EditActionListener(
                 this,
                 1
             )
         )
-        (editBinding.g as LinearLayout).setOnClickListener(
+        editBinding.g.setOnClickListener(
             EditActionListener(
                 this,
                 2
             )
         )
-        (editBinding.f as LinearLayout).setOnClickListener(
+        editBinding.f.setOnClickListener(
             EditActionListener(
                 this,
                 3
             )
         )
-        (editBinding.e as LinearLayout).setOnClickListener(
+        editBinding.e.setOnClickListener(
             EditActionListener(
                 this,
                 4
             )
         )
-        (editBinding.i as LinearLayout).setOnClickListener(
+        editBinding.i.setOnClickListener(
             EditActionListener(
                 this,
                 5
