@@ -1,11 +1,11 @@
 package app.ui.folders
 
 import android.view.View
-import dialogs.NewFolderDialog as DateFormatDialogController
+import dialogs.NewFolderDialog
 import app.dialogs.UriAccessCallback
 import app.gallery.actions.AlbumSearchAdapter
 import app.photos.schema.Album
-import bindings.NewFolderBinding as SlideshowBinding
+import bindings.NewFolderBinding
 import com.RensaZo.R
 import com.facebook.appevents.i_2
 import com.inmobi.media.j7_2
@@ -36,8 +36,8 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                 adapter.listener.onAlbumClick(album)
             }
             2 -> {
-                val binding = state as SlideshowBinding
-                val controller = activity as DateFormatDialogController
+                val binding = state as NewFolderBinding
+                val controller = activity as NewFolderDialog
                 val folderName = binding.folderName
                 val name = folderName.text.toString().trim()
                 val txtError = binding.txtError

@@ -38,7 +38,7 @@ import image.editor.SaveResultRunnable
 
 import image.editor.ResultCallback
 
-import app.dorvoto.AdInitializer.shownCount as count
+import app.dorvoto.AdInitializer.shownCount
 
 import java.io.File
 import java.io.FileOutputStream
@@ -62,7 +62,7 @@ class edit_image_activity : StorageAccessActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        count++
+        shownCount++
     }
 
     private var imagePath:String? = null
@@ -215,13 +215,13 @@ class edit_image_activity : StorageAccessActivity() {
         when (id) {
             android.R.id.home -> {
                 // Cancels the increment that onBackPressed makes, so leaving by the home arrow
-                // leaves count unchanged.
-                count--
+                // leaves shownCount unchanged.
+                shownCount--
                 onBackPressed()
             }
 
             R.id.save_edit -> {
-                count++
+                shownCount++
                     progressDialog = ProgressDialog(this, R.style.ProgressDialogStyle)
                     progressDialog!!.setMessage("Processing...")
                     progressDialog!!.setTitle("Save edit image")
