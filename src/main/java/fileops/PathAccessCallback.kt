@@ -120,7 +120,6 @@ class PathAccessCallback private constructor(
             else -> {
                 if (pathAsIsWritable) {
                     var docFile: DocumentFile? = null
-                    val path = path
                     val rootBase = TimeUtils.storageRoot(activity)
                     // An empty storage root skips the direct URI and goes straight to the tree
                     // walk.

@@ -51,7 +51,6 @@ class RenameDialog(val activity: StorageAccessActivity, val initialName: String,
         val ignoreClicks = Ref.BooleanRef()
 
         val fileName = i_2.n(initialName)
-        fileName.lastIndexOf(".")
 
         // Null listeners here. The real handlers are attached in onShow so OK does not dismiss
         // automatically.

@@ -10,22 +10,21 @@ import com.RensaZo.editImg.filter.image_filter_activity
 class FilterActionListener(private val activity: image_filter_activity,
                            private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        val targetActivity = activity
         // Action 0 cancels. Any other value hands a copy of finalImage to the edit screen, then
         // returns OK.
         when (action) {
             0 -> {
-                targetActivity.setResult(Activity.RESULT_CANCELED)
-                targetActivity.onBackPressed()
+                activity.setResult(Activity.RESULT_CANCELED)
+                activity.onBackPressed()
             }
 
             else -> {
-                edit_image_activity.editedBitmap = targetActivity.finalImage!!.copy(
+                edit_image_activity.editedBitmap = activity.finalImage!!.copy(
                     Bitmap.Config.ARGB_8888, true)
                 // The result is set before onBackPressed so it is in place when the activity
                 // finishes.
-                targetActivity.setResult(Activity.RESULT_OK)
-                targetActivity.onBackPressed()
+                activity.setResult(Activity.RESULT_OK)
+                activity.onBackPressed()
             }
         }
     }

@@ -37,16 +37,10 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
         savedInstanceState: Bundle?
     ): View? {
 		val view: View = inflater.inflate(R.layout.fragment_adjust,container,false)
-        val seekBar1Id: Int
-        seekBar1Id = R.id.seekBar1
         val seekBar1: SeekBar? = ViewBindings.findChildViewById(view, R.id.seekBar1)
         if (seekBar1 != null) {
-            val seekBar2Id: Int
-            seekBar2Id = R.id.seekBar2
             val seekBar2: SeekBar? = ViewBindings.findChildViewById(view, R.id.seekBar2)
             if (seekBar2 != null) {
-                val seekBar3Id: Int
-                seekBar3Id = R.id.seekBar3
                 val seekBar3: SeekBar? = ViewBindings.findChildViewById(view, R.id.seekBar3)
                 if (seekBar3 != null) {
                     // The binding is stored before the bars get their ranges and listeners. The
@@ -73,13 +67,13 @@ class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBar
                 }
                 // The bars are checked in order 1, 2, 3, so the message names the first one
                 // missing from the layout.
-                val msg1 = "Missing required view with ID: ${view.resources.getResourceName(seekBar3Id)}"
+                val msg1 = "Missing required view with ID: ${view.resources.getResourceName(R.id.seekBar3)}"
                 throw NullPointerException(msg1)
             }
-            val msg2 = "Missing required view with ID: ${view.resources.getResourceName(seekBar2Id)}"
+            val msg2 = "Missing required view with ID: ${view.resources.getResourceName(R.id.seekBar2)}"
             throw NullPointerException(msg2)
         }
-        val msg3 = "Missing required view with ID: ${view.resources.getResourceName(seekBar1Id)}"
+        val msg3 = "Missing required view with ID: ${view.resources.getResourceName(R.id.seekBar1)}"
         throw NullPointerException(msg3)
     }
 

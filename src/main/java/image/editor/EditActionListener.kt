@@ -33,7 +33,6 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
     override fun onClick(view: View?) {
         when(action){
             0->{
-                val bitmap = edit_image_activity.editedBitmap
                 AdInitializer.shownCount++
                 val intent = Intent(activity, image_filter_activity::class.java)
                 // The filter screen is started through the activity's result launcher, so its
@@ -41,7 +40,6 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 activity.editResultLauncher.launch(intent)
             }
             1->{
-                val bitmap = edit_image_activity.editedBitmap
                 AdInitializer.shownCount++
                 val dialog = Dialog(activity, R.style.CropDialogTheme)
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_crop, null, false)
@@ -92,7 +90,6 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             2->{
-                val bitmap = edit_image_activity.editedBitmap
                 AdInitializer.shownCount++
                 val matrix = Matrix()
                 // A negative angle rotates counterclockwise. The new bitmap has its width and
@@ -107,7 +104,6 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 }
             }
             3->{
-                val bitmap = edit_image_activity.editedBitmap
                 AdInitializer.shownCount++
                 val matrix = Matrix()
                 matrix.postRotate(90f)
@@ -119,7 +115,6 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 }
             }
             4->{
-                val bitmap = edit_image_activity.editedBitmap
                 AdInitializer.shownCount++
                 val matrix = Matrix()
                 // Scaling x by -1 mirrors the image left to right, mapping columns 0..w onto
@@ -135,7 +130,6 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
             }
             else->{
                 // Any action value other than 0 to 4 lands here and flips the image vertically.
-                val bitmap = edit_image_activity.editedBitmap
                 AdInitializer.shownCount++
                 val matrix = Matrix()
                 // Scaling y by -1 mirrors the image top to bottom. With a height of 300, rows

@@ -12,13 +12,11 @@ class SaveResultRunnable(val activity: edit_image_activity, val action: Int): Ru
     override fun run() {
         when(action){
             0->{
-                val bitmap = edit_image_activity.editedBitmap
                 Toast.makeText(activity, "Image saved.", Toast.LENGTH_LONG).show()
                 activity.dismissProgressDialog()
                 activity.finish()
             }
             else->{
-                val bitmap = edit_image_activity.editedBitmap
                 Toast.makeText(activity, "Something went wrong. Please try again!", Toast.LENGTH_LONG).show()
                 activity.dismissProgressDialog()
                 activity.finish()

@@ -98,7 +98,6 @@ class edit_image_activity : StorageAccessActivity() {
             supportActionBar!!.setBackgroundDrawable(ColorDrawable(getColor(R.color.image_colorPrimary)))
         }
         imagePath = intent.getStringExtra("img_path")
-        val currentImgName = intent.getStringExtra("img_name")
         if (imagePath == null) {
             return
         }
@@ -115,7 +114,6 @@ class edit_image_activity : StorageAccessActivity() {
             preferences.putString("fileParentPath", parent)
             preferences.apply()
         }
-        applicationContext
         val path = imagePath
         // decode a downsampled bitmap, then apply the EXIF rotation
         val options = BitmapFactory.Options()
