@@ -1,5 +1,6 @@
 package fileops
 
+import android.widget.Toast
 import utils.AppUtils
 import models.MediaFileEntry
 import actions.CopyOperation
@@ -35,7 +36,7 @@ class CopyFilesCallback(
 
             AppUtils.showToast(
                 activity,
-                0,
+                Toast.LENGTH_SHORT,
                 message
             )
 
@@ -52,7 +53,7 @@ class CopyFilesCallback(
 
             AppUtils.showToast(
                 activity,
-                0,
+                Toast.LENGTH_SHORT,
                 message
             )
 

@@ -43,8 +43,7 @@ class ThumbnailFragment : Fragment(), ThumbnailSelectListener {
             items = java.util.ArrayList()
             adapter = ThumbnailAdapter(requireActivity(), items,
                     this)
-            // Orientation 0 is horizontal.
-            val mLayoutManager = LinearLayoutManager(activity, 0, false)
+            val mLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             binding!!.recyclerView.layoutManager = mLayoutManager
             binding!!.recyclerView.itemAnimator = DefaultItemAnimator()
             // 8dp converted to pixels for this screen, for example 24px at density 3.

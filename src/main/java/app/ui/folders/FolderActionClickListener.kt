@@ -1,6 +1,7 @@
 package app.ui.folders
 
 import android.view.View
+import android.widget.Toast
 import dialogs.NewFolderDialog
 import app.dialogs.UriAccessCallback
 import app.gallery.actions.AlbumSearchAdapter
@@ -72,7 +73,7 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                                 hostActivity.ensureTreeAccess(newPath, UriAccessCallback(controller, dialog, newPath))
                             } else {
                                 val message = hostActivity.getString(R.string.folder_not_created, i_2.n(newPath))
-                                AppUtils.showToast(hostActivity, 0, message)
+                                AppUtils.showToast(hostActivity, Toast.LENGTH_SHORT, message)
                             }
                         } catch (e: Exception) {
                             AppUtils.showError(hostActivity, e)
@@ -81,7 +82,7 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                 } else {
                     // A name rejected by i_2.v gets a toast rather than the inline error.
                     val message = hostActivity.getString(R.string.folder_name_invalid)
-                    AppUtils.showToast(hostActivity, 0, message)
+                    AppUtils.showToast(hostActivity, Toast.LENGTH_SHORT, message)
                 }
             }
             else -> {

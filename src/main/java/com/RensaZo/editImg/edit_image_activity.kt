@@ -105,8 +105,8 @@ class edit_image_activity : StorageAccessActivity() {
         if (src.exists()) {
             val imgName = src.name
             // Name and parent folder are stored so the save step can build the output path from
-            // them; mode 0 is MODE_PRIVATE.
-            val pref1 = getSharedPreferences("Gallery_Preference", 0).edit()
+            // them.
+            val pref1 = getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit()
             pref1.putString("fileName", imgName)
             pref1.apply()
             val parent = src.parent
