@@ -10,7 +10,7 @@ import models.ErrorType
  */
 class ResultRunnable(private val callback: RenameResultCallback, private val code: Int) : Runnable {
     override fun run() {
-        val activity = callback.builder.activity
+        val activity = callback.renameDialog.activity
         android.util.Log.w("Rename", "rename failed, step $code")
         utils.AppUtils.showToast(activity, 0, activity.getString(com.RensaZo.R.string.rename_failed))
         callback.invoke(false, ErrorType.NONE)

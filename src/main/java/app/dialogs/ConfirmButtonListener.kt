@@ -5,12 +5,12 @@ import android.content.DialogInterface
 /**
  * Type 0 runs the positive callback. Any other value runs the negative one.
  */
-class ConfirmButtonListener(val builder: ConfirmDialog, val type: Int) : DialogInterface.OnClickListener {
+class ConfirmButtonListener(val confirmDialog: ConfirmDialog, val type: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (type == 0) {
-            builder.positiveCallback()
+            confirmDialog.positiveCallback()
         } else {
-            builder.negativeCallback()
+            confirmDialog.negativeCallback()
         }
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface
 /**
  * Type 0 runs the positive callback. Any other value runs the negative one.
  */
-class DialogButtonListener(val builder: TitledConfirmDialog, val type: Int) : DialogInterface.OnClickListener {
+class DialogButtonListener(val confirmDialog: TitledConfirmDialog, val type: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (type == 0) {
-            builder.positiveCallback()
+            confirmDialog.positiveCallback()
         } else {
-            builder.negativeCallback()
+            confirmDialog.negativeCallback()
         }
     }
 }

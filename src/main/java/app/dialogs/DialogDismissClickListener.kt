@@ -2,13 +2,13 @@ package app.dialogs
 
 import android.view.View
 
-class DialogDismissClickListener(val builder: ImageChoiceDialog, val type: Int) : View.OnClickListener {
+class DialogDismissClickListener(val choiceDialog: ImageChoiceDialog, val type: Int) : View.OnClickListener {
 
     /**
      * Closes the dialog, then runs the callback. type is not read here.
      */
     override fun onClick(view: View?) {
-        builder.dialog?.dismiss()
-        builder.callback()
+        choiceDialog.dialog?.dismiss()
+        choiceDialog.callback()
     }
 }

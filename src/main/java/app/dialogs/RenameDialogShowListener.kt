@@ -6,7 +6,7 @@ import holders.AdjustBinding
 import kotlin.jvm.internal.Ref
 
 class RenameDialogShowListener(val ignoreClicks: Ref.BooleanRef,
-                               val view: AdjustBinding,
+                               val binding: AdjustBinding,
                                val renameDialog: RenameDialog) : DialogInterface.OnShowListener {
     /**
      * Buttons exist only once the dialog is shown. Replacing their click listeners here stops
@@ -17,6 +17,6 @@ class RenameDialogShowListener(val ignoreClicks: Ref.BooleanRef,
         val negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         val positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
         negativeButton.setOnClickListener(DialogDismissListener(alertDialog, 1))
-        positiveButton.setOnClickListener(RenameConfirmClickListener(ignoreClicks, view, renameDialog, alertDialog))
+        positiveButton.setOnClickListener(RenameConfirmClickListener(ignoreClicks, binding, renameDialog, alertDialog))
     }
 }

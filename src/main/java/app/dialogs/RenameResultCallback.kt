@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 class RenameResultCallback(val ignoreClicks: Ref.BooleanRef,
-                           val builder: RenameDialog,
+                           val renameDialog: RenameDialog,
                            val name: String,
                            val dialog: AlertDialog) : Lambda<Any?>(2), ResultCallback {
     override fun invoke(success: Any?, extra: Any?): Any {
@@ -16,7 +16,7 @@ class RenameResultCallback(val ignoreClicks: Ref.BooleanRef,
         // again. The dialog closes only on success, after renameCallback receives the name.
         ignoreClicks.element = false
         if (result) {
-            builder.renameCallback.invoke(name)
+            renameDialog.renameCallback.invoke(name)
             dialog.dismiss()
         }
         return Unit

@@ -9,31 +9,31 @@ import callbacks.NoArgCallback
  * Saves the chosen sort type for albums or media, and runs the callback only when the stored value
  * actually changes.
  */
-class SortTypeClickListener(val view: SortTypeBinding, val isAlbum: Boolean, val activity: Activity, val callback: NoArgCallback) : DialogInterface.OnClickListener {
+class SortTypeClickListener(val binding: SortTypeBinding, val isAlbum: Boolean, val activity: Activity, val callback: NoArgCallback) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The first checked radio wins, in this order, giving 1, 4, 16, 2 or 8, or 0 if none is
         // checked. The extra check adds 0x20, so the second radio plus the check gives 36.
         val sortType = when {
-            view.g.isChecked -> {
+            binding.g.isChecked -> {
                 1
             }
-            view.h.isChecked -> {
+            binding.h.isChecked -> {
                 4
             }
-            view.d.isChecked -> {
+            binding.d.isChecked -> {
                 16
             }
-            view.f_3.isChecked -> {
+            binding.f_3.isChecked -> {
                 2
             }
-            view.e.isChecked -> {
+            binding.e.isChecked -> {
                 8
             }
             else -> {
                 0
             }
-        } or (if (view.c.isChecked) 0x20 else 0)
+        } or (if (binding.c.isChecked) 0x20 else 0)
         if (isAlbum) {
             // 34 is the default when nothing is stored, so choosing 2 with the check (2 or 0x20)
             // on first use writes nothing and skips the callback.
