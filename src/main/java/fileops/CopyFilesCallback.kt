@@ -60,7 +60,7 @@ class CopyFilesCallback(
             return
         }
 
-        val callback =
+        val accessCallback =
             ShareFlowLambda(
                 activity,
                 destination,
@@ -74,7 +74,7 @@ class CopyFilesCallback(
         // The transfer continues only through this check on the destination.
         activity.checkPathAccess(
             destination,
-            callback
+            accessCallback
         )
     }
 }

@@ -178,9 +178,9 @@ class PathAccessCallback private constructor(
                                 )
                                 .getString("tree_uri_2", "")!!
 
-                            val driveId = Uri.parse(uri)
+                            val treeUri = Uri.parse(uri)
 
-                            docFile = DocumentFile.fromTreeUri(activity.applicationContext, driveId)
+                            docFile = DocumentFile.fromTreeUri(activity.applicationContext, treeUri)
                             val segments =
                                 realPath.split("/")
                                     .filter { it.isNotEmpty() }

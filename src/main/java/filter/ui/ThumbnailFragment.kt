@@ -54,9 +54,9 @@ class ThumbnailFragment : Fragment(), ThumbnailSelectListener {
             // Thumbnails are only started if host was set before the view is created. The task
             // runs on its own thread, off the main thread.
             if (host != null) {
-                val dispatchTask2 = DispatchTask(17, ((host as image_filter_activity?)!!.originalImage),
+                val thumbnailTask = DispatchTask(17, ((host as image_filter_activity?)!!.originalImage),
                         ((host as image_filter_activity?)!!.thumbnailFragment!!))
-                Thread(dispatchTask2).start()
+                Thread(thumbnailTask).start()
             }
             return binding!!.root
         }

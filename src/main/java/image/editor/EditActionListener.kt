@@ -63,7 +63,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                                         // requires the inflated layout's root view to be a
                                         // LinearLayout.
                                         val root = dialogView as LinearLayout
-                                        val binding2 = ThumbnailBinding(root, cropImageView, close, save)
+                                        val binding = ThumbnailBinding(root, cropImageView, close, save)
                                         dialog.setContentView(root)
                                         val window = dialog.window!!
                                         // A transparent window background means only the inflated
@@ -74,7 +74,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                                         // earlier rotations and flips carry into the crop.
                                         cropImageView.setImageBitmap(edit_image_activity.editedBitmap)
                                         close.setOnClickListener(DismissDialogListener(dialog, 2))
-                                        save.setOnClickListener(m_2(binding2, activity, dialog, 4))
+                                        save.setOnClickListener(m_2(binding, activity, dialog, 4))
                                         dialog.show()
                                         // Returning here skips the missing-view exception below.
                                         return
@@ -97,9 +97,9 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 matrix.postRotate(-90f)
                 // The result replaces the shared editedBitmap, so later actions work on the
                 // rotated image. With no bitmap loaded, this rotation does nothing.
-                val bitmap1 = edit_image_activity.editedBitmap
-                if (bitmap1 != null) {
-                    edit_image_activity.editedBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.width, bitmap1.height, matrix, true)
+                val source = edit_image_activity.editedBitmap
+                if (source != null) {
+                    edit_image_activity.editedBitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
                     activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
@@ -107,10 +107,10 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 AdInitializer.shownCount++
                 val matrix = Matrix()
                 matrix.postRotate(90f)
-                val bitmap1 = edit_image_activity.editedBitmap
+                val source = edit_image_activity.editedBitmap
                 // With no bitmap loaded, this rotation does nothing.
-                if (bitmap1 != null) {
-                    edit_image_activity.editedBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.width, bitmap1.height, matrix, true)
+                if (source != null) {
+                    edit_image_activity.editedBitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
                     activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
@@ -120,9 +120,9 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 // Scaling x by -1 mirrors the image left to right, mapping columns 0..w onto
                 // -w..0.
                 matrix.setScale(-1f, 1f)
-                val bitmap1 = edit_image_activity.editedBitmap
-                if (bitmap1 != null) {
-                    matrix.postTranslate(bitmap1.width.toFloat(), 0f)
+                val source = edit_image_activity.editedBitmap
+                if (source != null) {
+                    matrix.postTranslate(source.width.toFloat(), 0f)
                     matrix.postTranslate(0f, edit_image_activity.editedBitmap!!.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
                     activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
@@ -135,9 +135,9 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 // Scaling y by -1 mirrors the image top to bottom. With a height of 300, rows
                 // 0..300 map onto -300..0, and the translate below moves them back to 0..300.
                 matrix.setScale(1f, -1f)
-                val bitmap1 = edit_image_activity.editedBitmap
-                if (bitmap1 != null) {
-                    matrix.postTranslate(0f, bitmap1.height.toFloat())
+                val source = edit_image_activity.editedBitmap
+                if (source != null) {
+                    matrix.postTranslate(0f, source.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
                     activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
                 }

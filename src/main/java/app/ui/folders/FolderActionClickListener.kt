@@ -18,38 +18,38 @@ import utils.TimeUtils
 import java.io.File
 
 // Click handler shared by several views; [action] selects which behaviour runs.
-class FolderActionClickListener(private val action: Int, private val state: Any, private val activity: Any) : View.OnClickListener {
+class FolderActionClickListener(private val action: Int, private val target: Any, private val argument: Any) : View.OnClickListener {
     /**
-     * The types of state and activity must match the action, or the casts throw
+     * The types of target and argument must match the action, or the casts throw
      * ClassCastException.
      */
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val viewHolder = state as f
-                val viewName = activity as f.b
+                val viewHolder = target as f
+                val viewName = argument as f.b
                 // Does nothing when viewHolder.i is null.
                 viewHolder.i?.a(viewName)
             }
             1 -> {
-                val adapter = state as AlbumSearchAdapter
-                val album = activity as Album
+                val adapter = target as AlbumSearchAdapter
+                val album = argument as Album
                 adapter.listener.onAlbumClick(album)
             }
             2 -> {
-                val binding = state as NewFolderBinding
-                val controller = activity as NewFolderDialog
+                val binding = target as NewFolderBinding
+                val folderDialog = argument as NewFolderDialog
                 val folderName = binding.folderName
                 val name = folderName.text.toString().trim()
                 val txtError = binding.txtError
-                val hostActivity = controller.activity
+                val hostActivity = folderDialog.activity
                 // Errors from an empty name or an existing entry are shown inline, and the dialog
                 // stays open.
                 if (name.isEmpty()) {
                     txtError.visibility = View.VISIBLE
                     txtError.text = hostActivity.getString(R.string.folder_name_empty)
                 } else if (i_2.v(name)) {
-                    val parentPath = controller.path
+                    val parentPath = folderDialog.path
                     // Any existing file or folder with this name is rejected before any creation
                     // attempt.
                     if (File(parentPath, name).exists()) {
@@ -58,19 +58,19 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                     } else {
                         txtError.visibility = View.GONE
                         val newPath = "$parentPath/$name"
-                        val dialog = controller.dialog!!
+                        val dialog = folderDialog.dialog!!
                         try {
                             // The steps are tried in order. If SAF creation is needed but fails,
                             // the permission request is tried next. Plain mkdirs runs only when
                             // SAF does not apply, and the restricted-directory request comes last.
                             if (StorageUtils.needsTreeAccess(hostActivity, newPath) && StorageUtils.createSafDirectory(hostActivity, newPath)) {
-                                controller.onFolderCreated(dialog, newPath)
+                                folderDialog.onFolderCreated(dialog, newPath)
                             } else if (StorageUtils.needsTreeAccess(hostActivity, newPath)) {
-                                hostActivity.ensureFolderAccess(newPath, UriAccessCallback(controller, newPath, dialog))
+                                hostActivity.ensureFolderAccess(newPath, UriAccessCallback(folderDialog, newPath, dialog))
                             } else if (File(newPath).mkdirs()) {
-                                controller.onFolderCreated(dialog, newPath)
+                                folderDialog.onFolderCreated(dialog, newPath)
                             } else if (TimeUtils.isScopedStorage() && StorageUtils.isRestrictedAndroidDir(hostActivity, i_2.r(newPath))) {
-                                hostActivity.ensureTreeAccess(newPath, UriAccessCallback(controller, dialog, newPath))
+                                hostActivity.ensureTreeAccess(newPath, UriAccessCallback(folderDialog, dialog, newPath))
                             } else {
                                 val message = hostActivity.getString(R.string.folder_not_created, i_2.n(newPath))
                                 AppUtils.showToast(hostActivity, Toast.LENGTH_SHORT, message)
@@ -86,7 +86,7 @@ class FolderActionClickListener(private val action: Int, private val state: Any,
                 }
             }
             else -> {
-                v7_2.a(state as v7_2, activity as j7_2, view)
+                v7_2.a(target as v7_2, argument as j7_2, view)
             }
         }
     }

@@ -258,8 +258,8 @@ class edit_image_activity : StorageAccessActivity() {
                     // From Android 11 the output goes to Download/Edited Photos; older versions
                     // write next to the source image.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        val f = File(filePath)
-                        if (!f.exists()) f.mkdirs()
+                        val folder = File(filePath)
+                        if (!folder.exists()) folder.mkdirs()
                     } else {
                         filePath = preference.getString("fileParentPath", null).toString()
                     }
@@ -269,10 +269,10 @@ class edit_image_activity : StorageAccessActivity() {
                     if (newFile.exists()) {
                         // The trailing '1' is incremented as a Char until a free name is found:
                         // "~2", "~3" up to "~9", then ":" and later characters, never "~10".
-                        var ccc = newImgName[newImgName.length - 1]
+                        var suffix = newImgName[newImgName.length - 1]
                         do {
-                            ccc++
-                            newFile = File("$filePath/$currentImgNameWithoutExt~$ccc$currentExtension")
+                            suffix++
+                            newFile = File("$filePath/$currentImgNameWithoutExt~$suffix$currentExtension")
                         } while (newFile.exists())
                     }
                     try {
