@@ -24,7 +24,7 @@ import r7.AdjustBinding
  * Dragging previews brightness and contrast on a copy of filteredImage, and releasing a bar
  * rebuilds finalImage from filteredImage the same way.
  */
-class FilterAdjustFragment : androidx.fragment.app.Fragment(), SeekBar.OnSeekBarChangeListener {
+class FilterAdjustFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     var host: FilterHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

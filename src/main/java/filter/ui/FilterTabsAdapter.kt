@@ -10,23 +10,23 @@ import androidx.fragment.app.FragmentPagerAdapter
  */
 class FilterTabsAdapter(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(fragmentManager) {
-    val fragments: ArrayList<androidx.fragment.app.Fragment> by lazy {
-        kotlin.collections.ArrayList<androidx.fragment.app.Fragment>()
+    val fragments: ArrayList<Fragment> by lazy {
+        ArrayList<Fragment>()
     }
     val titles: ArrayList<CharSequence> by lazy {
-        kotlin.collections.ArrayList<CharSequence>()
+        ArrayList<CharSequence>()
     }
 
-    override fun getItem(i: Int): androidx.fragment.app.Fragment {
-        return fragments[i]
+    override fun getItem(position: Int): Fragment {
+        return fragments[position]
     }
 
     override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun getPageTitle(i: Int): CharSequence {
-        return titles[i]
+    override fun getPageTitle(position: Int): CharSequence {
+        return titles[position]
     }
 
 }
