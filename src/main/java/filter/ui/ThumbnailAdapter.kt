@@ -54,7 +54,7 @@ class ThumbnailAdapter(
             if (thumbnail != null) {
                 val layout = itemView as LinearLayout
                 val binding = ThumbnailItemBinding(layout, title, thumbnail, 1)
-                val viewHolder = ControlClickListener(layout)
+                val viewHolder = ThumbnailViewHolder(layout)
                 viewHolder.binding = binding
                 return viewHolder
             }
@@ -67,7 +67,7 @@ class ThumbnailAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val dataHolder = holder as ControlClickListener
+        val dataHolder = holder as ThumbnailViewHolder
         dataHolder.setIsRecyclable(true)
         val item: FilterThumbnailItem = items[position]
         val itemBinding = dataHolder.binding

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import s.ThumbnailItemBinding
 
 /** The view holder of one thumbnail of the filter strip. */
-class ControlClickListener(itemView: LinearLayout) : RecyclerView.ViewHolder(itemView) {
+class ThumbnailViewHolder(itemView: LinearLayout) : RecyclerView.ViewHolder(itemView) {
     lateinit var binding: ThumbnailItemBinding
 }
