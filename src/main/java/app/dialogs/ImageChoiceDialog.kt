@@ -61,7 +61,7 @@ class ImageChoiceDialog(activity: StorageAccessActivity, type: AppUtils, val cal
         // already sees it.
         dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(view).setTitle(title)
             .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.d(this, 8))
-            .setOnCancelListener(ControlClickListener()).create()
+            .setOnCancelListener(AccessCancelListener()).create()
         dialog.show()
     }
 
