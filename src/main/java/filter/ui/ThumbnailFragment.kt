@@ -27,7 +27,7 @@ class ThumbnailFragment : Fragment(), ThumbnailSelectListener {
 
     var adapter: ThumbnailAdapter? = null
 
-    var host: FilterHost2? = null
+    var host: ThumbnailHost? = null
     var items: java.util.ArrayList<FilterThumbnailItem> = java.util.ArrayList()
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,

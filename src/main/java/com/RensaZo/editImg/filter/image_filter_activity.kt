@@ -8,7 +8,7 @@ import com.RensaZo.editImg.edit_image_activity
 import filter.ui.FilterActionListener
 import filter.ui.FilterAdjustFragment
 import filter.ui.FilterHost
-import filter.ui.FilterHost2
+import filter.ui.ThumbnailHost
 import filter.ui.FilterTabsAdapter
 import filter.ui.ThumbnailFragment
 
@@ -16,7 +16,7 @@ import filter.ui.ThumbnailFragment
  * The filter screen: the edit screen's image, a strip of filters and the brightness and contrast
  * sliders. OK hands finalImage back to the edit screen (FilterActionListener).
  */
-class image_filter_activity : AppCompatActivity(), FilterHost, FilterHost2 {
+class image_filter_activity : AppCompatActivity(), FilterHost, ThumbnailHost {
     var binding: FilterBinding? = null
     var thumbnailFragment: ThumbnailFragment? = null
     var adjustFragment: FilterAdjustFragment? = null

@@ -1,4 +1,4 @@
 package filter.ui
 
 /** The screen that hosts ThumbnailFragment (image_filter_activity). */
-interface FilterHost2
+interface ThumbnailHost
