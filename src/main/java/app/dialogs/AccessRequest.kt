@@ -1,10 +1,10 @@
 package app.dialogs
 
-import core.AppUtils
+import core.AccessKind
 
 /** The fixed storage-access requests the explanation dialog knows: a volume, the DCIM folder, a zip. */
 object AccessRequest {
-    object OpenFolder : AppUtils()
-    object OpenDCIM : AppUtils()
-    object OpenZip : AppUtils()
+    object OpenFolder : AccessKind()
+    object OpenDCIM : AccessKind()
+    object OpenZip : AccessKind()
 }

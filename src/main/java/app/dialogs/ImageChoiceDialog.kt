@@ -8,7 +8,7 @@ import callbacks.NoArgCallback
 import com.RensaZo.Activities.StorageAccessActivity
 import com.bumptech.glide.Glide
 import com.RensaZo.R
-import core.AppUtils
+import core.AccessKind
 import fileops.StorageUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
  * The dialog is built and shown during construction. type decides the layout, message, images and
  * title.
  */
-class ImageChoiceDialog(activity: StorageAccessActivity, type: AppUtils, val callback: NoArgCallback) {
+class ImageChoiceDialog(activity: StorageAccessActivity, type: AccessKind, val callback: NoArgCallback) {
 
     val dialog : AlertDialog
 

@@ -5,4 +5,4 @@ package core
  * shows it: the fixed kinds are app.dialogs.AccessRequest's objects, a folder of its own is
  * app.dialogs.OpenDocumentTreeSDK30(path).
  */
-abstract class AppUtils
+abstract class AccessKind
