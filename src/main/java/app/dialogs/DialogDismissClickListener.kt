@@ -2,13 +2,13 @@ package app.dialogs
 
 import android.view.View
 
-class DialogDismissClickListener(val choiceDialog: ImageChoiceDialog, val type: Int) : View.OnClickListener {
+class DialogDismissClickListener(val guideDialog: AccessGuideDialog, val type: Int) : View.OnClickListener {
 
     /**
      * Closes the dialog, then runs the callback. type is not read here.
      */
     override fun onClick(view: View?) {
-        choiceDialog.dialog?.dismiss()
-        choiceDialog.callback()
+        guideDialog.dialog?.dismiss()
+        guideDialog.callback()
     }
 }

@@ -12,7 +12,7 @@ import com.applovin.impl.privacy.dialog.c
 import com.applovin.impl.sdk.b.b
 import com.facebook.login.i_2
 import app.dialogs.FolderAccessDialog
-import app.dialogs.ImageChoiceDialog
+import app.dialogs.AccessGuideDialog
 import com.canhub.cropper.CropImageActivity.Source as ImageSource
 
 /**
@@ -108,7 +108,7 @@ class d(
                 host.onResolved.invoke(newChoice, applyToAll)
             }
             else -> {
-                val listener: ImageChoiceDialog = target as ImageChoiceDialog
+                val listener: AccessGuideDialog = target as AccessGuideDialog
                 // With no dialog, the dismiss is skipped but the callback still runs.
                 listener.dialog?.dismiss()
                 listener.callback.invoke()
