@@ -4,29 +4,29 @@ import kotlin.jvm.internal.Lambda
 
 class b(
 
-        val e: d,
+        val mutex: d,
 
-        val f: c,
+        val waiter: c,
 
-        val d_3: Int
+        val kind: Int
 
 ) : Lambda<Unit>(1), (Throwable?) -> Unit {
 
     /**
-     * cause is never read; only d_3 decides the path.
+     * cause is never read; only kind decides the path.
      */
     override fun invoke(cause: Throwable?) {
-        // d_3 selects which of the two handlers this instance runs
-        when (d_3) {
+        // kind selects which of the two handlers this instance runs
+        when (kind) {
             0 -> {
-                val owner = f.b
-                e.e(owner)
+                val owner = waiter.b
+                mutex.e(owner)
             }
             else -> {
-                // Any nonzero d_3 stores f.b through d.h before e.e runs.
-                val owner = f.b
-                d.h.set(e, owner)
-                e.e(f.b)
+                // Any nonzero kind stores waiter.b through d.h before mutex.e runs.
+                val owner = waiter.b
+                d.h.set(mutex, owner)
+                mutex.e(waiter.b)
             }
         }
     }
