@@ -6,7 +6,7 @@ import com.RensaZo.R
 import com.facebook.appevents.i_2
 import fileops.PathAccessCallback
 import fileops.StorageUtils
-import holders.AdjustBinding
+import holders.RenameBinding
 import kotlin.jvm.internal.Ref
 import java.io.File
 
@@ -17,7 +17,7 @@ import java.io.File
  */
 class RenameConfirmClickListener(
     private val ignoreClicks: Ref.BooleanRef,
-    private val view: AdjustBinding,
+    private val view: RenameBinding,
     private val renameDialog: RenameDialog,
     private val alertDialog: AlertDialog,
 ) : View.OnClickListener {

@@ -11,7 +11,7 @@ import actions.FileOperationLambda
 import callbacks.OneArgCallback
 import com.RensaZo.Activities.StorageAccessActivity
 import com.facebook.appevents.i_2
-import holders.AdjustBinding
+import holders.RenameBinding
 import kotlin.jvm.internal.Ref
 import app.settings.AppSettings
 
@@ -46,7 +46,7 @@ class RenameDialog(val activity: StorageAccessActivity, val initialName: String,
         val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.rename_message)
             ?: throw missingView(R.id.rename_message)
 
-        val views = AdjustBinding(layout, extensionEdittext, renameEdittext, messageText, 22)
+        val views = RenameBinding(layout, extensionEdittext, renameEdittext, messageText, 22)
         // A single flag instance, shared by the show listener and the rename result callback.
         val ignoreClicks = Ref.BooleanRef()
 

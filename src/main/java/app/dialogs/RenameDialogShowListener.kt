@@ -2,11 +2,11 @@ package app.dialogs
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import holders.AdjustBinding
+import holders.RenameBinding
 import kotlin.jvm.internal.Ref
 
 class RenameDialogShowListener(val ignoreClicks: Ref.BooleanRef,
-                               val binding: AdjustBinding,
+                               val binding: RenameBinding,
                                val renameDialog: RenameDialog) : DialogInterface.OnShowListener {
     /**
      * Buttons exist only once the dialog is shown. Replacing their click listeners here stops
