@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
-import com.google.android.gms.internal.ads.p2_2
+import com.google.android.gms.internal.ads.EditImageBinding
 
 import bitmaps.BitmapUtils
 
@@ -48,7 +48,7 @@ import java.util.Calendar
  * Screen that loads one image, shows it for editing and saves the result as a new file.
  */
 class edit_image_activity : StorageAccessActivity() {
-    lateinit var editBinding: p2_2
+    lateinit var editBinding: EditImageBinding
     private var progressDialog: ProgressDialog? = null
     val editResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -79,7 +79,7 @@ class edit_image_activity : StorageAccessActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val img = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.img) ?: throw missingView(R.id.img)
-        // frame is only checked for presence; it is not passed to p2_2.
+        // frame is only checked for presence; it is not passed to EditImageBinding.
         ViewBindings.findChildViewById<LinearLayout>(view, R.id.frame) ?: throw missingView(R.id.frame)
         val crop = ViewBindings.findChildViewById<LinearLayout>(view, R.id.crop) ?: throw missingView(R.id.crop)
         val flip = ViewBindings.findChildViewById<LinearLayout>(view, R.id.flip) ?: throw missingView(R.id.flip)
@@ -88,7 +88,7 @@ class edit_image_activity : StorageAccessActivity() {
         val filter = ViewBindings.findChildViewById<LinearLayout>(view, R.id.filter) ?: throw missingView(R.id.filter)
         val scale = ViewBindings.findChildViewById<LinearLayout>(view, R.id.scale) ?: throw missingView(R.id.scale)
         val root = view as LinearLayout
-        editBinding = p2_2(root, img, crop, flip, effect, ratate, filter, scale, 3)
+        editBinding = EditImageBinding(root, img, crop, flip, effect, ratate, filter, scale, 3)
         setContentView(root)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * Binding of layout edit_image: b the root, c the image, then the buttons d crop, e flip,
  * f effect, g ratate, h filter, i scale.
  */
-class p2_2(
+class EditImageBinding(
     @JvmField val b: LinearLayout,
     @JvmField val c: AppCompatImageView,
     @JvmField val d: LinearLayout,
