@@ -100,7 +100,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 val source = edit_image_activity.editedBitmap
                 if (source != null) {
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
-                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.img.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             3->{
@@ -111,7 +111,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 // With no bitmap loaded, this rotation does nothing.
                 if (source != null) {
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
-                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.img.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             4->{
@@ -125,7 +125,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                     matrix.postTranslate(source.width.toFloat(), 0f)
                     matrix.postTranslate(0f, edit_image_activity.editedBitmap!!.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.img.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
             else->{
@@ -139,7 +139,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                 if (source != null) {
                     matrix.postTranslate(0f, source.height.toFloat())
                     edit_image_activity.editedBitmap = Bitmap.createBitmap(edit_image_activity.editedBitmap!!, 0, 0, edit_image_activity.editedBitmap!!.width, edit_image_activity.editedBitmap!!.height, matrix, true)
-                    activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
+                    activity.editBinding.img.setImageBitmap(edit_image_activity.editedBitmap)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.RensaZo.editImg.edit_image_activity
 class ResultCallback(private val activity: edit_image_activity, private val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
-            10 -> activity.editBinding.c.setImageBitmap(edit_image_activity.editedBitmap)
+            10 -> activity.editBinding.img.setImageBitmap(edit_image_activity.editedBitmap)
             else -> {}
         }
     }

@@ -154,39 +154,39 @@ class edit_image_activity : StorageAccessActivity() {
         }
         // Set before the click listeners are attached, so every action finds a bitmap.
         editedBitmap = copiedBitmap
-        editBinding.c.setImageBitmap(copiedBitmap)
+        editBinding.img.setImageBitmap(copiedBitmap)
 
-        editBinding.h.setOnClickListener(
+        editBinding.filter.setOnClickListener(
             EditActionListener(
                 this,
                 0
             )
         )
-        editBinding.d.setOnClickListener(
+        editBinding.crop.setOnClickListener(
             EditActionListener(
                 this,
                 1
             )
         )
-        editBinding.g.setOnClickListener(
+        editBinding.ratate.setOnClickListener(
             EditActionListener(
                 this,
                 2
             )
         )
-        editBinding.f.setOnClickListener(
+        editBinding.effect.setOnClickListener(
             EditActionListener(
                 this,
                 3
             )
         )
-        editBinding.e.setOnClickListener(
+        editBinding.flip.setOnClickListener(
             EditActionListener(
                 this,
                 4
             )
         )
-        editBinding.i.setOnClickListener(
+        editBinding.scale.setOnClickListener(
             EditActionListener(
                 this,
                 5

@@ -137,7 +137,7 @@ class m_2(
                 // The same bitmap is kept in the companion editedBitmap and shown in the preview,
                 // so both refer to it.
                 edit_image_activity.editedBitmap = cr
-                (second.editBinding.c as AppCompatImageView).setImageBitmap(cr)
+                (second.editBinding.img as AppCompatImageView).setImageBitmap(cr)
                 third.dismiss()
             }
         }

@@ -4,17 +4,17 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * Binding of layout edit_image: b the root, c the image, then the buttons d crop, e flip,
- * f effect, g ratate, h filter, i scale.
+ * Binding of layout edit_image: the root, the image, then the buttons crop, flip, effect, ratate,
+ * filter and scale, each named after its view id.
  */
 class EditImageBinding(
-    @JvmField val b: LinearLayout,
-    @JvmField val c: AppCompatImageView,
-    @JvmField val d: LinearLayout,
-    @JvmField val e: LinearLayout,
-    @JvmField val f: LinearLayout,
-    @JvmField val g: LinearLayout,
-    @JvmField val h: LinearLayout,
-    @JvmField val i: LinearLayout,
+    @JvmField val root: LinearLayout,
+    @JvmField val img: AppCompatImageView,
+    @JvmField val crop: LinearLayout,
+    @JvmField val flip: LinearLayout,
+    @JvmField val effect: LinearLayout,
+    @JvmField val ratate: LinearLayout,
+    @JvmField val filter: LinearLayout,
+    @JvmField val scale: LinearLayout,
     kind: Int,
 )
