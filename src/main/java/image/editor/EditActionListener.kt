@@ -19,7 +19,7 @@ import com.RensaZo.editImg.filter.image_filter_activity
 import com.applovin.impl.adview.activity.b.m_2
 import com.canhub.cropper.CropImageView
 
-import cropdialog.ThumbnailBinding
+import cropdialog.CropDialogBinding
 
 import actions.DismissDialogListener
 
@@ -63,7 +63,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                                         // requires the inflated layout's root view to be a
                                         // LinearLayout.
                                         val root = dialogView as LinearLayout
-                                        val binding = ThumbnailBinding(root, cropImageView, close, save)
+                                        val binding = CropDialogBinding(root, cropImageView, close, save)
                                         dialog.setContentView(root)
                                         val window = dialog.window!!
                                         // A transparent window background means only the inflated

@@ -20,7 +20,7 @@ import app.photos.schema.AlbumInfo as AlphaEndAction
 
 import model.LabeledItem
 import utils.TimeUtils
-import cropdialog.ThumbnailBinding
+import cropdialog.CropDialogBinding
 import databinding.SlideshowDialogBinding
 import com.canhub.cropper.CropImageView.RequestSizeOptions as CropSizeMode
 
@@ -129,7 +129,7 @@ class m_2(
             }
 
             else -> {
-                first as ThumbnailBinding
+                first as CropDialogBinding
                 second as edit_image_activity
                 third as Dialog
                 val cropView = first.cropImageView as CropImageView
