@@ -213,7 +213,7 @@ class PathAccessCallback private constructor(
 
                     try {
                         val task =
-                            actions.FileOpLambda(
+                            FileOpLambda(
                                 activity,
                                 docFile,
                                 newName,

@@ -2,7 +2,6 @@ package app.dialogs
 
 import android.app.Activity
 import android.content.DialogInterface
-import callbacks.NoArgCallback
 
 class DismissCallbackListener(val activity: Activity, val callback: () -> Any?, val type: Int) : DialogInterface.OnClickListener {
 
