@@ -8,28 +8,28 @@ import com.RensaZo.Activities.album_activity
 import dateviews.SearchBinding
 
 /**
- * One listener serves several dialogs; `a` picks the branch and fixes how b_3 and c_3 are cast, so
- * a mismatched pair throws ClassCastException.
+ * One listener serves several dialogs; [kind] picks the branch and fixes how [first] and [second]
+ * are cast, so a mismatched pair throws ClassCastException.
  */
 class k_2(
-    @JvmField val a: Int,
-    @JvmField val b_3: Any,
-    @JvmField val c_3: Any,
+    @JvmField val kind: Int,
+    @JvmField val first: Any,
+    @JvmField val second: Any,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) =
-        when (a) {
-            0 -> c.c(b_3 as c, c_3 as Uri, dialog, which)
+        when (kind) {
+            0 -> c.c(first as c, second as Uri, dialog, which)
             1 ->
                 com.onesignal.notifications.internal.registration.impl.b.b(
-                    b_3 as com.onesignal.notifications.internal.registration.impl.c,
-                    c_3 as Activity,
+                    first as com.onesignal.notifications.internal.registration.impl.c,
+                    second as Activity,
                     dialog,
                     which,
                 )
             2 -> {
                 val res = album_activity.albumItems
-                val binding = b_3 as AdjustBinding
-                val activity = c_3 as album_activity
+                val binding = first as AdjustBinding
+                val activity = second as album_activity
                 // Stores the chosen album view type, then reloads the list with it
                 when (binding.radioGroup.checkedRadioButtonId) {
                     // If neither option is checked, nothing is stored, but the list is still
@@ -60,9 +60,9 @@ class k_2(
                 dialog!!.dismiss()
             }
             else -> {
-                // Every `a` other than 0, 1 and 2 lands here.
-                val activity = b_3 as Activity
-                val binding = c_3 as SearchBinding
+                // Every kind other than 0, 1 and 2 lands here.
+                val activity = first as Activity
+                val binding = second as SearchBinding
                 // Stores the date pattern that belongs to the checked option
                 val newForm =
                     when (binding.radioGroup.checkedRadioButtonId) {
