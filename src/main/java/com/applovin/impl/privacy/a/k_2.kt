@@ -1,6 +1,7 @@
 package com.applovin.impl.privacy.a
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
 import dialogbindings.AdjustBinding
@@ -35,16 +36,16 @@ class k_2(
                     // If neither option is checked, nothing is stored, but the list is still
                     // rebuilt below.
                     binding.firstRadio.id -> {
-                        // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
+                        // apply() writes asynchronously.
                         activity.applicationContext
-                            .getSharedPreferences("Gallery_Preference", 0)
+                            .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                             .edit()
                             .putInt("Album_view_type", 1)
                             .apply()
                     }
                     binding.secondRadio.id -> {
                         activity.applicationContext
-                            .getSharedPreferences("Gallery_Preference", 0)
+                            .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                             .edit()
                             .putInt("Album_view_type", 2)
                             .apply()
@@ -76,7 +77,7 @@ class k_2(
                         else -> "MM/dd/yyyy"
                     }
                 activity.applicationContext
-                    .getSharedPreferences("Gallery_Preference", 0)
+                    .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                     .edit()
                     .putString("Date_Formate", newForm)
                     .apply()

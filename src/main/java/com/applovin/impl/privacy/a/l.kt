@@ -19,10 +19,9 @@ class l(
                 val binding = first as NewFolderBinding
                 val folderDialog = second as NewFolderDialog
                 val alert = dialog as androidx.appcompat.app.AlertDialog
-                // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE, and getButton returns null
-                // before the dialog is shown.
-                val positive = alert.getButton(-1)
-                val negative = alert.getButton(-2)
+                // getButton returns null before the dialog is shown.
+                val positive = alert.getButton(DialogInterface.BUTTON_POSITIVE)
+                val negative = alert.getButton(DialogInterface.BUTTON_NEGATIVE)
                 // Button listeners are set once the dialog is shown
                 negative.setOnClickListener(DialogDismissListener(alert, 0))
                 // Setting the button's own click listener replaces AlertDialog's automatic
