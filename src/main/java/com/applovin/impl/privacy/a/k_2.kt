@@ -28,7 +28,6 @@ class k_2(
                     which,
                 )
             2 -> {
-                val res = album_activity.albumItems
                 val binding = first as AdjustBinding
                 val activity = second as album_activity
                 // Stores the chosen album view type, then reloads the list with it
