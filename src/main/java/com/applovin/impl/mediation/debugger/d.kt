@@ -13,7 +13,7 @@ import com.applovin.impl.sdk.b.b
 import com.facebook.login.i_2
 import app.dialogs.FolderAccessDialog
 import app.dialogs.ImageChoiceDialog
-import com.canhub.cropper.CropImageActivity.Source as ImageSource
+import com.canhub.cropper.CropImageActivity
 
 /**
  * Dialog click listener that forwards to one of several handlers, chosen by [kind],
@@ -59,7 +59,7 @@ class d(
                 val switchAction = target as OneArgCallback
                 // Item 0 selects the camera; any other index selects the gallery.
                 switchAction.invoke(
-                    if (i == 0) ImageSource.CAMERA else ImageSource.GALLERY,
+                    if (i == 0) CropImageActivity.Source.CAMERA else CropImageActivity.Source.GALLERY,
                 )
             }
             7 -> {

@@ -16,13 +16,12 @@ import com.applovin.impl.sdk.n_2
 import com.canhub.cropper.CropImageView
 
 import app.gallery.actions.AlbumAdapter2
-import app.photos.schema.AlbumInfo as AlphaEndAction
+import app.photos.schema.AlbumInfo
 
 import model.LabeledItem
 import utils.TimeUtils
 import cropdialog.ThumbnailBinding
 import databinding.SlideshowDialogBinding
-import com.canhub.cropper.CropImageView.RequestSizeOptions as CropSizeMode
 
 import java.util.ArrayList
 
@@ -112,7 +111,7 @@ class m_2(
 
             3 -> {
                 first as AlbumAdapter2
-                second as AlphaEndAction
+                second as AlbumInfo
                 third as ArrayList<*>
                 val callback = first.mediaClickCallBack
                 val type = second.name
@@ -133,7 +132,7 @@ class m_2(
                 second as edit_image_activity
                 third as Dialog
                 val cropView = first.cropImageView as CropImageView
-                val cr = cropView.getCroppedImage(0, 0, CropSizeMode.NONE)
+                val cr = cropView.getCroppedImage(0, 0, CropImageView.RequestSizeOptions.NONE)
                 // The same bitmap is kept in the companion editedBitmap and shown in the preview,
                 // so both refer to it.
                 edit_image_activity.editedBitmap = cr
