@@ -4,7 +4,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 
@@ -76,7 +75,7 @@ class b_2(
             7 -> {
                 target as search_activity
                 target.searchQuery = ""
-                (target.binding.searchInput as AppCompatEditText).setText("")
+                target.binding.searchInput.setText("")
             }
 
             8 -> {

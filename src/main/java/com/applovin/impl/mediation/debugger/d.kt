@@ -3,9 +3,6 @@ package com.applovin.impl.mediation.debugger
 import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
-import android.widget.CheckBox
-import android.widget.RadioGroup
-import androidx.appcompat.widget.AppCompatRadioButton
 import callbacks.OneArgCallback
 import com.RensaZo.Activities.copy_activity
 import com.applovin.impl.privacy.dialog.c
@@ -66,18 +63,18 @@ class d(
                 val host: FolderAccessDialog = target as FolderAccessDialog
                 val binding = host.binding
                 // Maps the checked radio button to the stored conflict resolution code.
-                val newChoice = if ((binding.resolutionGroup as RadioGroup).checkedRadioButtonId ==
-                    (binding.optionOneButton as AppCompatRadioButton).id
+                val newChoice = if (binding.resolutionGroup.checkedRadioButtonId ==
+                    binding.optionOneButton.id
                 ) {
                     1
                 } else {
-                    if ((binding.resolutionGroup as RadioGroup).checkedRadioButtonId ==
-                        (binding.optionThreeButton as AppCompatRadioButton).id
+                    if (binding.resolutionGroup.checkedRadioButtonId ==
+                        binding.optionThreeButton.id
                     ) {
                         3
                     } else {
-                        if ((binding.resolutionGroup as RadioGroup).checkedRadioButtonId ==
-                            (binding.optionFourButton as AppCompatRadioButton).id
+                        if (binding.resolutionGroup.checkedRadioButtonId ==
+                            binding.optionFourButton.id
                         ) {
                             4
                         } else {
@@ -85,7 +82,7 @@ class d(
                         }
                     }
                 }
-                val feedback = binding.applyToAllCheckBox as CheckBox
+                val feedback = binding.applyToAllCheckBox
                 val applyToAll = feedback.isChecked
                 val context = host.context
                 // Both values go to the same preferences file through two separate asynchronous

@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 
-import androidx.appcompat.widget.AppCompatImageView
-
 import com.RensaZo.Activities.media_activity
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.Activities.story_activity
@@ -131,12 +129,12 @@ class m_2(
                 first as ThumbnailBinding
                 second as edit_image_activity
                 third as Dialog
-                val cropView = first.cropImageView as CropImageView
+                val cropView = first.cropImageView
                 val cr = cropView.getCroppedImage(0, 0, CropImageView.RequestSizeOptions.NONE)
                 // The same bitmap is kept in the companion editedBitmap and shown in the preview,
                 // so both refer to it.
                 edit_image_activity.editedBitmap = cr
-                (second.editBinding.c as AppCompatImageView).setImageBitmap(cr)
+                second.editBinding.c.setImageBitmap(cr)
                 third.dismiss()
             }
         }
