@@ -22,41 +22,41 @@ class d(
 ) : DialogInterface.OnClickListener {
 
     /**
-     * i is passed unchanged to the forwarded handlers. Only kind 6 reads it here, as the chosen
+     * which is passed unchanged to the forwarded handlers. Only kind 6 reads it here, as the chosen
      * item index.
      */
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            0 -> b_2.e(target as b_2, di, i)
-            1 -> c.d(target as Uri, di, i)
-            2 -> b.f(target as Runnable, di, i)
+            0 -> b_2.e(target as b_2, dialog, which)
+            1 -> c.d(target as Uri, dialog, which)
+            2 -> b.f(target as Runnable, dialog, which)
             3 -> {
                 val helper = target as i_2
                 // The content view is built even when dialog is null; only setContentView is
                 // skipped.
                 val webView = helper.e(false)
-                val dlg = helper.dialog
-                dlg?.setContentView(webView)
+                val helperDialog = helper.dialog
+                helperDialog?.setContentView(webView)
                 val finishCode = helper.k
                 // A pending finish code is applied only after the content view is set.
                 if (finishCode != null) helper.l(finishCode)
             }
             4 -> com.onesignal.notifications.internal.registration.impl.b.a(
                 target as com.onesignal.notifications.internal.registration.impl.c,
-                di,
-                i,
+                dialog,
+                which,
             )
             5 -> {
                 val activity = target as copy_activity
                 // If ioHelper is null, nothing is flagged and the dialog is only dismissed.
                 activity.ioHelper?.cancelRequested = true
-                di.dismiss()
+                dialog.dismiss()
             }
             6 -> {
                 val switchAction = target as OneArgCallback
                 // Item 0 selects the camera; any other index selects the gallery.
                 switchAction.invoke(
-                    if (i == 0) CropImageActivity.Source.CAMERA else CropImageActivity.Source.GALLERY,
+                    if (which == 0) CropImageActivity.Source.CAMERA else CropImageActivity.Source.GALLERY,
                 )
             }
             7 -> {
@@ -82,8 +82,8 @@ class d(
                         }
                     }
                 }
-                val feedback = binding.applyToAllCheckBox
-                val applyToAll = feedback.isChecked
+                val applyToAllBox = binding.applyToAllCheckBox
+                val applyToAll = applyToAllBox.isChecked
                 val context = host.context
                 // Both values go to the same preferences file through two separate asynchronous
                 // edits.
@@ -105,10 +105,10 @@ class d(
                 host.onResolved.invoke(newChoice, applyToAll)
             }
             else -> {
-                val listener: ImageChoiceDialog = target as ImageChoiceDialog
+                val choiceDialog: ImageChoiceDialog = target as ImageChoiceDialog
                 // With no dialog, the dismiss is skipped but the callback still runs.
-                listener.dialog?.dismiss()
-                listener.callback.invoke()
+                choiceDialog.dialog?.dismiss()
+                choiceDialog.callback.invoke()
             }
         }
     }

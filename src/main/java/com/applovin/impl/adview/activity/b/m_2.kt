@@ -130,11 +130,11 @@ class m_2(
                 second as edit_image_activity
                 third as Dialog
                 val cropView = first.cropImageView
-                val cr = cropView.getCroppedImage(0, 0, CropImageView.RequestSizeOptions.NONE)
+                val croppedBitmap = cropView.getCroppedImage(0, 0, CropImageView.RequestSizeOptions.NONE)
                 // The same bitmap is kept in the companion editedBitmap and shown in the preview,
                 // so both refer to it.
-                edit_image_activity.editedBitmap = cr
-                second.editBinding.c.setImageBitmap(cr)
+                edit_image_activity.editedBitmap = croppedBitmap
+                second.editBinding.c.setImageBitmap(croppedBitmap)
                 third.dismiss()
             }
         }
