@@ -50,12 +50,12 @@ class b_2(
             6 -> {
                 target as copy_activity
                 val builder =
-                    AlertDialog.Builder(target, 2132018359)
+                    AlertDialog.Builder(target, R.style.AlertDialogTheme)
                 builder.setTitle("Warning")
                 builder.setMessage(
                     HtmlCompat.fromHtml(
                         "<font color='" + ResourcesCompat.getColor(
-                            target.resources, 2131099767, null
+                            target.resources, R.color.dialog_warning_text, null
                         ) + "'>Copy/move process is running. Are sure you want stop process?</font>",
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
