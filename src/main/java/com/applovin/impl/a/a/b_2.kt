@@ -9,6 +9,7 @@ import androidx.core.text.HtmlCompat
 
 import com.RensaZo.Activities.copy_activity
 import com.RensaZo.Activities.search_activity
+import com.RensaZo.R
 import com.applovin.impl.a.a.b.a.c
 import com.applovin.impl.mediation.debugger.d
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -19,7 +20,6 @@ import internals.material.datepicker.q_2
 import com.inmobi.media.c7_2
 import com.inmobi.media.p4_2
 import com.inmobi.media.p8_2
-import com.ironsource.sdk.mediation.R
 
 import textinput.ClearTextHandler
 import textinput.DoubleTapDetector
