@@ -307,13 +307,12 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
         "YOUR_CRASHLYTICS_DEVELOPER_TOKEN"
       SettingsSpiCall.applyHeaders(httpRequest, request)
       val requestMessage = "Requesting settings from $url"
-      // Levels 3 and 2 are Log.DEBUG and Log.VERBOSE. These messages appear only when that tag is
-      // enabled.
-      if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      // These messages appear only when that tag is enabled.
+      if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", requestMessage, null)
       }
       val paramsMessage = "Settings query params were: $map"
-      if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+      if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
         Log.v("FirebaseCrashlytics", paramsMessage, null)
       }
       // Any IOException, including one thrown here, is handled the same as a null response:
@@ -328,7 +327,7 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
       val parsed = (controller.jsonParser as SettingsTask).parseSettings(data)
       val time = parsed.expiresAtMillis
       val cacheIo = controller.cacheIo as CachedSettingsIo
-      if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+      if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
         Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
       }
       try {
@@ -347,7 +346,7 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
 
       val instanceId = request.instanceId
       val context = controller.context as Context
-      val editor = context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+      val editor = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
       editor.putString("existing_instance_identifier", instanceId)
       // apply() writes asynchronously and reports no error.
       editor.apply()
