@@ -172,14 +172,14 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
     val settingsVersion = json.getInt("settings_version")
     // Any version other than 3 logs an error and falls back to the default transform, so parsing
     // still goes ahead.
-    val settingsData: SettingsJsonTransform = if (settingsVersion != 3) {
+    val transform: SettingsJsonTransform = if (settingsVersion != 3) {
         Log.e("FirebaseCrashlytics",
           "Could not determine SettingsJsonTransform for settings version $settingsVersion. Using default settings values.",
           null)
         ServiceHandler(20)
     } else
       SettingsV3JsonTransform(20)
-    return settingsData.parseSettingsJson((delegate as ServiceHandler), json)
+    return transform.parseSettingsJson((delegate as ServiceHandler), json)
   }
 
   override fun setValueParameters(parameters: List<*>): FunctionCopyBuilder {
@@ -298,12 +298,12 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
     var writer: FileWriter? = null
     var data: JSONObject?
     try {
-      val map = SettingsSpiCall.buildQueryParams(request)
-      val httpRequest = HttpGetRequest(map, url)
-      val constants = httpRequest.headers as HashMap<String, String>
+      val queryParams = SettingsSpiCall.buildQueryParams(request)
+      val httpRequest = HttpGetRequest(queryParams, url)
+      val headers = httpRequest.headers as HashMap<String, String>
       val sdkVersion = "Crashlytics Android SDK/19.0.2"
-      constants["User-Agent"] = sdkVersion
-      constants["X-CRASHLYTICS-DEVELOPER-TOKEN"] =
+      headers["User-Agent"] = sdkVersion
+      headers["X-CRASHLYTICS-DEVELOPER-TOKEN"] =
         "YOUR_CRASHLYTICS_DEVELOPER_TOKEN"
       SettingsSpiCall.applyHeaders(httpRequest, request)
       val requestMessage = "Requesting settings from $url"
@@ -311,7 +311,7 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
       if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", requestMessage, null)
       }
-      val paramsMessage = "Settings query params were: $map"
+      val paramsMessage = "Settings query params were: $queryParams"
       if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
         Log.v("FirebaseCrashlytics", paramsMessage, null)
       }
@@ -325,14 +325,14 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
 
     if (data != null) {
       val parsed = (controller.jsonParser as SettingsTask).parseSettings(data)
-      val time = parsed.expiresAtMillis
+      val expiresAt = parsed.expiresAtMillis
       val cacheIo = controller.cacheIo as CachedSettingsIo
       if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
         Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
       }
       try {
         // The cached JSON carries the expiry computed from the parsed settings.
-        data.put("expires_at", time)
+        data.put("expires_at", expiresAt)
         writer = FileWriter(cacheIo.file)
         writer.write(data.toString())
         writer.flush()
