@@ -41,8 +41,6 @@ class DescriptorCopy(newContainingDeclaration: DeclarationDescriptor, original: 
   }
 
   override fun copyAsSimpleFunction(newOwner: DeclarationDescriptor, modality: Int, visibility: DescriptorVisibility): SimpleFunctionDescriptorImpl {
-    com.mbridge.msdk.c.i_2.l(modality, "modality")
-    com.mbridge.msdk.c.i_2.l(2, "kind")
     // newOwner and visibility are not applied. The result is this unchanged descriptor.
     return this
   }
@@ -52,7 +50,6 @@ class DescriptorCopy(newContainingDeclaration: DeclarationDescriptor, original: 
   }
 
   override fun createSubstitutedCopy(kind: Int, newName: Name?, newOwner: DeclarationDescriptor, original: FunctionDescriptor?, source: SourceElement, annotations: Annotations): FunctionDescriptorImpl {
-    com.mbridge.msdk.c.i_2.l(kind, "kind")
     // kind, newName, newOwner, original, source and annotations are not applied to the returned
     // descriptor.
     return this

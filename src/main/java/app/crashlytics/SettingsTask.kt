@@ -224,7 +224,6 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
   }
 
   override fun setKind(kind: Int): FunctionCopyBuilder {
-    com.mbridge.msdk.c.i_2.l(kind, "kind")
     return this
   }
 
@@ -269,7 +268,6 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
   }
 
   override fun setModality(modality: Int): FunctionCopyBuilder {
-    com.mbridge.msdk.c.i_2.l(modality, "modality")
     return this
   }
 
