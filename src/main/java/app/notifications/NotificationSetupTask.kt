@@ -24,7 +24,6 @@ public class NotificationSetupTask(
                 // Notification channels exist only from Android O, so creation is skipped below
                 // it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    internals.core.graphics.a_2.t()
                     val channel = ChannelHelper.createChannel(channelId, title)
                     ChannelHelper.configureChannel(channel)
                     ChannelHelper.adjustChannel(channel)
