@@ -1,10 +1,11 @@
 package app.notifications
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.os.Build
 
 import com.RensaZo.R
 
-import channels.ChannelHelper
 import utils.AppUtils
 
 public class NotificationSetupTask(
@@ -24,9 +25,7 @@ public class NotificationSetupTask(
                 // Notification channels exist only from Android O, so creation is skipped below
                 // it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val channel = ChannelHelper.createChannel(channelId, title)
-                    ChannelHelper.configureChannel(channel)
-                    ChannelHelper.adjustChannel(channel)
+                    val channel = NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_DEFAULT)
                     AppUtils.getNotificationManager(activity).createNotificationChannel(channel)
                 }
                 helper.builder.setContentTitle(title).setSmallIcon(R.drawable.ic_notification).setChannelId(channelId)
