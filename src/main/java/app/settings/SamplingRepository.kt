@@ -25,7 +25,7 @@ class SamplingRepository(
     private val remoteSource: SettingsProvider
 
     // The local value wins over the remote one; rates outside [0, 1] are ignored.
-    fun getTopics(): Double {
+    fun getSamplingRate(): Double {
         val localRate = localSource.samplingRate
         if (localRate != null && localRate in 0.0..1.0) {
             return localRate
