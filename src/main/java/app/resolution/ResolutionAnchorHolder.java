@@ -6,6 +6,6 @@ public abstract class ResolutionAnchorHolder {
     /**
      * Shared logger, created once when the class is first loaded.
      */
-    public static final PlayCoreLogger resolutionAnchor = new PlayCoreLogger("ResolutionAnchorProvider", 0, false);
+    public static final PlayCoreLogger logger = new PlayCoreLogger("ResolutionAnchorProvider", 0, false);
 
 }
