@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 public abstract class IronSourceAdUnitMap {
     // Maps each IronSource ad unit ordinal to its switch case index.
-    public static final int[] $SwitchMap$com$ironsource$mediationsdk$IronSource$AD_UNIT;
+    public static final int[] adUnitCases;
 
     static {
         // Sized to the runtime enum so every ordinal fits. Entries left unset stay 0, which
@@ -32,6 +32,6 @@ public abstract class IronSourceAdUnitMap {
             adUnitMap[IronSource.AD_UNIT.NATIVE_AD.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$ironsource$mediationsdk$IronSource$AD_UNIT = adUnitMap;
+        adUnitCases = adUnitMap;
     }
 }
