@@ -17,7 +17,7 @@ class MultiPurposeHolder(kind: Int, flag: Boolean) : AdLoads<NativeAdItem>() {
 
     override val slots get() = nativeAds
     override val reinflateOnResume get() = options.reinflateOnResume
-    override val pendingContainer get() = AdInitializer.bannerContainer
+    override val pendingContainer get() = AdInitializer.pendingNativeContainer
 
     /** Puts the first loaded native ad in container; see AdLoads.show. */
     fun renderNativeAd(container: LinearLayout, pos: Int): Boolean = show(container)
@@ -34,7 +34,7 @@ class MultiPurposeHolder(kind: Int, flag: Boolean) : AdLoads<NativeAdItem>() {
     override fun pendingAnswer(): (Boolean) -> Unit {
         val listener = AdInitializer.nativeListener
         return { shown ->
-            AdInitializer.bannerContainer = null
+            AdInitializer.pendingNativeContainer = null
             AdInitializer.nativeListener = null
             AdInitializer.nativePosition = 0
             if (shown) listener?.onAdLoaded() else listener?.onAdFailed()

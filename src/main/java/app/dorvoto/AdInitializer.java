@@ -70,7 +70,7 @@ public abstract class AdInitializer {
      * Holds the container of the last unserved showNative request, alongside nativeListener and
      * nativePosition.
      */
-    public static LinearLayout bannerContainer;
+    public static LinearLayout pendingNativeContainer;
     /**
      * Only one pending banner request is kept; a newer showBanner call replaces it.
      */
@@ -428,19 +428,19 @@ public abstract class AdInitializer {
             listener.onAdsDisabled();
             return;
         }
-        bannerContainer = null;
+        pendingNativeContainer = null;
         nativeListener = null;
         nativePosition = 0;
 
         if (nativeState == null) {
             nativeListener = listener;
-            bannerContainer = container;
+            pendingNativeContainer = container;
             nativePosition = pos;
             return;
         }
         if (!nativeState.renderNativeAd(container, pos)) {
             nativeListener = listener;
-            bannerContainer = container;
+            pendingNativeContainer = container;
             nativePosition = pos;
         }
     }
