@@ -281,8 +281,8 @@ public abstract class AdInitializer {
         }
 
         // The mediation provider is set on the instance before the SDK is initialized.
-        com.applovin.sdk.AppLovinSdk.getInstance(context).setMediationProvider("max");
-        com.applovin.sdk.AppLovinSdk.initializeSdk(context);
+        AppLovinSdk.getInstance(context).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(context);
         AppLovinSdk.initializeSdk(context);
         AudienceNetworkAds.initialize(context);
         // IronSource is initialized only for interstitial and banner units.
