@@ -303,7 +303,7 @@ public abstract class AdInitializer {
             // Configs are appended in sorted order, so bannerAds follows the comparator's order.
             Collections.sort(bannerUnits, new a_2(6));
             for (BannerUnit bannerUnit : bannerUnits) {
-                ArrayList list = (ArrayList) bannerState.bannerAds;
+                List<BannerConfig> bannerAds = bannerState.bannerAds;
                 BannerConfig bannerConfig = new BannerConfig();
                 bannerConfig.activity = context;
                 bannerConfig.unit = bannerUnit;
@@ -331,7 +331,7 @@ public abstract class AdInitializer {
                 if (bannerUnit.txt2Color != null) {
                     bannerConfig.txt2Color = bannerUnit.txt2Color;
                 }
-                list.add(bannerConfig);
+                bannerAds.add(bannerConfig);
             }
             // Published before loadAds, so showBanner can reach the state as soon as loading
             // starts.
@@ -360,7 +360,7 @@ public abstract class AdInitializer {
         // nativeAds keeps the comparator's order.
         Collections.sort(nativeUnits, new a_2(8));
         for (NativeUnit nativeUnit : (ArrayList<NativeUnit>) nativeUnits) {
-            List item = (ArrayList) holder.nativeAds;
+            List<NativeAdItem> nativeAds = holder.nativeAds;
             NativeAdItem nativeItem = new NativeAdItem();
             nativeItem.bgColor = "#FFFFFF";
             nativeItem.txtColor = "#000000";
@@ -386,7 +386,7 @@ public abstract class AdInitializer {
             if (nativeUnit.txt2Color != null) {
                 nativeItem.txt2Color = nativeUnit.txt2Color;
             }
-            item.add(nativeItem);
+            nativeAds.add(nativeItem);
         }
         // Published before loadAds, as with the banner state.
         nativeState = holder;
