@@ -114,16 +114,16 @@ public abstract class AdInitializer {
         appOpenConfig.c = true;
 
         try {
-            JSONObject j = new JSONObject(adConfig);
+            JSONObject json = new JSONObject(adConfig);
             try {
                 // A missing iron_appid leaves ironAppId null, and it is still passed to
                 // IronSource.init.
-                ironAppId = j.getString("iron_appid");
+                ironAppId = json.getString("iron_appid");
             } catch (Exception e) {
                 Log.e("dorvoto_", "------e------" + e.getLocalizedMessage());
             }
             try {
-                JSONObject interstitialObject = j.getJSONObject("interstitial");
+                JSONObject interstitialObject = json.getJSONObject("interstitial");
                 JSONArray interstitialArray = interstitialObject.getJSONArray("adunits");
                 // id, provider and slab are required. A missing one throws out of the loop, so
                 // units already added stay but the section's remaining options keep their
@@ -164,7 +164,7 @@ public abstract class AdInitializer {
             }
 
             try {
-                JSONObject bannerObject = j.getJSONObject("banner");
+                JSONObject bannerObject = json.getJSONObject("banner");
                 JSONArray bannerArray = bannerObject.getJSONArray("adunits");
                 for (int i = 0; i < bannerArray.length(); i++) {
                     JSONObject bannerAdUnitObject = bannerArray.getJSONObject(i);
@@ -201,7 +201,7 @@ public abstract class AdInitializer {
             }
 
             try {
-                JSONObject nativeObject = j.getJSONObject("native");
+                JSONObject nativeObject = json.getJSONObject("native");
                 JSONArray nativeArray = nativeObject.getJSONArray("adunits");
                 for (int i = 0; i < nativeArray.length(); i++) {
                     JSONObject nativeAdUnitObject = nativeArray.getJSONObject(i);
@@ -233,7 +233,7 @@ public abstract class AdInitializer {
             }
 
             try {
-                JSONObject appOpenObject = j.getJSONObject("appopen");
+                JSONObject appOpenObject = json.getJSONObject("appopen");
                 JSONArray appOpenArray = appOpenObject.getJSONArray("adunits");
                 for (int i = 0; i < appOpenArray.length(); i++) {
                     JSONObject appOpenAdUnitObject = appOpenArray.getJSONObject(i);
@@ -460,19 +460,19 @@ public abstract class AdInitializer {
         if (interstitialState == null) return;
         if (!adsEnabled) return;
         InterstitialConfig interstitialConfig = interstitialState.config;
-        boolean freq_enabled = true;
+        boolean frequencyAllowed = true;
         // frequencyType 0 gates by click count, 1 by the timer and 2 by both. Any other value
         // never shows.
         if (interstitialConfig.frequencyType == 0) {
-            freq_enabled = shownCount > interstitialConfig.frequencyClick;
+            frequencyAllowed = shownCount > interstitialConfig.frequencyClick;
         } else if (interstitialConfig.frequencyType == 1) {
-            freq_enabled = interstitialState.timerElapsed;
+            frequencyAllowed = interstitialState.timerElapsed;
         } else if (interstitialConfig.frequencyType == 2) {
-            freq_enabled = shownCount > interstitialConfig.frequencyClick && interstitialState.timerElapsed;
+            frequencyAllowed = shownCount > interstitialConfig.frequencyClick && interstitialState.timerElapsed;
         } else {
-            freq_enabled = false;
+            frequencyAllowed = false;
         }
-        if (!freq_enabled) {
+        if (!frequencyAllowed) {
             return;
         }
 
