@@ -3,7 +3,7 @@ package actions
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.RensaZo.Activities.copy_activity
-import com.applovin.impl.a.a.b_2
+import com.applovin.impl.a.a.ActionClickListener
 
 class CopyDialogShowListener(
     private val activity: copy_activity,
@@ -15,6 +15,6 @@ class CopyDialogShowListener(
     override fun onShow(di: DialogInterface?){
         val dialog = di as AlertDialog
         val btn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        btn.setOnClickListener(b_2(activity,6));
+        btn.setOnClickListener(ActionClickListener(activity,6));
     }
 }

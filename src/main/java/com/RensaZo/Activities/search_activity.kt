@@ -26,7 +26,7 @@ import actions.SearchSpanSizeLookup
 import actions.SearchTextWatcher
 import actions.UnitLambda
 import utils.AppUtils
-import com.applovin.impl.a.a.b_2
+import com.applovin.impl.a.a.ActionClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.sdk.mediation.R
@@ -171,7 +171,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         (binding.mediaRecycler as RecyclerView).layoutManager = layoutManager
         layoutManager.spanSizeLookup = SearchSpanSizeLookup(this, layoutManager)
         (binding.searchInput as AppCompatEditText).addTextChangedListener(SearchTextWatcher(this))
-        (binding.clearButton as AppCompatImageView).setOnClickListener(b_2(this, 7))
+        (binding.clearButton as AppCompatImageView).setOnClickListener(ActionClickListener(this, 7))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -28,7 +28,7 @@ import textinput.PasswordToggleHandler
 /**
  * Click listener that forwards the click to the handler selected by [action].
  */
-class b_2(
+class ActionClickListener(
     @JvmField val target: Any, @JvmField val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
