@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.RensaZo.editImg.edit_image_activity
 import com.RensaZo.editImg.filter.image_filter_activity
-import com.applovin.impl.adview.activity.b.m_2
+import com.applovin.impl.adview.activity.b.ThreeArgClickListener
 import com.canhub.cropper.CropImageView
 
 import cropdialog.ThumbnailBinding
@@ -75,7 +75,7 @@ class EditActionListener(val activity: edit_image_activity, val action: Int) : V
                                         // earlier rotations and flips carry into the crop.
                                         cropImageView.setImageBitmap(edit_image_activity.editedBitmap)
                                         close.setOnClickListener(DismissDialogListener(dialog, 2))
-                                        save.setOnClickListener(m_2(binding2, activity, dialog, 4))
+                                        save.setOnClickListener(ThreeArgClickListener(binding2, activity, dialog, 4))
                                         dialog.show()
                                         // Returning here skips the missing-view exception below.
                                         return

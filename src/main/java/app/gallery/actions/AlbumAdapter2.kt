@@ -46,7 +46,7 @@ private val inflater: LayoutInflater = activity.layoutInflater
                     Glide.with(activity.applicationContext).load(path).apply(options).transition(DrawableTransitionOptions.withCrossFade())
                         .set(WebpDownsampler.DISABLE_DECODER, false).into(imgThumb)
                     holder.b.container.setOnClickListener(
-                        com.applovin.impl.adview.activity.b.m_2(this, album, album.items, 3)
+                        com.applovin.impl.adview.activity.b.ThreeArgClickListener(this, album, album.items, 3)
                     )
                 } else holder.b.container.setOnClickListener(null)
             }

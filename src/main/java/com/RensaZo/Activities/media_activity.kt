@@ -37,7 +37,7 @@ import com.RensaZo.customView.customRecyclerView
 import zoom.ZoomListener
 import com.RensaZo.customView.gridLayoutManager
 import com.RensaZo.mainScroller.RecyclerViewFastScroller
-import com.applovin.impl.adview.activity.b.m_2
+import com.applovin.impl.adview.activity.b.ThreeArgClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -441,7 +441,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                         setContentView(dialogView)
                         show()
                     }
-                    filterButton.setOnClickListener(m_2(dialogBinding, this, dialog, 1))
+                    filterButton.setOnClickListener(ThreeArgClickListener(dialogBinding, this, dialog, 1))
                     // Tapping the outer root dismisses the dialog, in the same way as a touch
                     // outside it.
                     filterRoot.setOnClickListener(DismissDialogListener(dialog, 0))

@@ -47,7 +47,7 @@ import callbacks.PermissionCallback
 import com.RensaZo.R
 import com.RensaZo.customView.customViewPager
 import com.RensaZo.editImg.edit_image_activity
-import com.applovin.impl.adview.activity.b.m_2
+import com.applovin.impl.adview.activity.b.ThreeArgClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.e
@@ -324,7 +324,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
                     setCanceledOnTouchOutside(true)
                     setContentView(view)
                     show()
-                    confirm.setOnClickListener(m_2(sortViews, this@preview_activity, this, 2))
+                    confirm.setOnClickListener(ThreeArgClickListener(sortViews, this@preview_activity, this, 2))
                     cancel.setOnClickListener(DismissDialogListener(this, 1))
                 }
             }

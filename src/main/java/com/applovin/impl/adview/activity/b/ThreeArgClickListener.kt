@@ -26,7 +26,7 @@ import java.util.ArrayList
 /**
  * Click listener carrying three captured values; [action] selects the handler.
  */
-class m_2(
+class ThreeArgClickListener(
     @JvmField val first: Any,
     @JvmField val second: Any,
     @JvmField val third: Any,
