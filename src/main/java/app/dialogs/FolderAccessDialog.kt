@@ -13,7 +13,7 @@ import models.MediaFileEntry
  * Asks what to do with a file or folder whose name is taken in the destination: skip it (1),
  * replace it (2), merge the folders (3, folders only) or keep both (4). The last answer and
  * "apply to all" are preselected from the preferences; OK saves and hands them to [onResolved]
- * (com.applovin.impl.mediation.debugger.d kind 7), Cancel ends the job.
+ * (com.applovin.impl.mediation.debugger.DialogClickListener kind 7), Cancel ends the job.
  */
 class FolderAccessDialog(
     val activity: StorageAccessActivity,
@@ -45,7 +45,7 @@ class FolderAccessDialog(
         dialog = AlertDialog.Builder(activity, 2132018359)
             .setView(view)
             .setTitle(R.string.file_conflict_title)
-            .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.d(this, 7))
+            .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.DialogClickListener(this, 7))
             .setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { _, _ -> activity.storageObserver.notifyCancelled() })
             .create()
         dialog.setCanceledOnTouchOutside(false)

@@ -60,7 +60,7 @@ class ImageChoiceDialog(activity: StorageAccessActivity, type: AppUtils, val cal
         // dialog is assigned before show(), so any click reaching DialogDismissClickListener
         // already sees it.
         dialog = AlertDialog.Builder(activity, 2132018359).setView(view).setTitle(title)
-            .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.d(this, 8))
+            .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.DialogClickListener(this, 8))
             .setOnCancelListener(ControlClickListener()).create()
         dialog.show()
     }

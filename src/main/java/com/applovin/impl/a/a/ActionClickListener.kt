@@ -11,7 +11,7 @@ import com.RensaZo.Activities.copy_activity
 import com.RensaZo.Activities.search_activity
 import com.RensaZo.R
 import com.applovin.impl.a.a.b.a.c
-import com.applovin.impl.mediation.debugger.d
+import com.applovin.impl.mediation.debugger.DialogClickListener
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.internal.t0_2
@@ -65,7 +65,7 @@ class ActionClickListener(
                 builder.setNegativeButton(target.getString(R.string.cancel), null)
                 builder.setPositiveButton(
                     target.getString(R.string.ok),
-                    d(target, 5)
+                    DialogClickListener(target, 5)
                 )
                 // Kept on the activity so the dialog can be reached after this listener returns.
                 target.progressDialog = builder.create()

@@ -16,7 +16,7 @@ import com.canhub.cropper.CropImageActivity
  * Dialog click listener that forwards to one of several handlers, chosen by [kind],
  * with [target] as the captured value.
  */
-class d(
+class DialogClickListener(
     val target: Any,
     val kind: Int,
 ) : DialogInterface.OnClickListener {
