@@ -5,13 +5,13 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.RensaZo.Activities.settings_activity
 import com.RensaZo.R
-import com.applovin.impl.privacy.a.k_2
+import com.applovin.impl.privacy.a.TwoArgDialogClickListener
 import dateviews.SearchBinding
 
 /**
- * Opens the dialog of a settings row: kind 0 the date format (Date_Formate, stored by k_2),
- * 1 the screen rotation of preview and slideshow (Screen_Rotation), 2 whether copied and renamed
- * files keep their date (keep_last_modified).
+ * Opens the dialog of a settings row: kind 0 the date format (Date_Formate, stored by
+ * TwoArgDialogClickListener), 1 the screen rotation of preview and slideshow (Screen_Rotation),
+ * 2 whether copied and renamed files keep their date (keep_last_modified).
  */
 class SettingsClickListener(private val activity: settings_activity, private val kind: Int) : View.OnClickListener {
 
@@ -29,7 +29,7 @@ class SettingsClickListener(private val activity: settings_activity, private val
                     if (option.text.toString() == current) binding.radioGroup.check(option.id)
                 }
                 builder.setTitle(R.string.settings_date_format).setView(dateView)
-                    .setPositiveButton(android.R.string.ok, k_2(3, activity, binding))
+                    .setPositiveButton(android.R.string.ok, TwoArgDialogClickListener(3, activity, binding))
                     .setNegativeButton(android.R.string.cancel, null)
             }
             1 -> {

@@ -625,7 +625,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 AlertDialog.Builder(this, 2132018359)
                     .setPositiveButton(
                         R.string.ok,
-                        com.applovin.impl.privacy.a.k_2(2, viewTypeBinding, this)
+                        com.applovin.impl.privacy.a.TwoArgDialogClickListener(2, viewTypeBinding, this)
                     )
                     .setNegativeButton(R.string.cancel, DismissClickListener())
                     .setTitle(2131952169)

@@ -12,7 +12,7 @@ import dateviews.SearchBinding
  * One listener serves several dialogs; [kind] picks the branch and fixes how [first] and [second]
  * are cast, so a mismatched pair throws ClassCastException.
  */
-class k_2(
+class TwoArgDialogClickListener(
     @JvmField val kind: Int,
     @JvmField val first: Any,
     @JvmField val second: Any,
