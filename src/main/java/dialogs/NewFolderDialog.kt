@@ -27,8 +27,8 @@ class NewFolderDialog(val activity: StorageAccessActivity, val path: String, pri
             .create()
         dialog = created
         // Once shown, Create checks the name first (so the dialog stays open on a wrong one) and
-        // Cancel closes it (com.applovin.impl.privacy.a.l kind 1).
-        created.setOnShowListener(com.applovin.impl.privacy.a.l(1, binding, this))
+        // Cancel closes it (com.applovin.impl.privacy.a.DialogShowListener kind 1).
+        created.setOnShowListener(com.applovin.impl.privacy.a.DialogShowListener(1, binding, this))
         created.show()
     }
 

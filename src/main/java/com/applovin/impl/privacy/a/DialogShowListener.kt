@@ -7,7 +7,7 @@ import app.dialogs.DialogDismissListener
 import app.ui.folders.FolderActionClickListener
 import bindings.NewFolderBinding
 
-class l(
+class DialogShowListener(
     @JvmField val kind: Int,
     @JvmField val first: Any,
     @JvmField val second: Any,
