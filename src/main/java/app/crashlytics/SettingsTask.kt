@@ -172,14 +172,14 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
     val settingsVersion = json.getInt("settings_version")
     // Any version other than 3 logs an error and falls back to the default transform, so parsing
     // still goes ahead.
-    val settingsData: SettingsJsonTransform = if (settingsVersion != 3) {
+    val transform: SettingsJsonTransform = if (settingsVersion != 3) {
         Log.e("FirebaseCrashlytics",
           "Could not determine SettingsJsonTransform for settings version $settingsVersion. Using default settings values.",
           null)
         ServiceHandler(20)
     } else
       SettingsV3JsonTransform(20)
-    return settingsData.parseSettingsJson((delegate as ServiceHandler), json)
+    return transform.parseSettingsJson((delegate as ServiceHandler), json)
   }
 
   override fun setValueParameters(parameters: List<*>): FunctionCopyBuilder {
@@ -224,7 +224,6 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
   }
 
   override fun setKind(kind: Int): FunctionCopyBuilder {
-    com.mbridge.msdk.c.i_2.l(kind, "kind")
     return this
   }
 
@@ -269,7 +268,6 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
   }
 
   override fun setModality(modality: Int): FunctionCopyBuilder {
-    com.mbridge.msdk.c.i_2.l(modality, "modality")
     return this
   }
 
@@ -298,22 +296,21 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
     var writer: FileWriter? = null
     var data: JSONObject?
     try {
-      val map = SettingsSpiCall.buildQueryParams(request)
-      val httpRequest = HttpGetRequest(map, url)
-      val constants = httpRequest.headers as HashMap<String, String>
+      val queryParams = SettingsSpiCall.buildQueryParams(request)
+      val httpRequest = HttpGetRequest(queryParams, url)
+      val headers = httpRequest.headers as HashMap<String, String>
       val sdkVersion = "Crashlytics Android SDK/19.0.2"
-      constants["User-Agent"] = sdkVersion
-      constants["X-CRASHLYTICS-DEVELOPER-TOKEN"] =
+      headers["User-Agent"] = sdkVersion
+      headers["X-CRASHLYTICS-DEVELOPER-TOKEN"] =
         "YOUR_CRASHLYTICS_DEVELOPER_TOKEN"
       SettingsSpiCall.applyHeaders(httpRequest, request)
       val requestMessage = "Requesting settings from $url"
-      // Levels 3 and 2 are Log.DEBUG and Log.VERBOSE. These messages appear only when that tag is
-      // enabled.
-      if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      // These messages appear only when that tag is enabled.
+      if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", requestMessage, null)
       }
-      val paramsMessage = "Settings query params were: $map"
-      if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+      val paramsMessage = "Settings query params were: $queryParams"
+      if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
         Log.v("FirebaseCrashlytics", paramsMessage, null)
       }
       // Any IOException, including one thrown here, is handled the same as a null response:
@@ -326,14 +323,14 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
 
     if (data != null) {
       val parsed = (controller.jsonParser as SettingsTask).parseSettings(data)
-      val time = parsed.expiresAtMillis
+      val expiresAt = parsed.expiresAtMillis
       val cacheIo = controller.cacheIo as CachedSettingsIo
-      if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+      if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
         Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
       }
       try {
         // The cached JSON carries the expiry computed from the parsed settings.
-        data.put("expires_at", time)
+        data.put("expires_at", expiresAt)
         writer = FileWriter(cacheIo.file)
         writer.write(data.toString())
         writer.flush()
@@ -347,7 +344,7 @@ class SettingsTask(@JvmField val delegate: Any?) : FunctionCopyBuilder, Declarat
 
       val instanceId = request.instanceId
       val context = controller.context as Context
-      val editor = context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+      val editor = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
       editor.putString("existing_instance_identifier", instanceId)
       // apply() writes asynchronously and reports no error.
       editor.apply()

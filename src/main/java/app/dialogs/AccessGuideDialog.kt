@@ -60,7 +60,7 @@ class AccessGuideDialog(activity: StorageAccessActivity, type: AccessKind, val c
         // dialog is assigned before show(), so any click reaching DialogDismissClickListener
         // already sees it.
         dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme).setView(view).setTitle(title)
-            .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.d(this, 8))
+            .setPositiveButton(R.string.ok, com.applovin.impl.mediation.debugger.DialogClickListener(this, 8))
             .setOnCancelListener(AccessCancelListener()).create()
         dialog.show()
     }

@@ -70,7 +70,7 @@ public abstract class AdInitializer {
      * Holds the container of the last unserved showNative request, alongside nativeListener and
      * nativePosition.
      */
-    public static LinearLayout bannerContainer;
+    public static LinearLayout pendingNativeContainer;
     /**
      * Only one pending banner request is kept; a newer showBanner call replaces it.
      */
@@ -114,16 +114,16 @@ public abstract class AdInitializer {
         appOpenConfig.c = true;
 
         try {
-            JSONObject j = new JSONObject(adConfig);
+            JSONObject json = new JSONObject(adConfig);
             try {
                 // A missing iron_appid leaves ironAppId null, and it is still passed to
                 // IronSource.init.
-                ironAppId = j.getString("iron_appid");
+                ironAppId = json.getString("iron_appid");
             } catch (Exception e) {
                 Log.e("dorvoto_", "------e------" + e.getLocalizedMessage());
             }
             try {
-                JSONObject interstitialObject = j.getJSONObject("interstitial");
+                JSONObject interstitialObject = json.getJSONObject("interstitial");
                 JSONArray interstitialArray = interstitialObject.getJSONArray("adunits");
                 // id, provider and slab are required. A missing one throws out of the loop, so
                 // units already added stay but the section's remaining options keep their
@@ -164,7 +164,7 @@ public abstract class AdInitializer {
             }
 
             try {
-                JSONObject bannerObject = j.getJSONObject("banner");
+                JSONObject bannerObject = json.getJSONObject("banner");
                 JSONArray bannerArray = bannerObject.getJSONArray("adunits");
                 for (int i = 0; i < bannerArray.length(); i++) {
                     JSONObject bannerAdUnitObject = bannerArray.getJSONObject(i);
@@ -201,7 +201,7 @@ public abstract class AdInitializer {
             }
 
             try {
-                JSONObject nativeObject = j.getJSONObject("native");
+                JSONObject nativeObject = json.getJSONObject("native");
                 JSONArray nativeArray = nativeObject.getJSONArray("adunits");
                 for (int i = 0; i < nativeArray.length(); i++) {
                     JSONObject nativeAdUnitObject = nativeArray.getJSONObject(i);
@@ -233,7 +233,7 @@ public abstract class AdInitializer {
             }
 
             try {
-                JSONObject appOpenObject = j.getJSONObject("appopen");
+                JSONObject appOpenObject = json.getJSONObject("appopen");
                 JSONArray appOpenArray = appOpenObject.getJSONArray("adunits");
                 for (int i = 0; i < appOpenArray.length(); i++) {
                     JSONObject appOpenAdUnitObject = appOpenArray.getJSONObject(i);
@@ -281,8 +281,8 @@ public abstract class AdInitializer {
         }
 
         // The mediation provider is set on the instance before the SDK is initialized.
-        com.applovin.sdk.AppLovinSdk.getInstance(context).setMediationProvider("max");
-        com.applovin.sdk.AppLovinSdk.initializeSdk(context);
+        AppLovinSdk.getInstance(context).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(context);
         AppLovinSdk.initializeSdk(context);
         AudienceNetworkAds.initialize(context);
         // IronSource is initialized only for interstitial and banner units.
@@ -303,7 +303,7 @@ public abstract class AdInitializer {
             // Configs are appended in sorted order, so bannerAds follows the comparator's order.
             Collections.sort(bannerUnits, new a_2(6));
             for (BannerUnit bannerUnit : bannerUnits) {
-                ArrayList list = (ArrayList) bannerState.bannerAds;
+                List<BannerConfig> bannerAds = bannerState.bannerAds;
                 BannerConfig bannerConfig = new BannerConfig();
                 bannerConfig.activity = context;
                 bannerConfig.unit = bannerUnit;
@@ -331,7 +331,7 @@ public abstract class AdInitializer {
                 if (bannerUnit.txt2Color != null) {
                     bannerConfig.txt2Color = bannerUnit.txt2Color;
                 }
-                list.add(bannerConfig);
+                bannerAds.add(bannerConfig);
             }
             // Published before loadAds, so showBanner can reach the state as soon as loading
             // starts.
@@ -360,7 +360,7 @@ public abstract class AdInitializer {
         // nativeAds keeps the comparator's order.
         Collections.sort(nativeUnits, new a_2(8));
         for (NativeUnit nativeUnit : (ArrayList<NativeUnit>) nativeUnits) {
-            List item = (ArrayList) holder.nativeAds;
+            List<NativeAdItem> nativeAds = holder.nativeAds;
             NativeAdItem nativeItem = new NativeAdItem();
             nativeItem.bgColor = "#FFFFFF";
             nativeItem.txtColor = "#000000";
@@ -386,7 +386,7 @@ public abstract class AdInitializer {
             if (nativeUnit.txt2Color != null) {
                 nativeItem.txt2Color = nativeUnit.txt2Color;
             }
-            item.add(nativeItem);
+            nativeAds.add(nativeItem);
         }
         // Published before loadAds, as with the banner state.
         nativeState = holder;
@@ -428,19 +428,19 @@ public abstract class AdInitializer {
             listener.onAdsDisabled();
             return;
         }
-        bannerContainer = null;
+        pendingNativeContainer = null;
         nativeListener = null;
         nativePosition = 0;
 
         if (nativeState == null) {
             nativeListener = listener;
-            bannerContainer = container;
+            pendingNativeContainer = container;
             nativePosition = pos;
             return;
         }
         if (!nativeState.renderNativeAd(container, pos)) {
             nativeListener = listener;
-            bannerContainer = container;
+            pendingNativeContainer = container;
             nativePosition = pos;
         }
     }
@@ -460,19 +460,19 @@ public abstract class AdInitializer {
         if (interstitialState == null) return;
         if (!adsEnabled) return;
         InterstitialConfig interstitialConfig = interstitialState.config;
-        boolean freq_enabled = true;
+        boolean frequencyAllowed = true;
         // frequencyType 0 gates by click count, 1 by the timer and 2 by both. Any other value
         // never shows.
         if (interstitialConfig.frequencyType == 0) {
-            freq_enabled = shownCount > interstitialConfig.frequencyClick;
+            frequencyAllowed = shownCount > interstitialConfig.frequencyClick;
         } else if (interstitialConfig.frequencyType == 1) {
-            freq_enabled = interstitialState.timerElapsed;
+            frequencyAllowed = interstitialState.timerElapsed;
         } else if (interstitialConfig.frequencyType == 2) {
-            freq_enabled = shownCount > interstitialConfig.frequencyClick && interstitialState.timerElapsed;
+            frequencyAllowed = shownCount > interstitialConfig.frequencyClick && interstitialState.timerElapsed;
         } else {
-            freq_enabled = false;
+            frequencyAllowed = false;
         }
-        if (!freq_enabled) {
+        if (!frequencyAllowed) {
             return;
         }
 

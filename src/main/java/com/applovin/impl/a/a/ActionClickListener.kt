@@ -4,14 +4,14 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 
 import com.RensaZo.Activities.copy_activity
 import com.RensaZo.Activities.search_activity
+import com.RensaZo.R
 import com.applovin.impl.a.a.b.a.c
-import com.applovin.impl.mediation.debugger.d
+import com.applovin.impl.mediation.debugger.DialogClickListener
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.internal.t0_2
@@ -20,7 +20,6 @@ import internals.material.datepicker.q_2
 import com.inmobi.media.c7_2
 import com.inmobi.media.p4_2
 import com.inmobi.media.p8_2
-import com.ironsource.sdk.mediation.R
 
 import textinput.ClearTextHandler
 import textinput.DoubleTapDetector
@@ -29,7 +28,7 @@ import textinput.PasswordToggleHandler
 /**
  * Click listener that forwards the click to the handler selected by [action].
  */
-class b_2(
+class ActionClickListener(
     @JvmField val target: Any, @JvmField val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -51,12 +50,12 @@ class b_2(
             6 -> {
                 target as copy_activity
                 val builder =
-                    AlertDialog.Builder(target, 2132018359)
+                    AlertDialog.Builder(target, R.style.AlertDialogTheme)
                 builder.setTitle("Warning")
                 builder.setMessage(
                     HtmlCompat.fromHtml(
                         "<font color='" + ResourcesCompat.getColor(
-                            target.resources, 2131099767, null
+                            target.resources, R.color.dialog_warning_text, null
                         ) + "'>Copy/move process is running. Are sure you want stop process?</font>",
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
@@ -66,7 +65,7 @@ class b_2(
                 builder.setNegativeButton(target.getString(R.string.cancel), null)
                 builder.setPositiveButton(
                     target.getString(R.string.ok),
-                    d(target, 5)
+                    DialogClickListener(target, 5)
                 )
                 // Kept on the activity so the dialog can be reached after this listener returns.
                 target.progressDialog = builder.create()
@@ -76,7 +75,7 @@ class b_2(
             7 -> {
                 target as search_activity
                 target.searchQuery = ""
-                (target.binding.searchInput as AppCompatEditText).setText("")
+                target.binding.searchInput.setText("")
             }
 
             8 -> {

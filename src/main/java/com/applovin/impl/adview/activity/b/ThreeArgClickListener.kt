@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 
-import androidx.appcompat.widget.AppCompatImageView
-
 import com.RensaZo.Activities.media_activity
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.Activities.story_activity
@@ -16,20 +14,19 @@ import com.applovin.impl.sdk.n_2
 import com.canhub.cropper.CropImageView
 
 import app.gallery.actions.AlbumAdapter2
-import app.photos.schema.AlbumInfo as AlphaEndAction
+import app.photos.schema.AlbumInfo
 
 import model.LabeledItem
 import utils.TimeUtils
 import cropdialog.CropDialogBinding
 import databinding.SlideshowDialogBinding
-import com.canhub.cropper.CropImageView.RequestSizeOptions as CropSizeMode
 
 import java.util.ArrayList
 
 /**
  * Click listener carrying three captured values; [action] selects the handler.
  */
-class m_2(
+class ThreeArgClickListener(
     @JvmField val first: Any,
     @JvmField val second: Any,
     @JvmField val third: Any,
@@ -112,7 +109,7 @@ class m_2(
 
             3 -> {
                 first as AlbumAdapter2
-                second as AlphaEndAction
+                second as AlbumInfo
                 third as ArrayList<*>
                 val callback = first.mediaClickCallBack
                 val type = second.name
@@ -132,12 +129,12 @@ class m_2(
                 first as CropDialogBinding
                 second as edit_image_activity
                 third as Dialog
-                val cropView = first.cropImageView as CropImageView
-                val cr = cropView.getCroppedImage(0, 0, CropSizeMode.NONE)
+                val cropView = first.cropImageView
+                val croppedBitmap = cropView.getCroppedImage(0, 0, CropImageView.RequestSizeOptions.NONE)
                 // The same bitmap is kept in the companion editedBitmap and shown in the preview,
                 // so both refer to it.
-                edit_image_activity.editedBitmap = cr
-                (second.editBinding.img as AppCompatImageView).setImageBitmap(cr)
+                edit_image_activity.editedBitmap = croppedBitmap
+                second.editBinding.img.setImageBitmap(croppedBitmap)
                 third.dismiss()
             }
         }
