@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.bumptech.glide.request.RequestOptions
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.android.gms.internal.ads.l6_2
+import com.google.android.gms.internal.ads.ImagePageBinding
 import pl.droidsonroids.gif.GifTextureView
 import pl.droidsonroids.gif.InputSource
 
@@ -35,7 +35,7 @@ import pl.droidsonroids.gif.InputSource
  * image path; setup is skipped when "should_init" is false.
  */
 class ImagePreviewFragment : SwipeCloseFragment() {
-    lateinit var binding : l6_2
+    lateinit var binding : ImagePageBinding
     private lateinit var media: MediaItem2
     private lateinit var viewGroup : ViewGroup
     private var screenWidth: Int = 0
@@ -93,7 +93,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = l6_2.t(inflater, container)
+        binding = ImagePageBinding.t(inflater, container)
         viewGroup = binding.b_3 as RelativeLayout
 
         // With "should_init" false, media is never assigned and isViewReady stays false. The

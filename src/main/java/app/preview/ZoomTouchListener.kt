@@ -4,13 +4,13 @@ import android.view.MotionEvent
 import android.view.View
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.google.android.gms.internal.ads.l6_2
+import com.google.android.gms.internal.ads.ImagePageBinding
 
 /**
  * kind 0 reads state from the gesture frame, any other kind from the subsampling view. Touches
  * reach the swipe handler only in the unzoomed state.
  */
-class ZoomTouchListener(val binding: l6_2, val fragment: ImagePreviewFragment, val kind: Int) : View.OnTouchListener {
+class ZoomTouchListener(val binding: ImagePageBinding, val fragment: ImagePreviewFragment, val kind: Int) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (kind) {
             0 -> {

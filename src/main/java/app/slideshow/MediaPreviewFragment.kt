@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.ads.l6_2
+import com.google.android.gms.internal.ads.ImagePageBinding
 import animation.AnimatedDrawableLoader
 import source.MediaSource
 import drawable.DrawableWrapper
@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.InputSource
  */
 class MediaPreviewFragment : SwipeCloseFragment() {
 
-    lateinit var binding: l6_2
+    lateinit var binding: ImagePageBinding
     lateinit var media: MediaItem2
     var displayWidth = 0
     var displayHeight = 0
@@ -51,7 +51,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = l6_2.t(inflater, container)
+        binding = ImagePageBinding.t(inflater, container)
 
         (binding.e as GestureImageView).setOnClickListener(
             FullscreenClickListener(this, 0)

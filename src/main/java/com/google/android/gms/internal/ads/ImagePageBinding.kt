@@ -16,7 +16,7 @@ import com.alexvasilkov.gestures.views.GestureImageView
  * next and previous page, h the deep-zoom view. d is a GifTextureView, declared by its base class:
  * kapt's Java compiler cannot read the library's class beside the gif R$styleable of the sources.
  */
-class l6_2(
+class ImagePageBinding(
     val b_3: RelativeLayout,
     val c: GestureFrameLayout,
     val d: TextureView,
@@ -27,9 +27,9 @@ class l6_2(
 ) {
     companion object {
         @JvmStatic
-        fun t(inflater: LayoutInflater, container: ViewGroup?): l6_2 {
+        fun t(inflater: LayoutInflater, container: ViewGroup?): ImagePageBinding {
             val root = inflater.inflate(R.layout.page_image, container, false) as RelativeLayout
-            return l6_2(
+            return ImagePageBinding(
                 root, root.findViewById(R.id.gif_frame), root.findViewById(R.id.gif_view),
                 root.findViewById(R.id.photo_view), root.findViewById(R.id.swipe_next),
                 root.findViewById(R.id.swipe_previous), root.findViewById(R.id.scale_view),
