@@ -92,13 +92,13 @@ class PreviewTest {
         val pager = activity.getBinding().viewPager
         assertEquals(4, pager.adapter!!.count)
         val image = page(activity, 0) as ImagePreviewFragment
-        assertTrue(waitFor { (image.binding.e as GestureImageView).drawable != null })
+        assertTrue(waitFor { (image.binding.photoView as GestureImageView).drawable != null })
         pager.currentItem = 1
         val gif = page(activity, 1) as ImagePreviewFragment
-        assertTrue(waitFor { gif.binding.c.visibility == View.VISIBLE })
+        assertTrue(waitFor { gif.binding.gifFrame.visibility == View.VISIBLE })
         pager.currentItem = 2
         val svg = page(activity, 2) as ImagePreviewFragment
-        assertTrue(waitFor { svg.binding.e.drawable is PictureDrawable })
+        assertTrue(waitFor { svg.binding.photoView.drawable is PictureDrawable })
         pager.currentItem = 3
         idle()
         assertEquals("d.mp4", activity.getCurrentMedia()!!.name)
@@ -121,14 +121,14 @@ class PreviewTest {
         val activity = controller.get()
         idle()
         val image = page(activity, 0) as ImagePreviewFragment
-        image.binding.e.performClick()
+        image.binding.photoView.performClick()
         idle()
         assertTrue(activity.fullScreen)
         assertFalse(activity.supportActionBar!!.isShowing)
-        image.binding.e.performClick()
+        image.binding.photoView.performClick()
         assertFalse(activity.fullScreen)
-        assertEquals(View.VISIBLE, image.binding.f_3.visibility)
-        image.binding.f_3.performClick()
+        assertEquals(View.VISIBLE, image.binding.swipeNext.visibility)
+        image.binding.swipeNext.performClick()
         idle()
         assertEquals(1, activity.getBinding().viewPager.currentItem)
         val now = android.os.SystemClock.uptimeMillis()

@@ -31,7 +31,7 @@ class EdgeStripTest {
             Intent(app, preview_activity::class.java).putExtra("path", StorageAccessActivity.pendingItems[0].path)).setup().get()
         val pager = activity.getBinding().viewPager
         Screens.settle { (pager.adapter as MediaPagerAdapter).fragments.isNotEmpty() }
-        val strip = ((pager.adapter as MediaPagerAdapter).fragments[0] as ImagePreviewFragment).binding.f_3
+        val strip = ((pager.adapter as MediaPagerAdapter).fragments[0] as ImagePreviewFragment).binding.swipeNext
         Screens.settle { strip.visibility == View.VISIBLE && strip.width > 0 }
         val at = IntArray(2).also { strip.getLocationInWindow(it) }
         val x = at[0] + strip.width / 2f

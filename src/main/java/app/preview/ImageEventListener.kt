@@ -33,7 +33,7 @@ class ImageEventListener(val view: SubsamplingScaleImageView, val host: ImagePre
     }
 
     override fun onImageLoadError(e: Exception) {
-        (host.binding.e as GestureImageView).controller.settings.setZoomEnabled(true)
+        (host.binding.photoView as GestureImageView).controller.settings.setZoomEnabled(true)
         view.background = ColorDrawable(0)
         // Cleared so the tiled setup can be attempted again.
         host.isSubsamplingLoaded = false

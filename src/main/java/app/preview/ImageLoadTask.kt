@@ -49,7 +49,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 // The decoder factory receives only the EXIF angle, while the view's orientation
                 // carries the combined angle.
                 val factory = RotationDecoderFactory(orientationDegrees, host)
-                val imageView = host.binding.h as RotatingScaleImageView
+                val imageView = host.binding.scaleView as RotatingScaleImageView
                 imageView.setMaxTileSize(4096)
                 imageView.setMinimumTileDpi(minDpi)
                 imageView.background = ColorDrawable(0)
@@ -72,7 +72,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                             host.loadImage(true)
                         } else {
                             loader.decoder.loopLimit = 0
-                            (host.binding.e as GestureImageView).setImageDrawable(loader)
+                            (host.binding.photoView as GestureImageView).setImageDrawable(loader)
                         }
                     }
                     8 -> {
@@ -83,14 +83,14 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                                 .`as`(PictureDrawable::class.java)
                                 .listener(SvgRequestListener())
                                 .load(host.getMedia().path)
-                                .into(host.binding.e as GestureImageView)
+                                .into(host.binding.photoView as GestureImageView)
                         }
                     }
                     else -> host.loadImage(true)
                 }
             }
             else -> {
-                (host.binding.c as GestureFrameLayout).controller.resetState()
+                (host.binding.gifFrame as GestureFrameLayout).controller.resetState()
                 ImagePreviewFragment.loadGif(host)
             }
         }

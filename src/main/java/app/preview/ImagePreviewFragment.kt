@@ -62,8 +62,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
      */
     fun releaseSubsampling() {
         isSubsamplingLoaded = false
-        (binding.h as SubsamplingScaleImageView).recycle()
-        ViewUtils.hide(binding.h as SubsamplingScaleImageView)
+        (binding.scaleView as SubsamplingScaleImageView).recycle()
+        ViewUtils.hide(binding.scaleView as SubsamplingScaleImageView)
         mainHandler.removeCallbacksAndMessages(null)
     }
 
@@ -87,26 +87,26 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             .load(media.path)
             .apply(format)
             .listener(ImageReadyListener(this, showAllowDowngestureMessage))
-            .into(binding.e as GestureImageView)
+            .into(binding.photoView as GestureImageView)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ImagePageBinding.t(inflater, container)
-        viewGroup = binding.b_3 as RelativeLayout
+        binding = ImagePageBinding.inflate(inflater, container)
+        viewGroup = binding.root as RelativeLayout
 
         // With "should_init" false, media is never assigned and isViewReady stays false. The
         // isViewReady checks in the other callbacks then skip every use of media.
         if (!requireArguments().getBoolean("should_init", true)) return viewGroup
 
-        (binding.e as GestureImageView).setOnClickListener(NavClickListener(0, this))
-        (binding.h as SubsamplingScaleImageView).setOnClickListener(NavClickListener(1, this))
-        (binding.c as GestureFrameLayout).setOnClickListener(NavClickListener(2, this))
-        (binding.g as InstantItemSwipe).setOnClickListener(NavClickListener(3, this))
-        (binding.f_3 as InstantItemSwipe).setOnClickListener(NavClickListener(4, this))
-        (binding.g as InstantItemSwipe).parentView = container
-        (binding.f_3 as InstantItemSwipe).parentView = container
+        (binding.photoView as GestureImageView).setOnClickListener(NavClickListener(0, this))
+        (binding.scaleView as SubsamplingScaleImageView).setOnClickListener(NavClickListener(1, this))
+        (binding.gifFrame as GestureFrameLayout).setOnClickListener(NavClickListener(2, this))
+        (binding.swipePrevious as InstantItemSwipe).setOnClickListener(NavClickListener(3, this))
+        (binding.swipeNext as InstantItemSwipe).setOnClickListener(NavClickListener(4, this))
+        (binding.swipePrevious as InstantItemSwipe).parentView = container
+        (binding.swipeNext as InstantItemSwipe).parentView = container
 
         val sp = activity?.applicationContext
             ?.getSharedPreferences("Gallery_Preference", 0)
@@ -115,11 +115,11 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         val enableDowngesture =  sp?.getBoolean("allow_downgesture", true) ?: false
         if (enableDowngesture) {
             // GIF listener
-            (binding.d as GifTextureView).setOnTouchListener(ZoomTouchListener(binding, this, 0))
+            (binding.gifView as GifTextureView).setOnTouchListener(ZoomTouchListener(binding, this, 0))
             // Image listener (gesture/swipe exit)
-            (binding.e as GestureImageView).controller.addOnStateChangeListener(ZoomStateListener(this, 3))
-            (binding.e as GestureImageView).setOnTouchListener(MultiTouchListener(this, 2))
-            (binding.h as SubsamplingScaleImageView).setOnTouchListener(ZoomTouchListener(binding, this, 1))
+            (binding.photoView as GestureImageView).controller.addOnStateChangeListener(ZoomStateListener(this, 3))
+            (binding.photoView as GestureImageView).setOnTouchListener(MultiTouchListener(this, 2))
+            (binding.scaleView as SubsamplingScaleImageView).setOnTouchListener(ZoomTouchListener(binding, this, 1))
         }
         // media must be set before isViewReady turns true, because setMenuVisibility and
         // onConfigurationChanged read media.mediaType once it is.
@@ -128,7 +128,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         showImage()
         isViewReady = true
         setSwipeWidths()
-        return binding.b_3 as RelativeLayout
+        return binding.root as RelativeLayout
     }
 
     fun showImage() {
@@ -158,8 +158,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
      * division.
      */
     private fun setSwipeWidths() {
-        (binding.g as InstantItemSwipe).layoutParams.width = screenWidth / 7
-        (binding.f_3 as InstantItemSwipe).layoutParams.width = screenWidth / 7
+        (binding.swipePrevious as InstantItemSwipe).layoutParams.width = screenWidth / 7
+        (binding.swipeNext as InstantItemSwipe).layoutParams.width = screenWidth / 7
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -212,8 +212,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         if (showingActivity != null && !showingActivity.isDestroyed) {
             try {
                 if (context != null) {
-                    Glide.with(requireContext()).clear(binding.e as GestureImageView)
-                    (binding.h as SubsamplingScaleImageView).recycle()
+                    Glide.with(requireContext()).clear(binding.photoView as GestureImageView)
+                    (binding.scaleView as SubsamplingScaleImageView).recycle()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -229,7 +229,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         if (isViewReady) {
             // Restore subsample image if needed
             if (isSubsamplingLoaded && pendingResume) {
-                AppSettings.afterLayout(binding.h as SubsamplingScaleImageView, ViewerTask(2, this))
+                AppSettings.afterLayout(binding.scaleView as SubsamplingScaleImageView, ViewerTask(2, this))
             }
             // Acts like pendingResume is consumed no matter of subsample is visible or not
             pendingResume = false
@@ -238,10 +238,10 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         // With no activity this is null, which counts as false and hides both strips.
         var instantChange = prefs?.getBoolean("Instant_Change", false)
         ViewUtils.setVisible(
-            binding.g as InstantItemSwipe, instantChange == true
+            binding.swipePrevious as InstantItemSwipe, instantChange == true
         )
         ViewUtils.setVisible(
-            binding.f_3 as InstantItemSwipe, instantChange == true
+            binding.swipeNext as InstantItemSwipe, instantChange == true
         )
     }
 
@@ -297,7 +297,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
                     InputSource.FileSource(filePath!!)
                 }
                 // Show the GIF frame, then hand the source to the view
-                val gestureFrameView = fragment.binding.c as GestureFrameLayout
+                val gestureFrameView = fragment.binding.gifFrame as GestureFrameLayout
                 gestureFrameView.visibility = View.VISIBLE
                 TimeUtils.runInBackground(
                     SwitchLambda(23, fragment, decoder)

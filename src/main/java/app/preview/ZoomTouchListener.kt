@@ -14,12 +14,12 @@ class ZoomTouchListener(val binding: ImagePageBinding, val fragment: ImagePrevie
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (kind) {
             0 -> {
-                if ((binding.c as GestureFrameLayout).controller.state.zoom == 1.0f) {
+                if ((binding.gifFrame as GestureFrameLayout).controller.state.zoom == 1.0f) {
                     fragment.handleTouch(event!!)
                 }
             }
             else -> {
-                if ((binding.h as RotatingScaleImageView).isZoomedOut) {
+                if ((binding.scaleView as RotatingScaleImageView).isZoomedOut) {
                     fragment.handleTouch(event!!)
                 }
             }

@@ -51,13 +51,13 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ImagePageBinding.t(inflater, container)
+        binding = ImagePageBinding.inflate(inflater, container)
 
-        (binding.e as GestureImageView).setOnClickListener(
+        (binding.photoView as GestureImageView).setOnClickListener(
             FullscreenClickListener(this, 0)
         )
 
-        (binding.c as GestureFrameLayout).setOnClickListener(
+        (binding.gifFrame as GestureFrameLayout).setOnClickListener(
             FullscreenClickListener(this, 1)
         )
 
@@ -81,8 +81,8 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                         val uri = Uri.parse(path)
                         gifSource = InputSource.UriSource(contentResolver, uri)
                     }
-                    (binding.e as GestureImageView).visibility = View.GONE
-                    (binding.c as GestureFrameLayout).visibility = View.VISIBLE
+                    (binding.photoView as GestureImageView).visibility = View.GONE
+                    (binding.gifFrame as GestureFrameLayout).visibility = View.VISIBLE
                     // From here on only the gesture frame is visible, and the image view stays
                     // hidden.
                     TimeUtils.runInBackground(SwitchLambda(0, this, gifSource))
@@ -102,7 +102,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                         .`as`(PictureDrawable::class.java)
                         .listener(SvgRequestListener())
                         .load(media.path)
-                        .into(binding.e as GestureImageView)
+                        .into(binding.photoView as GestureImageView)
                 }
             }
             16L -> {
@@ -114,7 +114,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                     loadMedia()
                 } else {
                     animatedDrawable.decoder.loopLimit = 0
-                    (binding.e as GestureImageView).setImageDrawable(animatedDrawable)
+                    (binding.photoView as GestureImageView).setImageDrawable(animatedDrawable)
                 }
             }
             else -> loadMedia()
@@ -123,7 +123,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         // Marks the view as built, so onConfigurationChanged only recomputes the size after this
         // point.
         viewReady = true
-        return binding.b_3 as RelativeLayout
+        return binding.root as RelativeLayout
     }
 
     override fun onDestroyView() {
@@ -132,7 +132,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         // is only logged.
         if (activity != null && !requireActivity().isDestroyed)
             try {
-                if (context != null) Glide.with(requireContext()).clear(binding.e as GestureImageView)
+                if (context != null) Glide.with(requireContext()).clear(binding.photoView as GestureImageView)
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
             }
@@ -152,7 +152,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
             .dontAnimate()
 
         //set gesture imageview options
-        with((binding.e as GestureImageView).controller.settings) {
+        with((binding.photoView as GestureImageView).controller.settings) {
             setAnimationsDuration(animationDuration)
             setDoubleTapZoom(doubleTapZoom)
             setMaxZoom(10f)
@@ -163,7 +163,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
             .load(media.path)
             .apply(options)
             .listener(ScaleOnLoadListener(this))
-            .into(binding.e as GestureImageView)
+            .into(binding.photoView as GestureImageView)
     }
 
     fun updateDisplaySize() {

@@ -45,7 +45,7 @@ internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : Request
             2f
         }
 
-        (fragment.binding.e as GestureImageView).controller.settings.setDoubleTapZoom(if (zoom == 1f) fragment.doubleTapZoom else zoom)
+        (fragment.binding.photoView as GestureImageView).controller.settings.setDoubleTapZoom(if (zoom == 1f) fragment.doubleTapZoom else zoom)
         return false
     }
 

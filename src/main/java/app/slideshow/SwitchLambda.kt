@@ -35,7 +35,7 @@ class SwitchLambda(
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> ((receiver as MediaPreviewFragment).binding
-                .d as GifTextureView).setInputSource(extra as InputSource)
+                .gifView as GifTextureView).setInputSource(extra as InputSource)
             1 -> {
                 val factory = receiver as cf.g_2
                 val storageManager = extra as sg.o_2
@@ -283,7 +283,7 @@ class SwitchLambda(
                 Unit
             }
             23 -> ((receiver as ImagePreviewFragment).binding
-                .d as GifTextureView).setInputSource(extra as InputSource)
+                .gifView as GifTextureView).setInputSource(extra as InputSource)
             24 -> {
                 val function = receiver as xe.e0_2
                 val container = function.f

@@ -482,7 +482,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         // A loaded subsampling view rotates in place. Otherwise the angle is stored and the image
         // is reloaded with it.
         if (fragment.isSubsamplingLoaded) {
-            fragment.binding.h.rotateBy(degrees)
+            fragment.binding.scaleView.rotateBy(degrees)
         } else {
             // The pending rotation can go negative because Kotlin's % keeps the sign: 0 plus -90
             // gives -90, then plus 180 gives 90. The range is -270..270.
