@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import androidx.exifinterface.media.ExifInterface
 
 import com.RensaZo.R
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 import app.views.ViewUtils
@@ -33,7 +32,7 @@ class ImageEventListener(val view: SubsamplingScaleImageView, val host: ImagePre
     }
 
     override fun onImageLoadError(e: Exception) {
-        (host.binding.photoView as GestureImageView).controller.settings.setZoomEnabled(true)
+        host.binding.photoView.controller.settings.setZoomEnabled(true)
         view.background = ColorDrawable(0)
         // Cleared so the tiled setup can be attempted again.
         host.isSubsamplingLoaded = false

@@ -5,8 +5,6 @@ import android.graphics.drawable.PictureDrawable
 
 import androidx.exifinterface.media.ExifInterface
 
-import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.Glide
 
 import animation.AnimatedDrawableLoader
@@ -49,7 +47,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 // The decoder factory receives only the EXIF angle, while the view's orientation
                 // carries the combined angle.
                 val factory = RotationDecoderFactory(orientationDegrees, host)
-                val imageView = host.binding.scaleView as RotatingScaleImageView
+                val imageView = host.binding.scaleView
                 imageView.setMaxTileSize(4096)
                 imageView.setMinimumTileDpi(minDpi)
                 imageView.background = ColorDrawable(0)
@@ -72,7 +70,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                             host.loadImage(true)
                         } else {
                             loader.decoder.loopLimit = 0
-                            (host.binding.photoView as GestureImageView).setImageDrawable(loader)
+                            host.binding.photoView.setImageDrawable(loader)
                         }
                     }
                     8 -> {
@@ -83,14 +81,14 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                                 .`as`(PictureDrawable::class.java)
                                 .listener(SvgRequestListener())
                                 .load(host.getMedia().path)
-                                .into(host.binding.photoView as GestureImageView)
+                                .into(host.binding.photoView)
                         }
                     }
                     else -> host.loadImage(true)
                 }
             }
             else -> {
-                (host.binding.gifFrame as GestureFrameLayout).controller.resetState()
+                host.binding.gifFrame.controller.resetState()
                 ImagePreviewFragment.loadGif(host)
             }
         }

@@ -9,7 +9,6 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import app.gesture.ZoomStateListener
 import app.photos.schema.MediaItem2
 import app.settings.AppSettings
@@ -17,15 +16,11 @@ import app.slideshow.MultiTouchListener
 import app.slideshow.SwitchLambda
 import utils.TimeUtils
 import app.views.ViewUtils
-import com.RensaZo.customView.InstantItemSwipe
-import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.bumptech.glide.request.RequestOptions
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.gms.internal.ads.ImagePageBinding
 import pl.droidsonroids.gif.GifTextureView
 import pl.droidsonroids.gif.InputSource
@@ -62,8 +57,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
      */
     fun releaseSubsampling() {
         isSubsamplingLoaded = false
-        (binding.scaleView as SubsamplingScaleImageView).recycle()
-        ViewUtils.hide(binding.scaleView as SubsamplingScaleImageView)
+        binding.scaleView.recycle()
+        ViewUtils.hide(binding.scaleView)
         mainHandler.removeCallbacksAndMessages(null)
     }
 
@@ -87,26 +82,26 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             .load(media.path)
             .apply(format)
             .listener(ImageReadyListener(this, showAllowDowngestureMessage))
-            .into(binding.photoView as GestureImageView)
+            .into(binding.photoView)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = ImagePageBinding.inflate(inflater, container)
-        viewGroup = binding.root as RelativeLayout
+        viewGroup = binding.root
 
         // With "should_init" false, media is never assigned and isViewReady stays false. The
         // isViewReady checks in the other callbacks then skip every use of media.
         if (!requireArguments().getBoolean("should_init", true)) return viewGroup
 
-        (binding.photoView as GestureImageView).setOnClickListener(NavClickListener(0, this))
-        (binding.scaleView as SubsamplingScaleImageView).setOnClickListener(NavClickListener(1, this))
-        (binding.gifFrame as GestureFrameLayout).setOnClickListener(NavClickListener(2, this))
-        (binding.swipePrevious as InstantItemSwipe).setOnClickListener(NavClickListener(3, this))
-        (binding.swipeNext as InstantItemSwipe).setOnClickListener(NavClickListener(4, this))
-        (binding.swipePrevious as InstantItemSwipe).parentView = container
-        (binding.swipeNext as InstantItemSwipe).parentView = container
+        binding.photoView.setOnClickListener(NavClickListener(0, this))
+        binding.scaleView.setOnClickListener(NavClickListener(1, this))
+        binding.gifFrame.setOnClickListener(NavClickListener(2, this))
+        binding.swipePrevious.setOnClickListener(NavClickListener(3, this))
+        binding.swipeNext.setOnClickListener(NavClickListener(4, this))
+        binding.swipePrevious.parentView = container
+        binding.swipeNext.parentView = container
 
         val sp = activity?.applicationContext
             ?.getSharedPreferences("Gallery_Preference", 0)
@@ -117,9 +112,9 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             // GIF listener
             (binding.gifView as GifTextureView).setOnTouchListener(ZoomTouchListener(binding, this, 0))
             // Image listener (gesture/swipe exit)
-            (binding.photoView as GestureImageView).controller.addOnStateChangeListener(ZoomStateListener(this, 3))
-            (binding.photoView as GestureImageView).setOnTouchListener(MultiTouchListener(this, 2))
-            (binding.scaleView as SubsamplingScaleImageView).setOnTouchListener(ZoomTouchListener(binding, this, 1))
+            binding.photoView.controller.addOnStateChangeListener(ZoomStateListener(this, 3))
+            binding.photoView.setOnTouchListener(MultiTouchListener(this, 2))
+            binding.scaleView.setOnTouchListener(ZoomTouchListener(binding, this, 1))
         }
         // media must be set before isViewReady turns true, because setMenuVisibility and
         // onConfigurationChanged read media.mediaType once it is.
@@ -128,7 +123,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         showImage()
         isViewReady = true
         setSwipeWidths()
-        return binding.root as RelativeLayout
+        return binding.root
     }
 
     fun showImage() {
@@ -158,8 +153,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
      * division.
      */
     private fun setSwipeWidths() {
-        (binding.swipePrevious as InstantItemSwipe).layoutParams.width = screenWidth / 7
-        (binding.swipeNext as InstantItemSwipe).layoutParams.width = screenWidth / 7
+        binding.swipePrevious.layoutParams.width = screenWidth / 7
+        binding.swipeNext.layoutParams.width = screenWidth / 7
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -212,8 +207,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         if (showingActivity != null && !showingActivity.isDestroyed) {
             try {
                 if (context != null) {
-                    Glide.with(requireContext()).clear(binding.photoView as GestureImageView)
-                    (binding.scaleView as SubsamplingScaleImageView).recycle()
+                    Glide.with(requireContext()).clear(binding.photoView)
+                    binding.scaleView.recycle()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -229,7 +224,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         if (isViewReady) {
             // Restore subsample image if needed
             if (isSubsamplingLoaded && pendingResume) {
-                AppSettings.afterLayout(binding.scaleView as SubsamplingScaleImageView, ViewerTask(2, this))
+                AppSettings.afterLayout(binding.scaleView, ViewerTask(2, this))
             }
             // Acts like pendingResume is consumed no matter of subsample is visible or not
             pendingResume = false
@@ -238,10 +233,10 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         // With no activity this is null, which counts as false and hides both strips.
         var instantChange = prefs?.getBoolean("Instant_Change", false)
         ViewUtils.setVisible(
-            binding.swipePrevious as InstantItemSwipe, instantChange == true
+            binding.swipePrevious, instantChange == true
         )
         ViewUtils.setVisible(
-            binding.swipeNext as InstantItemSwipe, instantChange == true
+            binding.swipeNext, instantChange == true
         )
     }
 
@@ -297,7 +292,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
                     InputSource.FileSource(filePath!!)
                 }
                 // Show the GIF frame, then hand the source to the view
-                val gestureFrameView = fragment.binding.gifFrame as GestureFrameLayout
+                val gestureFrameView = fragment.binding.gifFrame
                 gestureFrameView.visibility = View.VISIBLE
                 TimeUtils.runInBackground(
                     SwitchLambda(23, fragment, decoder)

@@ -1,7 +1,6 @@
 package app.preview
 
 import android.graphics.Bitmap
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -10,7 +9,7 @@ import com.bumptech.glide.request.target.Target
 class ImageReadyListener(val host: ImagePreviewFragment, val autoScroll: Boolean) : RequestListener<Bitmap> {
     override fun onLoadFailed(p0: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = false
     override fun onResourceReady(p0: Bitmap, model: Any, p2: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        if (host.placeholderRes != 0) (host.binding.photoView as GestureImageView).controller.settings.setZoomEnabled(true)
+        if (host.placeholderRes != 0) host.binding.photoView.controller.settings.setZoomEnabled(true)
         if (host.isUserVisible && autoScroll) {
             val handler = host.mainHandler
             // Removes every pending callback on this handler, so only one setup runs, 100 ms after

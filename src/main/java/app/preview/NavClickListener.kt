@@ -3,7 +3,6 @@ package app.preview
 import android.view.View
 
 import com.RensaZo.Activities.preview_activity
-import com.RensaZo.customView.customViewPager
 
 /**
  * kinds 0 to 2 toggle full screen, 3 moves to the previous page, any other kind to the next.
@@ -21,13 +20,13 @@ class NavClickListener(val kind: Int, val fragment: ImagePreviewFragment) : View
             3 -> {
                 if (fragment.activity != null) {
                     val act = fragment.activity as preview_activity
-                    (act.getBinding().viewPager as customViewPager).setCurrentItem((act.getBinding().viewPager as customViewPager).currentItem - 1, false)
+                    act.getBinding().viewPager.setCurrentItem(act.getBinding().viewPager.currentItem - 1, false)
                 }
             }
             else -> {
                 if (fragment.activity != null) {
                     val act = fragment.activity as preview_activity
-                    (act.getBinding().viewPager as customViewPager).setCurrentItem((act.getBinding().viewPager as customViewPager).currentItem + 1, false)
+                    act.getBinding().viewPager.setCurrentItem(act.getBinding().viewPager.currentItem + 1, false)
                 }
             }
         }

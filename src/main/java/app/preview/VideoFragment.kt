@@ -18,12 +18,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
-import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -42,7 +39,6 @@ import utils.AppUtils
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.R
 import app.photos.schema.MediaItem2 as Media
-import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.bumptech.glide.Glide
 
 import java.io.File
@@ -77,20 +73,20 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         controlsHidden = interactive
         val alpha : Float
         if (interactive) {
-            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+            binding.seekBar.setOnSeekBarChangeListener(null)
             alpha = 0f
         } else {
-            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+            binding.seekBar.setOnSeekBarChangeListener(this)
             alpha = 1f
         }
 
-        (binding.controlsLayout as RelativeLayout).run {
+        binding.controlsLayout.run {
             animate().alpha(alpha).withEndAction(VisibilityRunnable(this@VideoFragment, alpha, 0))
         }.start()
 
         // The play button fades with the controls only while playing.
         if (playing) {
-            (binding.playButton as ImageView).run {
+            binding.playButton.run {
                 animate().alpha(alpha).withEndAction(VisibilityRunnable(this@VideoFragment, alpha, 1))
             }.start()
         }
@@ -110,15 +106,15 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (player == null) {
             initPlayer()
           return
-        }else if ((binding.thumbnail as ImageView).visibility == View.VISIBLE) {
-            (binding.thumbnail as ImageView).visibility = View.GONE
+        }else if (binding.thumbnail.visibility == View.VISIBLE) {
+            binding.thumbnail.visibility = View.GONE
             initPlayer()
         }
         if (isPlaybackEnded()) {
             seekToSeconds(0)
         }
         playing = true
-        (binding.playButton as ImageView).setImageResource(R.drawable.ic_pause_24px)
+        binding.playButton.setImageResource(R.drawable.ic_pause_24px)
 
         Handler(Looper.getMainLooper()).postDelayed(ControlsHider(this, 0), 500L)
 
@@ -138,9 +134,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Saved in milliseconds.
         savedPosition = player!!.getCurrentPosition()
-        (binding.playButton as ImageView).setImageResource(R.drawable.ic_play_circle_24px)
-        (binding.playButton as ImageView).animate().alpha(1f).start()
-        (binding.playButton as ImageView).visibility = View.VISIBLE
+        binding.playButton.setImageResource(R.drawable.ic_play_circle_24px)
+        binding.playButton.animate().alpha(1f).start()
+        binding.playButton.visibility = View.VISIBLE
     }
 
 
@@ -169,8 +165,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
             // The surface is attached here if the texture is already available, else when it
             // becomes available.
-            if ((binding.textureView as TextureView).surfaceTexture != null) {
-                exoPlayer.setVideoSurface(Surface((binding.textureView as TextureView).getSurfaceTexture()))
+            if (binding.textureView.surfaceTexture != null) {
+                exoPlayer.setVideoSurface(Surface(binding.textureView.getSurfaceTexture()))
             }
 
             exoPlayer.addListener(PlayerEventListener(this))
@@ -181,8 +177,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         // The seek bar counts seconds while the player counts milliseconds: 75 seeks to 75000.
         player?.run {
             seekTo((seconds * 1000L))
-            (binding.seekBar as AppCompatSeekBar).progress = seconds
-            (binding.currentTimeText as TextView).text = TimeUtils.formatDuration(seconds)
+            binding.seekBar.progress = seconds
+            binding.currentTimeText.text = TimeUtils.formatDuration(seconds)
             // savedPosition is refreshed only while paused.
             if (!playing) {
                 savedPosition = this.getCurrentPosition()
@@ -191,8 +187,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     }
 
     fun updateDuration() {
-        (binding.seekBar as AppCompatSeekBar).max = duration
-        (binding.durationText as TextView).text = TimeUtils.formatDuration(duration)
+        binding.seekBar.max = duration
+        binding.durationText.text = TimeUtils.formatDuration(duration)
         if (activity != null) {
             requireActivity().runOnUiThread(UiRunnable(this, 18))
         }
@@ -210,7 +206,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (::binding.isInitialized) {
             updateVideoSize()
             updateLayoutMargins()
-            (binding.gestureLayout as GestureFrameLayout).viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this,3))
+            binding.gestureLayout.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this,3))
         }
     }
 
@@ -223,12 +219,12 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (arguments != null && requireArguments().getBoolean("initialize_fragment", true))
         {
             media = requireArguments().getSerializable("media") as Media
-            (binding.gestureLayout as GestureFrameLayout).controller.settings.setDoubleTapEnabled(true)
-            (binding.thumbnail as ImageView).setOnClickListener(ControlClickListener(this, 0))
-            (binding.playButton as ImageView).setOnClickListener(ControlClickListener(this, 1))
-            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this)
-            (binding.seekBar as AppCompatSeekBar).setOnClickListener(null)
-            Glide.with(requireContext()).load(media.path).into(binding.thumbnail as ImageView)
+            binding.gestureLayout.controller.settings.setDoubleTapEnabled(true)
+            binding.thumbnail.setOnClickListener(ControlClickListener(this, 0))
+            binding.playButton.setOnClickListener(ControlClickListener(this, 1))
+            binding.seekBar.setOnSeekBarChangeListener(this)
+            binding.seekBar.setOnClickListener(null)
+            Glide.with(requireContext()).load(media.path).into(binding.thumbnail)
             if (activity != null) {
                 // Value 4 is the fullscreen system UI flag; when set, controls start hidden.
                 controlsHidden = ((requireActivity().window.decorView.systemUiVisibility and 4) == 4)
@@ -240,7 +236,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             screenHeight = displayMetrics.heightPixels
             updateLayoutMargins()
             viewCreated = true
-            (binding.textureView as TextureView).setSurfaceTextureListener(this)
+            binding.textureView.setSurfaceTextureListener(this)
             updateVideoSize()
             TimeUtils.runInBackground(SetupCallback(this,2))
             Handler(Looper.getMainLooper())
@@ -248,10 +244,10 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
                 requireActivity().getSystemService("audio") as AudioManager
             }
             val gestureDetector =GestureDetector(context,PageTapListener(this,1))
-            (binding.thumbnail as ImageView).setOnTouchListener(MultiTouchListener(this,3))
+            binding.thumbnail.setOnTouchListener(MultiTouchListener(this,3))
 
             // video gesture handling
-            (binding.gestureLayout as GestureFrameLayout).setOnTouchListener(
+            binding.gestureLayout.setOnTouchListener(
                 GestureTouchListener(
                     this,gestureDetector,1
                 )
@@ -276,9 +272,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
                 player = null
             }
             if (viewCreated) {
-                (binding.currentTimeText as TextView).text = TimeUtils.formatDuration(0)
-                (binding.seekBar as AppCompatSeekBar).progress = 0
-                handler.removeCallbacksAndMessages(null as Any?)
+                binding.currentTimeText.text = TimeUtils.formatDuration(0)
+                binding.seekBar.progress = 0
+                handler.removeCallbacksAndMessages(null)
             }
         }
     }
@@ -392,18 +388,18 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             navBarHeight = 0
         }
 
-        (binding.controlsLayout as RelativeLayout).setPadding(navBarHeight, 0, navBarHeight, 0)
+        binding.controlsLayout.setPadding(navBarHeight, 0, navBarHeight, 0)
 
-        ((binding.controlsLayout as RelativeLayout).getLayoutParams() as RelativeLayout.LayoutParams).bottomMargin =
+        (binding.controlsLayout.getLayoutParams() as RelativeLayout.LayoutParams).bottomMargin =
             bottomMargin
         if (!controlsHidden) {
-            (binding.controlsLayout as RelativeLayout).visibility = View.VISIBLE
-            (binding.playButton as ImageView).visibility = View.VISIBLE
+            binding.controlsLayout.visibility = View.VISIBLE
+            binding.playButton.visibility = View.VISIBLE
         } else {
-            (binding.controlsLayout as RelativeLayout).visibility = View.GONE
+            binding.controlsLayout.visibility = View.GONE
             // When controls are hidden, the play button is hidden too only with autoplay on.
             if (autoPlay) {
-                (binding.playButton as ImageView).visibility = View.GONE
+                binding.playButton.visibility = View.GONE
             }
         }
     }
@@ -423,11 +419,11 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (videoRatio > screenRatio) {
             width = screenWidth
             height = (screenWidth / videoRatio).toInt()
-            (binding.textureView as TextureView).setLayoutParams(FrameLayout.LayoutParams(width, height))
+            binding.textureView.setLayoutParams(FrameLayout.LayoutParams(width, height))
         } else {
             height = screenHeight
             width = (screenHeight * videoRatio).toInt()
-            (binding.textureView as TextureView).setLayoutParams(FrameLayout.LayoutParams(width, height))
+            binding.textureView.setLayoutParams(FrameLayout.LayoutParams(width, height))
         }
     }
 

@@ -45,7 +45,7 @@ class ViewerTask(val mode: Int, val host: ImagePreviewFragment) : Lambda<Any?>(0
                 return Unit
             }
             else -> {
-                (host.binding.scaleView as RotatingScaleImageView).resetView()
+                host.binding.scaleView.resetView()
                 return Unit
             }
         }

@@ -3,7 +3,6 @@ package app.preview
 import android.view.MotionEvent
 import android.view.View
 
-import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.google.android.gms.internal.ads.ImagePageBinding
 
 /**
@@ -14,12 +13,12 @@ class ZoomTouchListener(val binding: ImagePageBinding, val fragment: ImagePrevie
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (kind) {
             0 -> {
-                if ((binding.gifFrame as GestureFrameLayout).controller.state.zoom == 1.0f) {
+                if (binding.gifFrame.controller.state.zoom == 1.0f) {
                     fragment.handleTouch(event!!)
                 }
             }
             else -> {
-                if ((binding.scaleView as RotatingScaleImageView).isZoomedOut) {
+                if (binding.scaleView.isZoomedOut) {
                     fragment.handleTouch(event!!)
                 }
             }

@@ -5,7 +5,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import app.preview.SwipeCloseFragment
-import com.alexvasilkov.gestures.views.GestureFrameLayout
 
 // Forwards touches to the owner while the gesture frame is not zoomed, then to the gesture detector.
 // Mode 0: VideoFragment, any other mode: VideoFragment.
@@ -22,7 +21,7 @@ class GestureTouchListener(
         when (mode) {
             0 -> {
                 val owner = target as VideoFragment
-                if ((owner.binding.gestureLayout as GestureFrameLayout).controller.state.zoom == 1f) {
+                if (owner.binding.gestureLayout.controller.state.zoom == 1f) {
                     owner.handleTouch(event)
                 }
                 detector.onTouchEvent(event)
@@ -31,7 +30,7 @@ class GestureTouchListener(
             }
             else -> {
                 val owner = target as app.preview.VideoFragment
-                if ((owner.binding.gestureLayout as GestureFrameLayout).controller.state.zoom == 1f) {
+                if (owner.binding.gestureLayout.controller.state.zoom == 1f) {
                     owner.handleTouch(event)
                 }
                 detector.onTouchEvent(event)

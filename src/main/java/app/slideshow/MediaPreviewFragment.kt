@@ -8,11 +8,8 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import app.photos.schema.MediaItem2
 import app.preview.SwipeCloseFragment
-import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -53,11 +50,11 @@ class MediaPreviewFragment : SwipeCloseFragment() {
     ): View {
         binding = ImagePageBinding.inflate(inflater, container)
 
-        (binding.photoView as GestureImageView).setOnClickListener(
+        binding.photoView.setOnClickListener(
             FullscreenClickListener(this, 0)
         )
 
-        (binding.gifFrame as GestureFrameLayout).setOnClickListener(
+        binding.gifFrame.setOnClickListener(
             FullscreenClickListener(this, 1)
         )
 
@@ -81,8 +78,8 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                         val uri = Uri.parse(path)
                         gifSource = InputSource.UriSource(contentResolver, uri)
                     }
-                    (binding.photoView as GestureImageView).visibility = View.GONE
-                    (binding.gifFrame as GestureFrameLayout).visibility = View.VISIBLE
+                    binding.photoView.visibility = View.GONE
+                    binding.gifFrame.visibility = View.VISIBLE
                     // From here on only the gesture frame is visible, and the image view stays
                     // hidden.
                     TimeUtils.runInBackground(SwitchLambda(0, this, gifSource))
@@ -102,7 +99,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                         .`as`(PictureDrawable::class.java)
                         .listener(SvgRequestListener())
                         .load(media.path)
-                        .into(binding.photoView as GestureImageView)
+                        .into(binding.photoView)
                 }
             }
             16L -> {
@@ -114,7 +111,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
                     loadMedia()
                 } else {
                     animatedDrawable.decoder.loopLimit = 0
-                    (binding.photoView as GestureImageView).setImageDrawable(animatedDrawable)
+                    binding.photoView.setImageDrawable(animatedDrawable)
                 }
             }
             else -> loadMedia()
@@ -123,7 +120,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         // Marks the view as built, so onConfigurationChanged only recomputes the size after this
         // point.
         viewReady = true
-        return binding.root as RelativeLayout
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -132,7 +129,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
         // is only logged.
         if (activity != null && !requireActivity().isDestroyed)
             try {
-                if (context != null) Glide.with(requireContext()).clear(binding.photoView as GestureImageView)
+                if (context != null) Glide.with(requireContext()).clear(binding.photoView)
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
             }
@@ -152,7 +149,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
             .dontAnimate()
 
         //set gesture imageview options
-        with((binding.photoView as GestureImageView).controller.settings) {
+        with(binding.photoView.controller.settings) {
             setAnimationsDuration(animationDuration)
             setDoubleTapZoom(doubleTapZoom)
             setMaxZoom(10f)
@@ -163,7 +160,7 @@ class MediaPreviewFragment : SwipeCloseFragment() {
             .load(media.path)
             .apply(options)
             .listener(ScaleOnLoadListener(this))
-            .into(binding.photoView as GestureImageView)
+            .into(binding.photoView)
     }
 
     fun updateDisplaySize() {

@@ -34,9 +34,7 @@ import app.transformers.SlideTransition27
 import app.transformers.SlideTransition28
 import app.transformers.SlideTransition29
 import com.RensaZo.Activities.preview_activity
-import com.RensaZo.customView.customViewPager
 import com.RensaZo.slideShow.slideshow_activity
-import com.alexvasilkov.gestures.views.GestureFrameLayout
 
 class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -51,12 +49,12 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                 // preview_activity, and any other kind a preview VideoFragment; a mismatched
                 // target fails the cast.
                 val fragment = target as VideoFragment
-                (fragment.binding.gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                (fragment.binding.gestureLayout as GestureFrameLayout).controller.resetState()
+                fragment.binding.gestureLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                fragment.binding.gestureLayout.controller.resetState()
             }
             1 -> {
                 val activity = target as slideshow_activity
-                (activity.binding.viewPager as customViewPager).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                activity.binding.viewPager.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // Layout can finish after the activity is gone, so no pager or window work is done
                 // then.
                 if (!activity.isDestroyed) {
@@ -92,41 +90,41 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                         // outside 0..29 leaves the pager's existing transformer in place. The true
                         // argument asks ViewPager to draw pages in reverse order.
                         when (activity.animationType) {
-                            0 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition0())
-                            1 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition1())
-                            2 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition2())
-                            3 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition3())
-                            4 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition4())
-                            5 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition5())
-                            6 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition6())
-                            7 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition7())
-                            8 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition8())
-                            9 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition9())
-                            10 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition10())
-                            11 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition11())
-                            12 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition12())
-                            13 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition13())
-                            14 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition14())
-                            15 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition15())
-                            16 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition16())
-                            17 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition17())
-                            18 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition18())
-                            19 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition19())
-                            20 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition20())
-                            21 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition21())
-                            22 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition22())
-                            23 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition23())
-                            24 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition24())
-                            25 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition25(0))
-                            26 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition25(1))
-                            27 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition27())
-                            28 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition28())
-                            29 -> (activity.binding.viewPager as customViewPager).setPageTransformer(true, SlideTransition29())
+                            0 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition0())
+                            1 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition1())
+                            2 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition2())
+                            3 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition3())
+                            4 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition4())
+                            5 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition5())
+                            6 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition6())
+                            7 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition7())
+                            8 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition8())
+                            9 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition9())
+                            10 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition10())
+                            11 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition11())
+                            12 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition12())
+                            13 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition13())
+                            14 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition14())
+                            15 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition15())
+                            16 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition16())
+                            17 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition17())
+                            18 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition18())
+                            19 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition19())
+                            20 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition20())
+                            21 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition21())
+                            22 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition22())
+                            23 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition23())
+                            24 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition24())
+                            25 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition25(0))
+                            26 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition25(1))
+                            27 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition27())
+                            28 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition28())
+                            29 -> activity.binding.viewPager.setPageTransformer(true, SlideTransition29())
                         }
                         // The activity is checked again because the steps above ran after the
                         // first check.
                         if (!activity.isDestroyed) {
-                            val pager: ViewPager = activity.binding.viewPager as customViewPager
+                            val pager: ViewPager = activity.binding.viewPager
                             pager.adapter = adapter
                             // This must follow the adapter assignment, because ViewPager ignores a
                             // current item set while it has no adapter.
@@ -159,15 +157,15 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
             }
             2 -> {
                 val activity = target as preview_activity
-                (activity.getBinding().viewPager as customViewPager).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                activity.getBinding().viewPager.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 if (!activity.isDestroyed) {
                     activity.updateMediaList(activity.getMediaList())
                 }
             }
             else -> {
                 val fragment = target as app.preview.VideoFragment
-                (fragment.binding.gestureLayout as GestureFrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                (fragment.binding.gestureLayout as GestureFrameLayout).controller.resetState()
+                fragment.binding.gestureLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                fragment.binding.gestureLayout.controller.resetState()
             }
         }
     }

@@ -2,10 +2,8 @@ package app.slideshow
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import android.widget.RelativeLayout
 import app.preview.SwipeCloseFragment
 import com.RensaZo.Activities.preview_activity
-import com.RensaZo.customView.customViewPager
 
 class PageTapListener(val owner: SwipeCloseFragment, val kind: Int) : GestureDetector.SimpleOnGestureListener() {
 
@@ -32,7 +30,7 @@ class PageTapListener(val owner: SwipeCloseFragment, val kind: Int) : GestureDet
                     fragment.finishPreview()
                 } else {
                     // Taps on the outer seventh of either side move to the neighbouring page
-                    val width = (fragment.binding.root as RelativeLayout).width
+                    val width = fragment.binding.root.width
                     // Integer division: a 1080 px wide root gives edge 154, so taps at 154 or less
                     // go back and taps at 926 or more go forward.
                     val edge = width / 7
@@ -44,15 +42,15 @@ class PageTapListener(val owner: SwipeCloseFragment, val kind: Int) : GestureDet
                             val binding = activity.getBinding()
                             // On the first page this is -1. ViewPager clamps it to 0, so the tap
                             // stays on the same page. Past the last page it clamps the same way.
-                            val item = (activity.getBinding().viewPager as customViewPager).currentItem - 1
-                            (binding.viewPager as customViewPager).setCurrentItem(item, false)
+                            val item = activity.getBinding().viewPager.currentItem - 1
+                            binding.viewPager.setCurrentItem(item, false)
                         }
                     } else if (rawX >= width - edge) {
                         if (fragment.activity != null) {
                             val activity = fragment.activity as preview_activity
                             val binding = activity.getBinding()
-                            val item = (activity.getBinding().viewPager as customViewPager).currentItem + 1
-                            (binding.viewPager as customViewPager).setCurrentItem(item, false)
+                            val item = activity.getBinding().viewPager.currentItem + 1
+                            binding.viewPager.setCurrentItem(item, false)
                         }
                     } else {
                         fragment.finishPreview()

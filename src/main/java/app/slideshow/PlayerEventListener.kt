@@ -1,7 +1,5 @@
 package app.slideshow
 
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import com.RensaZo.slideShow.slideshow_activity
@@ -46,13 +44,13 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
                         // At the end, lastSeekTarget becomes the total seconds, and the bar and
                         // label are pinned to the full duration.
                         owner.lastSeekTarget = player.duration.toInt() / 1000
-                        (owner.binding.seekBar as AppCompatSeekBar).progress = (owner.binding.seekBar as AppCompatSeekBar).max
-                        (owner.binding.currentTimeText as TextView).text = TimeUtils.formatDuration(owner.durationSeconds)
+                        owner.binding.seekBar.progress = owner.binding.seekBar.max
+                        owner.binding.currentTimeText.text = TimeUtils.formatDuration(owner.durationSeconds)
                         owner.pausePlayback()
                         if (owner.activity != null) {
-                            (owner.activity as slideshow_activity)!!.handler!!.removeCallbacksAndMessages(null)
-                            if ((owner.activity as slideshow_activity)!!.slideshowRunning) {
-                                (owner.activity as slideshow_activity)!!.goToNextPage()
+                            (owner.activity as slideshow_activity).handler.removeCallbacksAndMessages(null)
+                            if ((owner.activity as slideshow_activity).slideshowRunning) {
+                                (owner.activity as slideshow_activity).goToNextPage()
                             }
                         }
                     }
@@ -67,8 +65,8 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
         super.onPositionDiscontinuity(oldPosition, newPosition, reason)
         // An automatic move to the next item resets the bar and the label to zero.
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
-            (owner.binding.seekBar as AppCompatSeekBar).progress = 0
-            (owner.binding.currentTimeText as TextView).text = TimeUtils.formatDuration(0)
+            owner.binding.seekBar.progress = 0
+            owner.binding.currentTimeText.text = TimeUtils.formatDuration(0)
         }
     }
 

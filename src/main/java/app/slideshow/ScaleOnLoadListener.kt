@@ -1,7 +1,6 @@
 package app.slideshow
 
 import android.graphics.Bitmap
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -45,7 +44,7 @@ internal class ScaleOnLoadListener(val fragment: MediaPreviewFragment) : Request
             2f
         }
 
-        (fragment.binding.photoView as GestureImageView).controller.settings.setDoubleTapZoom(if (zoom == 1f) fragment.doubleTapZoom else zoom)
+        fragment.binding.photoView.controller.settings.setDoubleTapZoom(if (zoom == 1f) fragment.doubleTapZoom else zoom)
         return false
     }
 

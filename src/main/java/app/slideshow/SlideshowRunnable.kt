@@ -1,7 +1,6 @@
 package app.slideshow
 
 import android.view.View
-import android.widget.ImageView
 import com.RensaZo.slideShow.slideshow_activity
 
 // Runnables for the play outline button and the seek reset of a slideshow page
@@ -16,7 +15,7 @@ class SlideshowRunnable(private val owner: VideoFragment, private val mode: Int)
                     if (owner.activity != null && !(owner.activity as slideshow_activity).controlsHidden) {
                         owner.toggleSystemUi()
                     }
-                    (owner.binding.playButton as ImageView).animate().alpha(0f).withEndAction(SlideshowRunnable(owner, 1)).start()
+                    owner.binding.playButton.animate().alpha(0f).withEndAction(SlideshowRunnable(owner, 1)).start()
                 } else {
                     owner.paused = false
                 }
@@ -24,7 +23,7 @@ class SlideshowRunnable(private val owner: VideoFragment, private val mode: Int)
             // Runs as the fade's end action, so the button is removed only after its alpha reaches
             // 0.
             1 -> {
-                (owner.binding.playButton as ImageView).visibility = View.GONE
+                owner.binding.playButton.visibility = View.GONE
             }
             else -> {
                 owner.updateDurationLabel()

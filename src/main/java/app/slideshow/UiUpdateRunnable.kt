@@ -1,8 +1,5 @@
 package app.slideshow
 
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import com.RensaZo.Activities.preview_activity
 import app.views.ViewUtils
 
@@ -21,19 +18,19 @@ class UiUpdateRunnable(
         when (mode) {
             0 -> {
                 val owner = target as VideoFragment
-                var v = owner.binding.controlsLayout as RelativeLayout
+                var v = owner.binding.controlsLayout
                 ViewUtils.setVisibleAnimated(v, alpha == 1f)
             }
             1 -> {
                 val owner = target as VideoFragment
-                var v = owner.binding.playButton as ImageView
+                var v = owner.binding.playButton
                 ViewUtils.setVisibleAnimated(v, alpha == 1f)
             }
             else -> {
                 // Other modes need a preview_activity target, or the cast throws
                 // ClassCastException.
                 val owner = target as preview_activity
-                var v = owner.getBinding().controlsLayout as LinearLayout
+                var v = owner.getBinding().controlsLayout
                 ViewUtils.setVisibleAnimated(v, alpha == 1f)
             }
         }

@@ -77,7 +77,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         controlsHidden = interactive
 
         if (interactive) {
-            binding.seekBar.setOnSeekBarChangeListener(null as? SeekBar.OnSeekBarChangeListener)
+            binding.seekBar.setOnSeekBarChangeListener(null)
         } else {
             binding.seekBar.setOnSeekBarChangeListener(this)
         }
@@ -330,7 +330,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (viewCreated) {
             binding.currentTimeText.text = TimeUtils.formatDuration(0)
             binding.seekBar.progress = 0
-            mainHandler.removeCallbacksAndMessages(null as Any?)
+            mainHandler.removeCallbacksAndMessages(null)
         }
     }
 

@@ -94,7 +94,7 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
-        setContentView(binding!!.root)
+        setContentView(binding.root)
         // Lazily create the shared analytics instance
         if (AnalyticsHolder.instance == null) {
             // The second null check inside the lock stops two threads that both passed the outer
