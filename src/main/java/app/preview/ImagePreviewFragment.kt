@@ -1,5 +1,6 @@
 package app.preview
 
+import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -104,8 +105,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         binding.swipeNext.parentView = container
 
         val sp = activity?.applicationContext
-            ?.getSharedPreferences("Gallery_Preference", 0)
-        // Mode 0 is MODE_PRIVATE. Without an activity, sp is null and this evaluates to false, so
+            ?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+        // Without an activity, sp is null and this evaluates to false, so
         // no gesture listeners are attached.
         val enableDowngesture =  sp?.getBoolean("allow_downgesture", true) ?: false
         if (enableDowngesture) {
@@ -229,7 +230,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             // Acts like pendingResume is consumed no matter of subsample is visible or not
             pendingResume = false
         }
-        val prefs = activity?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)
+        val prefs = activity?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
         // With no activity this is null, which counts as false and hides both strips.
         var instantChange = prefs?.getBoolean("Instant_Change", false)
         ViewUtils.setVisible(

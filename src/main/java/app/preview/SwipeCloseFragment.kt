@@ -1,5 +1,6 @@
 package app.preview
 
+import android.content.Context
 import android.view.MotionEvent
 
 import androidx.fragment.app.Fragment
@@ -38,7 +39,7 @@ abstract class SwipeCloseFragment : Fragment() {
                 val dy = downY - event.rawY
                 val elapsed = System.currentTimeMillis() - lastTouchTime
                 if (!swiping && abs(dy) > abs(dx) && dy < -swipeThreshold && elapsed < maxSwipeDuration) {
-                    if (context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("allow_downgesture", true) == true) {
+                    if (context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("allow_downgesture", true) == true) {
                         activity?.finish()
                         activity?.overridePendingTransition(0, R.anim.close_anim_down)
                     }

@@ -1,5 +1,6 @@
 package app.preview
 
+import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Point
@@ -226,8 +227,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             binding.seekBar.setOnClickListener(null)
             Glide.with(requireContext()).load(media.path).into(binding.thumbnail)
             if (activity != null) {
-                // Value 4 is the fullscreen system UI flag; when set, controls start hidden.
-                controlsHidden = ((requireActivity().window.decorView.systemUiVisibility and 4) == 4)
+                // When the fullscreen system UI flag is set, controls start hidden.
+                controlsHidden = ((requireActivity().window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN)
             }
             loadPreferences()
             val displayMetrics = DisplayMetrics()
@@ -241,7 +242,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             TimeUtils.runInBackground(SetupCallback(this,2))
             Handler(Looper.getMainLooper())
             if (activity != null) {
-                requireActivity().getSystemService("audio") as AudioManager
+                requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
             }
             val gestureDetector =GestureDetector(context,PageTapListener(this,1))
             binding.thumbnail.setOnTouchListener(MultiTouchListener(this,3))
@@ -311,10 +312,10 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
     fun loadPreferences() {
         // Each setting falls back to false when no context is attached.
-        loopVideo = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("loopVideo", false) ?: false
-        autoPlay = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("autoPlayVideo", false) ?: false
-        instantChange = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("Instant_Change", false) ?: false
-        context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("allow_videogesture", true)
+        loopVideo = context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("loopVideo", false) ?: false
+        autoPlay = context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("autoPlayVideo", false) ?: false
+        instantChange = context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("Instant_Change", false) ?: false
+        context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("allow_videogesture", true)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -379,9 +380,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (!AppUtils.isNetworkAvailable(requireActivity()) || !AdInitializer.adsEnabled || TimeUtils.bannerCount == 0) {
             adViewBottomMargin = 0
         }
-        // Value 2 is landscape. There the nav bar height pads both sides; in portrait it is added
+        // In landscape the nav bar height pads both sides; in portrait it is added
         // to the ad height as bottom margin, e.g. 126 + 150 = 276 with no side padding.
-        if (resources.configuration.orientation == 2) { //landscape
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) { //landscape
             bottomMargin = 0
         } else {        //portrait
             bottomMargin = navBarHeight + adViewBottomMargin

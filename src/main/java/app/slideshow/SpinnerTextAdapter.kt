@@ -1,5 +1,6 @@
 package app.slideshow
 
+import android.view.Gravity
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -98,7 +99,7 @@ internal class SpinnerTextAdapter(private val items: ArrayList<LabeledItem>?,
             )
             textView.setTextColor(ContextCompat.getColor(ctx, R.color.light_icon_dark))
         }
-        textView.gravity = 17
+        textView.gravity = Gravity.CENTER
         textView.setPadding(43, 25, 43, 25)
 
         return textView

@@ -1,5 +1,6 @@
 package app.slideshow
 
+import android.view.WindowManager
 import utils.AppUtils
 import app.dorvoto.AdInitializer
 import app.dispatch2.LambdaDispatch
@@ -151,7 +152,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         Handler(Looper.getMainLooper()).postDelayed(SlideshowRunnable(this, 0), 500L)
         player!!.playWhenReady = true
         // This window flag stays set while playing and is cleared in pausePlayback.
-        requireActivity().window.addFlags(128)
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun pausePlayback() {
@@ -161,7 +162,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (!isPlaybackComplete()) {
             player!!.playWhenReady = false
         }
-        requireActivity().window.clearFlags(128)
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         savedPosition = player!!.currentPosition
         binding.playButton.setImageResource(R.drawable.circle_play)
         binding.playButton.animate().alpha(1f).start()

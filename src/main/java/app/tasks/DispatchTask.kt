@@ -1,5 +1,6 @@
 package app.tasks
 
+import com.RensaZo.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -444,7 +445,7 @@ class DispatchTask(
                 }
             }
             18 -> {
-                AppUtils.showMessage(first as StorageAccessActivity, 2131952182)
+                AppUtils.showMessage(first as StorageAccessActivity, R.string.nothing_selected)
                 // The callback is optional. When present, it is told false with ErrorType.NONE.
                 if (second != null) (second as ResultCallback).invoke(false, ErrorType.NONE)
             }
@@ -475,7 +476,7 @@ class DispatchTask(
                         TransportRegistry.getInstance().scheduler.schedule(backend.toEvent(priority), 1)
                     } else {
                         val logTag = com.facebook.appevents.g_2.y("ForcedSender")
-                        if (Log.isLoggable(logTag, 5)) {
+                        if (Log.isLoggable(logTag, Log.WARN)) {
                             Log.w(logTag, "Expected instance of `TransportImpl`, got `$transport`.")
                         }
                     }

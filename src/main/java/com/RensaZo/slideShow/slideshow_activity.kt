@@ -77,17 +77,17 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558437, null, false)
-        val overlay = ViewBindings.findChildViewById<ImageView>(view, 2131362823)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362823))
-        val pager = ViewBindings.findChildViewById<customViewPager>(view, 2131362855)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362855))
+        val view = layoutInflater.inflate(R.layout.activity_slideshow, null, false)
+        val overlay = ViewBindings.findChildViewById<ImageView>(view, R.id.status_bar_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.status_bar_view))
+        val pager = ViewBindings.findChildViewById<customViewPager>(view, R.id.view_pager)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager))
         binding = SlideshowBinding(view as RelativeLayout, overlay, pager, 26)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back)
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.statusBarColor = Color.TRANSPARENT
             window.navigationBarColor = Color.TRANSPARENT
             supportActionBar!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
