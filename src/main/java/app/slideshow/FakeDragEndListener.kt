@@ -3,7 +3,6 @@ package app.slideshow
 import android.animation.Animator
 import com.RensaZo.slideShow.slideshow_activity
 
-// File: app/slideshow/FakeDragEndListener.kt
 class FakeDragEndListener(
     private val activity: slideshow_activity,
     private val targetPage: Int

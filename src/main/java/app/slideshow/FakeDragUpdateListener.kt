@@ -3,7 +3,6 @@ package app.slideshow
 import android.animation.ValueAnimator
 import com.RensaZo.slideShow.slideshow_activity
 
-// File: app/slideshow/FakeDragUpdateListener.kt
 class FakeDragUpdateListener(
     private val activity: slideshow_activity
 ) : ValueAnimator.AnimatorUpdateListener {

@@ -7,7 +7,7 @@ import android.view.View
 import app.preview.SwipeCloseFragment
 
 // Forwards touches to the owner while the gesture frame is not zoomed, then to the gesture detector.
-// Mode 0: VideoFragment, any other mode: VideoFragment.
+// Mode 0: the slideshow VideoFragment, any other mode: the preview VideoFragment.
 class GestureTouchListener(
     private val target: SwipeCloseFragment,
     private val detector: GestureDetector,

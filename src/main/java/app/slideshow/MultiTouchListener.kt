@@ -18,7 +18,7 @@ class MultiTouchListener(
         // itself.
         return when (mode) {
             0 -> {
-                // PhotoPageFragment touch listener - forward to owner
+                // Slideshow VideoFragment touch listener - forward to owner
                 (target as app.slideshow.VideoFragment).handleTouch(event)
                 false
             }

@@ -4,7 +4,6 @@ import androidx.appcompat.app.ActionBar
 import com.RensaZo.slideShow.slideshow_activity
 import utils.TimeUtils
 
-// File: app/slideshow/SlideshowRunnable2.kt
 class SlideshowRunnable2(
     private val slideshowActivity: slideshow_activity,
     private val mode: Int

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.slideShow.slideshow_activity
 
-// File: app/slideshow/SystemUiVisibilityListener.kt
 class SystemUiVisibilityListener(
     private val activity: AppCompatActivity,
     private val mode: Int

@@ -35,7 +35,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import databinding.VideoPageBinding
 import java.io.File
 
-// File: app/slideshow/VideoFragment.kt
 class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
 
     /**
