@@ -4,30 +4,30 @@ import android.view.View
 import com.RensaZo.Activities.preview_activity
 
 class ControlsHider(
-    val n: VideoFragment,
+    val fragment: VideoFragment,
     val type: Int
 ) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
                 // A pause cancels one hide: the flag is cleared and the button stays shown.
-                if (!n.paused) {
-                    if (n.activity != null) {
+                if (!fragment.paused) {
+                    if (fragment.activity != null) {
                         // Outside full screen, the preview is closed as well.
-                        if (!((n.activity) as preview_activity).fullScreen) n.finishPreview()
+                        if (!((fragment.activity) as preview_activity).fullScreen) fragment.finishPreview()
                     }
                     // After the fade, type 1 removes the button from layout.
-                    n.binding.playButton.animate().alpha(0.0f).withEndAction(ControlsHider(
-                        n, 1
+                    fragment.binding.playButton.animate().alpha(0.0f).withEndAction(ControlsHider(
+                        fragment, 1
                     )).start()
                 } else {
-                    n.paused = false
+                    fragment.paused = false
                 }
             }
-            1 -> n.binding.playButton.visibility = View.GONE
+            1 -> fragment.binding.playButton.visibility = View.GONE
             else -> {
-                n.updateDuration()
-                n.seekToSeconds(0)
+                fragment.updateDuration()
+                fragment.seekToSeconds(0)
             }
         }
     }

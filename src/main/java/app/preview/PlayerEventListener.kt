@@ -6,48 +6,48 @@ import androidx.media3.common.VideoSize
 import utils.TimeUtils
 
 class PlayerEventListener(
-    val n: VideoFragment
+    val fragment: VideoFragment
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
         when (playbackState) {
             Player.STATE_READY -> {
-                if (n.duration == 0) {
+                if (fragment.duration == 0) {
                     // Duration 0 marks the first READY. Player milliseconds become whole seconds,
                     // for example 95500 ms gives 95.
-                    n.duration = n.player!!.duration.toInt() / 1000
-                    n.updateDuration()
-                    n.seekToSeconds(n.bufferedPosition)
+                    fragment.duration = fragment.player!!.duration.toInt() / 1000
+                    fragment.updateDuration()
+                    fragment.seekToSeconds(fragment.bufferedPosition)
                     //Auto play
-                    if (n.menuVisible && n.autoPlay) n.startPlayback()
+                    if (fragment.menuVisible && fragment.autoPlay) fragment.startPlayback()
                 }
                 // A seek requested before the player was ready is applied once, then cleared.
-                if (n.lastSeekProgress != 0 && !n.updateSeekOnDrag) {
-                    n.seekToSeconds(n.lastSeekProgress)
-                    n.lastSeekProgress = 0
+                if (fragment.lastSeekProgress != 0 && !fragment.updateSeekOnDrag) {
+                    fragment.seekToSeconds(fragment.lastSeekProgress)
+                    fragment.lastSeekProgress = 0
                 }
-                if (n.mediaPrepared && !n.playing) {
+                if (fragment.mediaPrepared && !fragment.playing) {
                     // savedPosition is in milliseconds and is passed straight to seekTo, then
                     // cleared so it is applied only once.
-                    if (n.savedPosition != 0L) {
-                        n.player?.seekTo(n.savedPosition);
-                        n.savedPosition = 0L;
+                    if (fragment.savedPosition != 0L) {
+                        fragment.player?.seekTo(fragment.savedPosition);
+                        fragment.savedPosition = 0L;
                     }
-                    n.startPlayback()
+                    fragment.startPlayback()
                 }
                 // These flags are reset on every READY so the one-shot steps above do not repeat.
-                n.updateSeekOnDrag = true
-                n.mediaPrepared = false
+                fragment.updateSeekOnDrag = true
+                fragment.mediaPrepared = false
             }
 
-            Player.STATE_ENDED -> if (n.isAdded && n.player != null) {
+            Player.STATE_ENDED -> if (fragment.isAdded && fragment.player != null) {
                 // On end, the position is set to the full length in seconds.
-                n.bufferedPosition = n.player!!.duration.toInt() / 1000
-                if (n.loopVideo) n.startPlayback()
+                fragment.bufferedPosition = fragment.player!!.duration.toInt() / 1000
+                if (fragment.loopVideo) fragment.startPlayback()
                 else {
-                    n.binding.seekBar.progress = n.binding.seekBar.max
-                    n.binding.currentTimeText.text = TimeUtils.formatDuration( n.duration)
-                    n.pausePlayback()
+                    fragment.binding.seekBar.progress = fragment.binding.seekBar.max
+                    fragment.binding.currentTimeText.text = TimeUtils.formatDuration( fragment.duration)
+                    fragment.pausePlayback()
                 }
             }
         }
@@ -61,18 +61,18 @@ class PlayerEventListener(
         // An automatic transition restarts the timeline, so the bar and the time text go back to
         // 0.
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
-            n.binding.seekBar.progress = 0;
-            n.binding.currentTimeText.text = TimeUtils.formatDuration(0)
+            fragment.binding.seekBar.progress = 0;
+            fragment.binding.currentTimeText.text = TimeUtils.formatDuration(0)
         }
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         super.onVideoSizeChanged(videoSize)
-        val size: Point = n.surfaceSize
+        val size: Point = fragment.surfaceSize
         size.x = videoSize.width;
         // Height is divided by the pixel aspect ratio, for example 1080 / (4/3) = 810. A ratio of
         // 1.0 leaves it unchanged.
         size.y = (videoSize.height / videoSize.pixelWidthHeightRatio).toInt()
-        n.updateVideoSize()
+        fragment.updateVideoSize()
     }
 }

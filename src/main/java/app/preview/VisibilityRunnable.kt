@@ -3,7 +3,7 @@ package app.preview
 import app.views.ViewUtils
 
 class VisibilityRunnable(
-    val n: VideoFragment,
+    val fragment: VideoFragment,
     val alpha: Float,
     val type: Int
 ) : Runnable {
@@ -15,13 +15,13 @@ class VisibilityRunnable(
         when (type) {
             0 -> {
             ViewUtils.setVisible(
-                this.n.binding.controlsLayout,
+                this.fragment.binding.controlsLayout,
                 this.alpha == 1.0f
             )
         }
         else ->
             ViewUtils.setVisible(
-                this.n.binding.playButton,
+                this.fragment.binding.playButton,
                 this.alpha == 1.0f
             )
         }
