@@ -171,7 +171,7 @@ class PreviewTest {
         shadow.clickMenuItem(R.id.menu_preview_orient_land)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         shadow.clickMenuItem(R.id.menu_preview_rot_90)
-        assertEquals(90, (page(activity, 0) as ImagePreviewFragment).placeholderRes)
+        assertEquals(90, (page(activity, 0) as ImagePreviewFragment).userRotation)
         // The slideshow dialog starts the slideshow from the current item.
         shadow.clickMenuItem(R.id.menu_preview_slideshow)
         val dialog = ShadowDialog.getLatestDialog()

@@ -14,8 +14,8 @@ class ImageEventListener(val view: SubsamplingScaleImageView, val host: ImagePre
         view.background = ColorDrawable(view.resources.getColor(R.color.md_theme_background, null))
         // For 90 and 270 EXIF orientations the source width and height swap so the fit scale
         // matches the shown shape. Example: 4000x3000 is fitted as 3000x4000.
-        val w = if (host.lastPosition == ExifInterface.ORIENTATION_ROTATE_90 || host.lastPosition == ExifInterface.ORIENTATION_ROTATE_270) view.sHeight else view.sWidth
-        val h = if (host.lastPosition == ExifInterface.ORIENTATION_ROTATE_90 || host.lastPosition == ExifInterface.ORIENTATION_ROTATE_270) view.sWidth else view.sHeight
+        val w = if (host.exifOrientation == ExifInterface.ORIENTATION_ROTATE_90 || host.exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) view.sHeight else view.sWidth
+        val h = if (host.exifOrientation == ExifInterface.ORIENTATION_ROTATE_90 || host.exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) view.sWidth else view.sHeight
         view.setDoubleTapZoomScale(ImagePreviewFragment.computeFitScale(host, w, h))
     }
 
@@ -26,7 +26,7 @@ class ImageEventListener(val view: SubsamplingScaleImageView, val host: ImagePre
         val h = if (totalRotation == 90 || totalRotation == 270) view.sWidth else view.sHeight
         view.setDoubleTapZoomScale(ImagePreviewFragment.computeFitScale(host, w, h))
         // Keeps the user's accumulated turn so later loads and the orientation math include it.
-        host.placeholderRes = (host.placeholderRes + degrees) % 360
+        host.userRotation = (host.userRotation + degrees) % 360
         host.loadImage(false)
         host.activity?.invalidateOptionsMenu()
     }

@@ -26,7 +26,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 if (!host.isUserVisible || host.getMedia().mediaType != 1 || host.isSubsamplingLoaded) return
                 // Mirrored EXIF values map to the same angle as their plain rotation. Anything
                 // unknown, including -1, gives 0.
-                val orientationDegrees = when (host.lastPosition) {
+                val orientationDegrees = when (host.exifOrientation) {
                     ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSVERSE -> 90
                     ExifInterface.ORIENTATION_ROTATE_180 -> 180
                     ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_270 -> 270
@@ -43,7 +43,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 }
                 // Adds the user's extra rotation and wraps into 0..359, negatives included.
                 // Example: 90 + (-180) = -90, giving 270.
-                val finalOrientation = (orientationDegrees + host.placeholderRes).let { if (it % 360 < 0) it % 360 + 360 else it % 360 }
+                val finalOrientation = (orientationDegrees + host.userRotation).let { if (it % 360 < 0) it % 360 + 360 else it % 360 }
                 // The decoder factory receives only the EXIF angle, while the view's orientation
                 // carries the combined angle.
                 val factory = RotationDecoderFactory(orientationDegrees, host)

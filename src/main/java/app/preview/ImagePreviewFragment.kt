@@ -40,10 +40,10 @@ class ImagePreviewFragment : SwipeCloseFragment() {
     var isUserVisible: Boolean = false
     var isSubsamplingLoaded: Boolean = false
     var pendingResume: Boolean = false
-    var placeholderRes: Int = 0
+    var userRotation: Int = 0
     private val maxScale = 2.0f
     private val tolerance = 0.01
-    var lastPosition: Int = -1
+    var exifOrientation: Int = -1
     var minScale = 1.0f
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -63,7 +63,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         mainHandler.removeCallbacksAndMessages(null)
     }
 
-    fun loadImage(showAllowDowngestureMessage: Boolean) {
+    fun loadImage(setUpSubsampling: Boolean) {
         if (context == null) return
         // The visible page loads with IMMEDIATE priority so it is not queued behind neighbouring
         // pages.
@@ -74,15 +74,15 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             .priority(priority)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .dontAnimate()
-        if (placeholderRes != 0) {
-            format.transform(Rotate(placeholderRes))
+        if (userRotation != 0) {
+            format.transform(Rotate(userRotation))
             format.diskCacheStrategy(DiskCacheStrategy.DATA)
         }
         Glide.with(requireContext())
             .asBitmap()
             .load(media.path)
             .apply(format)
-            .listener(ImageReadyListener(this, showAllowDowngestureMessage))
+            .listener(ImageReadyListener(this, setUpSubsampling))
             .into(binding.photoView)
     }
 

@@ -6,11 +6,11 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class ImageReadyListener(val host: ImagePreviewFragment, val autoScroll: Boolean) : RequestListener<Bitmap> {
+class ImageReadyListener(val host: ImagePreviewFragment, val setUpSubsampling: Boolean) : RequestListener<Bitmap> {
     override fun onLoadFailed(p0: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = false
     override fun onResourceReady(p0: Bitmap, model: Any, p2: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        if (host.placeholderRes != 0) host.binding.photoView.controller.settings.setZoomEnabled(true)
-        if (host.isUserVisible && autoScroll) {
+        if (host.userRotation != 0) host.binding.photoView.controller.settings.setZoomEnabled(true)
+        if (host.isUserVisible && setUpSubsampling) {
             val handler = host.mainHandler
             // Removes every pending callback on this handler, so only one setup runs, 100 ms after
             // the image is ready.

@@ -68,7 +68,7 @@ class PlayerEventListener(
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         super.onVideoSizeChanged(videoSize)
-        val size: Point = fragment.surfaceSize
+        val size: Point = fragment.videoSize
         size.x = videoSize.width;
         // Height is divided by the pixel aspect ratio, for example 1080 / (4/3) = 810. A ratio of
         // 1.0 leaves it unchanged.

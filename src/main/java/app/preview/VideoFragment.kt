@@ -60,7 +60,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     var playing = false
     var duration = 0
     var savedPosition: Long = 0
-    val surfaceSize = Point(1,1)
+    val videoSize = Point(1,1)
     var menuVisible = false
     var viewCreated = false
     var paused = false
@@ -412,10 +412,10 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         }
         val width: Int
         val height: Int
-        // surfaceSize starts at 1x1, so until a real size is set the video is fitted as a square.
+        // videoSize starts at 1x1, so until a real size is set the video is fitted as a square.
         // The fit keeps the aspect ratio: for a 1920x1080 surface on a 1080x2340 screen, 1.78 >
         // 0.46, so the view becomes 1080x607.
-        val videoRatio = surfaceSize.x * 1f / surfaceSize.y
+        val videoRatio = videoSize.x * 1f / videoSize.y
         val screenRatio = screenWidth * 1f / screenHeight
         if (videoRatio > screenRatio) {
             width = screenWidth

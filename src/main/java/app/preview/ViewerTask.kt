@@ -31,7 +31,7 @@ class ViewerTask(val mode: Int, val host: ImagePreviewFragment) : Lambda<Any?>(0
                     }
                 } catch (_: Exception) {
                 } catch (_: OutOfMemoryError) {}
-                host.lastPosition = orient
+                host.exifOrientation = orient
                 host.activity?.runOnUiThread(ImageLoadTask(1, host))
                 return Unit
             }

@@ -203,9 +203,9 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         menuInflater.inflate(2131689481, menu)
         // With no current item the menu is inflated but left unadjusted.
         val media = getCurrentMedia() ?: return true
-        // A nonzero placeholderRes means the current image has a pending rotation, which changes
+        // A nonzero userRotation means the current image has a pending rotation, which changes
         // which items are offered below.
-        val rotation = getCurrentFragment()?.placeholderRes ?: 0
+        val rotation = getCurrentFragment()?.userRotation ?: 0
         menu.findItem(2131361868).isVisible = getCurrentMedia()?.mediaType == 1
         menu.findItem(R.id.menu_preview_edit).isVisible = getCurrentMedia()?.mediaType == 1
         menu.findItem(2131361868).setShowAsAction(if (rotation != 0) MenuItem.SHOW_AS_ACTION_ALWAYS else MenuItem.SHOW_AS_ACTION_IF_ROOM)
@@ -486,7 +486,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         } else {
             // The pending rotation can go negative because Kotlin's % keeps the sign: 0 plus -90
             // gives -90, then plus 180 gives 90. The range is -270..270.
-            fragment.placeholderRes = (fragment.placeholderRes + degrees) % 360
+            fragment.userRotation = (fragment.userRotation + degrees) % 360
             fragment.mainHandler.removeCallbacksAndMessages(null)
             fragment.isSubsamplingLoaded = false
             fragment.loadImage(true)
