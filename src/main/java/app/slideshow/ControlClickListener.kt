@@ -9,7 +9,7 @@ class ControlClickListener(
     private val mode: Int
 ): View.OnClickListener {
     /**
-     * When resumeAfterSeek is set a click pauses, otherwise it starts playback. Clicks are ignored
+     * While playing, a click pauses, otherwise it starts playback. Clicks are ignored
      * once the fragment is detached.
      */
     override fun onClick(v: View) {
@@ -18,7 +18,7 @@ class ControlClickListener(
             else ->
             {
                 if (owner.activity != null && owner.isAdded) {
-                    if (owner.resumeAfterSeek) {
+                    if (owner.playing) {
                         owner.pausePlayback()
                     } else {
                         owner.startPlayback()

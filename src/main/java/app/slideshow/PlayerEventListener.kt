@@ -17,7 +17,7 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
                     owner.durationSeconds = owner.player!!.duration.toInt() / 1000
                     owner.updateDurationLabel()
                     owner.seekTo(owner.lastSeekTarget)
-                    if (owner.menuVisible && owner.autoHide) owner.startPlayback()
+                    if (owner.menuVisible && owner.autoPlay) owner.startPlayback()
                 }
                 // The pending seek is applied only when not scrubbing, and it is cleared so it
                 // runs once.
@@ -26,7 +26,7 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
                     owner.pendingSeekPosition = 0
                 }
                 // savedPosition is used once and then reset before playback starts.
-                if (owner.mediaPrepared && !owner.resumeAfterSeek) {
+                if (owner.mediaPrepared && !owner.playing) {
                     if (owner.savedPosition != 0L) {
                         owner.player?.seekTo(owner.savedPosition)
                         owner.savedPosition = 0
@@ -72,10 +72,10 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
 
     override fun onVideoSizeChanged(vidSize: VideoSize) {
         super.onVideoSizeChanged(vidSize)
-        owner.screenSize.x = vidSize.width
+        owner.videoSize.x = vidSize.width
         // Height is divided by the pixel aspect ratio. Example: 1920x1080 with a ratio of 1.5
         // gives y = 720.
-        owner.screenSize.y = (vidSize.height / vidSize.pixelWidthHeightRatio).toInt()
+        owner.videoSize.y = (vidSize.height / vidSize.pixelWidthHeightRatio).toInt()
         owner.updateVideoAspect()
     }
 }

@@ -51,14 +51,14 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
      * Starts at 1x1, so updateVideoAspect sees an aspect of 1.0 and never divides by zero before a
      * real size is set.
      */
-    val screenSize = Point(1, 1)
+    val videoSize = Point(1, 1)
     var screenWidth = 0
     var screenHeight = 0
-    var resumeAfterSeek = false
+    var playing = false
     var savedPosition = 0L
     var controlsHidden = false
     var mediaPrepared = false
-    val autoHide = true
+    val autoPlay = true
     val mainHandler = Handler(Looper.getMainLooper())
     var userSeeking = false
     var scrubbing = false
@@ -89,8 +89,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
                 if (interactive) View.GONE else View.VISIBLE
         }.start()
 
-        // The play button fades with the controls only while resumeAfterSeek is set.
-        if (resumeAfterSeek) {
+        // The play button fades with the controls only while playing.
+        if (playing) {
             binding.playButton.animate().alpha(newAlpha).withEndAction {
                 binding.playButton.visibility =
                     if (interactive) View.GONE else View.VISIBLE
@@ -144,7 +144,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (isPlaybackComplete()) {
             seekTo(0)
         }
-        resumeAfterSeek = true
+        playing = true
         binding.playButton.setImageResource(R.drawable.circle_pause)
         // Half a second after play starts, the bars hide (unless paused meanwhile) and the play
         // button fades out.
@@ -156,7 +156,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
     fun pausePlayback() {
         if (player == null) return
-        resumeAfterSeek = false
+        playing = false
         // A finished player keeps its playWhenReady; only an unfinished one is paused.
         if (!isPlaybackComplete()) {
             player!!.playWhenReady = false
@@ -178,8 +178,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             p.seekTo(position * 1000L)
             binding.seekBar.progress = position
             binding.currentTimeText.text = TimeUtils.formatDuration(position)
-            // While resumeAfterSeek is set, savedPosition keeps its earlier value.
-            if (!resumeAfterSeek) {
+            // While playing, savedPosition keeps its earlier value.
+            if (!playing) {
                 savedPosition = player!!.currentPosition
             }
         }
@@ -225,23 +225,23 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (!AppUtils.isNetworkAvailable(requireActivity()) || !AdInitializer.adsEnabled) {
             extraMargin = 0
         }
-        val navMultiplier: Int
+        val bottomMargin: Int
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            navMultiplier = 0
+            bottomMargin = 0
         } else {
-            navMultiplier = navHeight + extraMargin
+            bottomMargin = navHeight + extraMargin
             navHeight = 0
         }
         binding.controlsLayout.setPadding(navHeight, 0, navHeight, 0)
         val params = binding.controlsLayout.layoutParams as RelativeLayout.LayoutParams
-        params.bottomMargin = navMultiplier
+        params.bottomMargin = bottomMargin
 
         if (!controlsHidden) {
             binding.controlsLayout.visibility = View.VISIBLE
             binding.playButton.visibility = View.VISIBLE
         } else {
             binding.controlsLayout.visibility = View.GONE
-            if (autoHide) binding.playButton.visibility = View.GONE
+            if (autoPlay) binding.playButton.visibility = View.GONE
         }
     }
 
@@ -251,7 +251,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
      */
     fun updateVideoAspect() {
         if (activity == null) return
-        val aspect = screenSize.x.toFloat() / screenSize.y
+        val aspect = videoSize.x.toFloat() / videoSize.y
         val screenAspect = screenWidth.toFloat() / screenHeight
         if (aspect > screenAspect) {
             val height = (screenWidth / aspect).toInt()
@@ -373,7 +373,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (player == null) return
         // If playback was running, it resumes directly. Otherwise startPlayback runs, so releasing
         // the thumb starts playback.
-        if (resumeAfterSeek) {
+        if (playing) {
             player!!.playWhenReady = true
         } else {
             startPlayback()
@@ -384,7 +384,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // A player built before the texture existed gets its surface now.
         player?.setVideoSurface(Surface(surface))
-        if (autoHide) {
+        if (autoPlay) {
             // Playback starts automatically when the surface appears only if this page's menu is
             // visible.
             if (menuVisible) {
@@ -432,7 +432,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         this.menuVisible = menuVisible
         if (viewCreated) {
             if (menuVisible) {
-                if (autoHide) startPlayback()
+                if (autoPlay) startPlayback()
             }
         }
     }
