@@ -58,12 +58,12 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                 // Layout can finish after the activity is gone, so no pager or window work is done
                 // then.
                 if (!activity.isDestroyed) {
-                    val mediaList = activity.media2
+                    val mediaList = activity.mediaItems
                     // Setup runs only when the list's hash differs from the stored one, so a
                     // repeat layout with the same contents leaves the running slideshow untouched.
                     if (mediaList.hashCode() != activity.mediaListHash) {
                         activity.mediaListHash = mediaList.hashCode()
-                        activity.media2 = mediaList
+                        activity.mediaItems = mediaList
                         // A position of -1 means none was chosen yet. Paths compare
                         // case-insensitively, and a path with no match starts at 0.
                         if (activity.currentPage == -1) {
@@ -71,7 +71,7 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                             var index = 0
                             var found = false
                             for (item in mediaList) {
-                                if (item.path.equals(activity.mediaSource, ignoreCase = true)) {
+                                if (item.path.equals(activity.startPath, ignoreCase = true)) {
                                     found = true
                                     break
                                 }
@@ -80,12 +80,12 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                             if (!found) index = 0
                             activity.currentPage = index
                             if (index == -1) {
-                                Math.min(index, activity.media2.size - 1)
+                                Math.min(index, activity.mediaItems.size - 1)
                             }
                         }
                         activity.runOnUiThread(SlideshowRunnable2(activity, 1))
                         val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-                        val adapter = SlideshowPagerAdapter(activity, supportFragmentManager, activity.media2)
+                        val adapter = SlideshowPagerAdapter(activity, supportFragmentManager, activity.mediaItems)
                         // Values 25 and 26 share SlideTransition25 with arguments 0 and 1. A value
                         // outside 0..29 leaves the pager's existing transformer in place. The true
                         // argument asks ViewPager to draw pages in reverse order.
@@ -140,7 +140,7 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                         activity.slideshowRunning = true
                         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         // Schedule the next slide unless the current item is of type 2
-                        if (activity.media2[activity.currentPage].mediaType != 2) {
+                        if (activity.mediaItems[activity.currentPage].mediaType != 2) {
                             val handler = activity.handler
                             // Clearing every pending post leaves only the timer posted below.
                             // Otherwise an earlier slide timer would still fire.

@@ -19,10 +19,10 @@ class SlideshowRunnable2(
                 }
             }
             else -> {
-                if (slideshowActivity.currentPage < slideshowActivity.media2.size) {
+                if (slideshowActivity.currentPage < slideshowActivity.mediaItems.size) {
                     val actionBar: ActionBar? = slideshowActivity.supportActionBar
                     if (actionBar != null) {
-                        actionBar.title = TimeUtils.fileTitle(slideshowActivity.media2[slideshowActivity.currentPage].path)
+                        actionBar.title = TimeUtils.fileTitle(slideshowActivity.mediaItems[slideshowActivity.currentPage].path)
                     }
                 }
             }

@@ -43,14 +43,14 @@ import java.io.File
 class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     lateinit var binding: SlideshowBinding
-    var media2 = ArrayList<MediaItem2>()
+    var mediaItems = ArrayList<MediaItem2>()
     /**
      * Starts at -1 so the first onPageSelected, even for page 0, counts as a change.
      */
     var currentPage = -1
     /** Hash of the list the pager was last set up with, so a repeat layout keeps the show. */
     var mediaListHash = 0
-    var mediaSource = ""
+    var startPath = ""
      var controlsHidden = false
       var savedPosition = 0
       val handler = Handler(Looper.getMainLooper())
@@ -125,14 +125,14 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         loopSlideshow = intent.getBooleanExtra("LoopSlideshow", false)
         intent.getBooleanExtra("isParentPath", false)
         // Keep items that are not excluded and still exist on disk
-        media2 = (StorageAccessActivity.pendingItems.clone() as ArrayList<MediaItem2>)
+        mediaItems = (StorageAccessActivity.pendingItems.clone() as ArrayList<MediaItem2>)
             .filter { !it.isHidden and File(it.path).exists() }
             .toCollection(ArrayList<MediaItem2>())
-        mediaSource = intent.getStringExtra("media") ?: ""
+        startPath = intent.getStringExtra("media") ?: ""
 
         // With nothing left after filtering, the activity closes instead of showing an empty
         // pager.
-        if (media2.isNotEmpty()) {
+        if (mediaItems.isNotEmpty()) {
             enterFullscreen()
             binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this, 1))
 
@@ -168,7 +168,7 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
             invalidateOptionsMenu()
 
             // Pages whose mediaType is 2 leave pending callbacks as they are and start no timer.
-            if (media2[position].mediaType != 2) {
+            if (mediaItems[position].mediaType != 2) {
                 // Stop any pending delayed runnables
                 handler.removeCallbacksAndMessages(null)
 
