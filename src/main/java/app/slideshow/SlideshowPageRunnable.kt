@@ -4,7 +4,7 @@ import androidx.appcompat.app.ActionBar
 import com.RensaZo.slideShow.slideshow_activity
 import utils.TimeUtils
 
-class SlideshowRunnable2(
+class SlideshowPageRunnable(
     private val slideshowActivity: slideshow_activity,
     private val mode: Int
 ) : Runnable {
