@@ -42,35 +42,35 @@ import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 
 /**
- * One Runnable whose action is chosen by case_id, casting both fields at run time. A case_id
+ * One Runnable whose action is chosen by caseId, casting both fields at run time. A caseId
  * paired with the wrong object types throws ClassCastException inside run().
  */
 class DispatchRunnable : Runnable {
-    val case_id: Int
-    val runnable: Any?
-    val consumer: Any?
+    val caseId: Int
+    val target: Any?
+    val argument: Any?
 
-    constructor(case_id: Int, runnable: Any?, consumer: Any?) {
-        this.case_id = case_id
-        this.runnable = runnable
-        this.consumer = consumer
+    constructor(caseId: Int, target: Any?, argument: Any?) {
+        this.caseId = caseId
+        this.target = target
+        this.argument = argument
     }
 
     /**
-     * Parameter order differs from the first constructor: consumer comes second and runnable
+     * Parameter order differs from the first constructor: argument comes second and target
      * third, typed as Runnable. Both store the same fields.
      */
-    constructor(case_id: Int, consumer: Any?, runnable: Runnable) {
-        this.case_id = case_id
-        this.consumer = consumer
-        this.runnable = runnable
+    constructor(caseId: Int, argument: Any?, target: Runnable) {
+        this.caseId = caseId
+        this.argument = argument
+        this.target = target
     }
 
     override fun run() {
-        when (case_id) {
+        when (caseId) {
             0 -> {
-                val task = runnable as Runnable
-                val latch = consumer as CountDownLatch
+                val task = target as Runnable
+                val latch = argument as CountDownLatch
                 // If the task throws, the latch is never counted down, so anything waiting on it
                 // keeps waiting.
                 task.run()
@@ -78,58 +78,58 @@ class DispatchRunnable : Runnable {
                 TaskRunnable(latch, 0).run()
             }
             1 -> {
-                TrustedWebActivityServiceConnectionPool.a(runnable as TrustedWebActivityServiceConnectionPool, consumer as Uri)
+                TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, argument as Uri)
             }
             2 -> {
-                ViewTransition.a(runnable as ViewTransition, consumer as Array<View>)
+                ViewTransition.a(target as ViewTransition, argument as Array<View>)
             }
             3 -> {
-                ResourcesCompat.FontCallback.a(runnable as ResourcesCompat.FontCallback, consumer as Typeface)
+                ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, argument as Typeface)
             }
             4 -> {
-                // The argument order is reversed here: the queue comes first, then the runnable.
-                DispatchQueue.a(consumer as DispatchQueue, runnable as Runnable)
+                // The order is reversed here: the queue comes first, then the runnable.
+                DispatchQueue.a(argument as DispatchQueue, target as Runnable)
             }
             5 -> {
-                SimpleBasePlayer.p(runnable as SimpleBasePlayer, consumer as t_2)
+                SimpleBasePlayer.p(target as SimpleBasePlayer, argument as t_2)
             }
             6 -> {
-                NetworkTypeObserver.a(runnable as NetworkTypeObserver, consumer as NetworkTypeObserver.Listener)
+                NetworkTypeObserver.a(target as NetworkTypeObserver, argument as NetworkTypeObserver.Listener)
             }
             7 -> {
-                Util.b(runnable as z_2, consumer as t_2)
+                Util.b(target as z_2, argument as t_2)
             }
             8 -> {
-                AudioRendererEventListener.EventDispatcher.l(runnable as AudioRendererEventListener.EventDispatcher, consumer as String)
+                AudioRendererEventListener.EventDispatcher.l(target as AudioRendererEventListener.EventDispatcher, argument as String)
             }
             9 -> {
-                DefaultAudioSink.b(runnable as AudioSink.Listener, consumer as AudioSink.AudioTrackConfig)
+                DefaultAudioSink.b(target as AudioSink.Listener, argument as AudioSink.AudioTrackConfig)
             }
             10 -> {
-                SphericalGLSurfaceView.b(runnable as SphericalGLSurfaceView, consumer as SurfaceTexture)
+                SphericalGLSurfaceView.b(target as SphericalGLSurfaceView, argument as SurfaceTexture)
             }
             11 -> {
-                ProfileInstallerInitializer.a(runnable as ProfileInstallerInitializer, consumer as Context)
+                ProfileInstallerInitializer.a(target as ProfileInstallerInitializer, argument as Context)
             }
             12 -> {
-                `MultiInstanceInvalidationClient$callback$1`.v1(runnable as MultiInstanceInvalidationClient, consumer as Array<String>)
+                `MultiInstanceInvalidationClient$callback$1`.v1(target as MultiInstanceInvalidationClient, argument as Array<String>)
             }
             13 -> {
                 // Here the Runnable goes first and the executor second.
-                TransactionExecutor.a(runnable as Runnable, consumer as TransactionExecutor)
+                TransactionExecutor.a(target as Runnable, argument as TransactionExecutor)
             }
             14 -> {
-                WorkerWrapper.a(runnable as WorkerWrapper, consumer as t_2)
+                WorkerWrapper.a(target as WorkerWrapper, argument as t_2)
             }
             15 -> {
-                ConstraintTracker.a(runnable as List<*>, consumer as ConstraintTracker)
+                ConstraintTracker.a(target as List<*>, argument as ConstraintTracker)
             }
             16 -> {
-                WorkForegroundRunnable.a(runnable as WorkForegroundRunnable, consumer as SettableFuture<*>)
+                WorkForegroundRunnable.a(target as WorkForegroundRunnable, argument as SettableFuture<*>)
             }
             17 -> {
-                val wrapper = consumer as h_2
-                val queryRunnable = runnable as Runnable
+                val wrapper = argument as h_2
+                val queryRunnable = target as Runnable
                 // wrapper.d runs only when o2.a_2.b returns false for h_2. Any Throwable goes to
                 // o2.a_2.a and does not escape run().
                 if (!o2.a_2.b(h_2::class.java)) {
@@ -143,41 +143,41 @@ class DispatchRunnable : Runnable {
                 }
             }
             18 -> {
-                com.applovin.exoplayer2.b.g_2.a_2.d(runnable as com.applovin.exoplayer2.b.g_2.a_2, consumer as String)
+                com.applovin.exoplayer2.b.g_2.a_2.d(target as com.applovin.exoplayer2.b.g_2.a_2, argument as String)
             }
             19 -> {
-                w_2.a(runnable as w_2, consumer as w_2.b)
+                w_2.a(target as w_2, argument as w_2.b)
             }
             20 -> {
-                com.applovin.exoplayer2.m.n_2.a_2.i(runnable as com.applovin.exoplayer2.m.n_2.a_2, consumer as Exception)
+                com.applovin.exoplayer2.m.n_2.a_2.i(target as com.applovin.exoplayer2.m.n_2.a_2, argument as Exception)
             }
             21 -> {
-                com.applovin.exoplayer2.m.n_2.a_2.a(runnable as com.applovin.exoplayer2.m.n_2.a_2, consumer as o_2)
+                com.applovin.exoplayer2.m.n_2.a_2.a(target as com.applovin.exoplayer2.m.n_2.a_2, argument as o_2)
             }
             22 -> {
-                com.applovin.exoplayer2.m.n_2.a_2.f(runnable as com.applovin.exoplayer2.m.n_2.a_2, consumer as String)
+                com.applovin.exoplayer2.m.n_2.a_2.f(target as com.applovin.exoplayer2.m.n_2.a_2, argument as String)
             }
             23 -> {
-                com.applovin.impl.adview.activity.b.a_2.i(runnable as com.applovin.impl.adview.activity.b.a_2, consumer as String)
+                com.applovin.impl.adview.activity.b.a_2.i(target as com.applovin.impl.adview.activity.b.a_2, argument as String)
             }
             24 -> {
-                com.applovin.impl.adview.b.q(runnable as com.applovin.impl.adview.b, consumer as WebView)
+                com.applovin.impl.adview.b.q(target as com.applovin.impl.adview.b, argument as WebView)
             }
             25 -> {
-                com.applovin.impl.adview.b.u(runnable as com.applovin.impl.adview.b, consumer as MotionEvent)
+                com.applovin.impl.adview.b.u(target as com.applovin.impl.adview.b, argument as MotionEvent)
             }
             26 -> {
-                com.applovin.impl.adview.b.p(runnable as com.applovin.impl.adview.b, consumer as AppLovinAd)
+                com.applovin.impl.adview.b.p(target as com.applovin.impl.adview.b, argument as AppLovinAd)
             }
             27 -> {
-                q_2.e(runnable as q_2, consumer as Context)
+                q_2.e(target as q_2, argument as Context)
             }
             28 -> {
-                q_2.f(runnable as q_2, consumer as AppLovinAd)
+                q_2.f(target as q_2, argument as AppLovinAd)
             }
             else -> {
-                // Every case_id outside 0 to 28, including negative values, ends up here.
-                com.applovin.impl.mediation.d.a_2.a(runnable as com.applovin.impl.mediation.d.a_2, consumer as com.applovin.impl.mediation.b.f)
+                // Every caseId outside 0 to 28, including negative values, ends up here.
+                com.applovin.impl.mediation.d.a_2.a(target as com.applovin.impl.mediation.d.a_2, argument as com.applovin.impl.mediation.b.f)
             }
         }
     }

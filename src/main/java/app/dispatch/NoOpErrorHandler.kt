@@ -4,5 +4,5 @@ object NoOpErrorHandler : (Throwable?) -> Unit {
     /**
      * Any throwable, including null, is discarded without logging or rethrowing.
      */
-    override fun invoke(p1: Throwable?) { /* swallow */ }
+    override fun invoke(error: Throwable?) { /* swallow */ }
 }

@@ -4,5 +4,5 @@ object NoOpStringConsumer : (String) -> Unit {
     /**
      * Every string passed in is ignored, and nothing else happens.
      */
-    override fun invoke(p1: String) { /* swallow */ }
+    override fun invoke(text: String) { /* swallow */ }
 }

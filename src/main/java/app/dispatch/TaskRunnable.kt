@@ -28,30 +28,30 @@ import java.util.concurrent.CountDownLatch
 
 /**
  * Same dispatch pattern as DispatchRunnable, but the constructor takes the target first and
- * case_id second.
+ * caseId second.
  */
 class TaskRunnable(
-    val runnable: Any?,
-    val case_id: Int
+    val target: Any?,
+    val caseId: Int
 ) : Runnable {
 
     override fun run() {
-        when (case_id) {
+        when (caseId) {
             0 -> {
-                val latch = runnable as CountDownLatch
+                val latch = target as CountDownLatch
                 // Releases one count. DispatchRunnable case 0 uses this to signal that its task
                 // has finished.
                 latch.countDown()
             }
-            1 -> Carousel.a(runnable as Carousel)
-            2 -> DefaultAnalyticsCollector.Q(runnable as DefaultAnalyticsCollector)
-            3 -> PreloadMediaSource.b(runnable as PreloadMediaSource)
-            4 -> CompositingVideoSinkProvider.c(runnable as CompositingVideoSinkProvider)
-            5 -> InvalidationTracker.a(runnable as InvalidationTracker)
-            6 -> CoroutineWorker.a(runnable as CoroutineWorker)
-            7 -> MultiProgressBar.animateProgress(runnable as MultiProgressBar)
+            1 -> Carousel.a(target as Carousel)
+            2 -> DefaultAnalyticsCollector.Q(target as DefaultAnalyticsCollector)
+            3 -> PreloadMediaSource.b(target as PreloadMediaSource)
+            4 -> CompositingVideoSinkProvider.c(target as CompositingVideoSinkProvider)
+            5 -> InvalidationTracker.a(target as InvalidationTracker)
+            6 -> CoroutineWorker.a(target as CoroutineWorker)
+            7 -> MultiProgressBar.animateProgress(target as MultiProgressBar)
             8 -> {
-                val dialogHelper = runnable as DialogHelper
+                val dialogHelper = target as DialogHelper
                 val listener = dialogHelper.updateListener
                 // With no updateListener the update is dropped completely.
                 if (listener != null) {
@@ -112,27 +112,27 @@ class TaskRunnable(
                     }
                 }
             }
-            9 -> UriClickHandler.handleClick(runnable as UriClickHandler)
-            10 -> AppLovinFullscreenActivity.a(runnable as AppLovinFullscreenActivity)
-            11 -> com.applovin.exoplayer2.a.a_2.E(runnable as com.applovin.exoplayer2.a.a_2)
-            12 -> com.applovin.exoplayer2.m.a.i_2.a(runnable as com.applovin.exoplayer2.m.a.i_2)
-            13 -> com.applovin.exoplayer2.ui.d.b(runnable as com.applovin.exoplayer2.ui.d)
-            14 -> (runnable as com.applovin.impl.a.a.b.a.b).notifyDataSetChanged()
-            15 -> MessagingServiceImpl.b(runnable as AppLovinCommunicatorMessage)
-            16 -> (runnable as com.applovin.impl.mediation.debugger.ui.b.b).notifyDataSetChanged()
-            17 -> (runnable as com.applovin.impl.mediation.debugger.ui.d.d).notifyDataSetChanged()
+            9 -> UriClickHandler.handleClick(target as UriClickHandler)
+            10 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity)
+            11 -> com.applovin.exoplayer2.a.a_2.E(target as com.applovin.exoplayer2.a.a_2)
+            12 -> com.applovin.exoplayer2.m.a.i_2.a(target as com.applovin.exoplayer2.m.a.i_2)
+            13 -> com.applovin.exoplayer2.ui.d.b(target as com.applovin.exoplayer2.ui.d)
+            14 -> (target as com.applovin.impl.a.a.b.a.b).notifyDataSetChanged()
+            15 -> MessagingServiceImpl.b(target as AppLovinCommunicatorMessage)
+            16 -> (target as com.applovin.impl.mediation.debugger.ui.b.b).notifyDataSetChanged()
+            17 -> (target as com.applovin.impl.mediation.debugger.ui.d.d).notifyDataSetChanged()
             // commit() writes synchronously on the running thread, and its boolean result is
             // discarded.
-            18 -> (runnable as SharedPreferences.Editor).commit()
-            19 -> com.applovin.impl.sdk.d.g_2.a(runnable as com.applovin.impl.sdk.d.g_2)
-            20 -> com.applovin.impl.sdk.e.f.a(runnable as com.applovin.impl.sdk.e.f)
-            21 -> s_2.c(runnable as s_2)
-            22 -> MaxNativeAdView.c(runnable as MaxNativeAdView)
-            23 -> MaxAdPlacer.c(runnable as MaxAdPlacer)
-            24 -> SkiaPooledImageRegionDecoder.a(runnable as SkiaPooledImageRegionDecoder)
-            25 -> (runnable as com.facebook.i_2).a()
+            18 -> (target as SharedPreferences.Editor).commit()
+            19 -> com.applovin.impl.sdk.d.g_2.a(target as com.applovin.impl.sdk.d.g_2)
+            20 -> com.applovin.impl.sdk.e.f.a(target as com.applovin.impl.sdk.e.f)
+            21 -> s_2.c(target as s_2)
+            22 -> MaxNativeAdView.c(target as MaxNativeAdView)
+            23 -> MaxAdPlacer.c(target as MaxAdPlacer)
+            24 -> SkiaPooledImageRegionDecoder.a(target as SkiaPooledImageRegionDecoder)
+            25 -> (target as com.facebook.i_2).a()
             26 -> {
-                val reason = runnable as q_2
+                val reason = target as q_2
                 // Same guard as DispatchRunnable case 17: failures go to o2.a_2.a instead of being
                 // thrown.
                 if (!o2.a_2.b(com.facebook.appevents.h_2::class.java)) {
@@ -143,14 +143,14 @@ class TaskRunnable(
                     }
                 }
             }
-            27 -> com.facebook.internal.n_2.g(runnable as com.facebook.internal.n_2)
+            27 -> com.facebook.internal.n_2.g(target as com.facebook.internal.n_2)
             28 -> {
-                val task = runnable as com.facebook.internal.q_2
+                val task = target as com.facebook.internal.q_2
                 // The result of r_2.b on task.b is handed to task.a.d.
                 val result = r_2.b(task.b)
                 task.a.d(result)
             }
-            else -> (runnable as com.facebook.login.i_2).i()
+            else -> (target as com.facebook.login.i_2).i()
         }
     }
 }
