@@ -32,33 +32,33 @@ class LambdaDispatch(
         2 -> ((target as df.z_2).i0(af.n_2.h) as gf.z_2).g
         3 -> app.settings.SettingsCache(target as DataStore<Preferences>)
         4 -> {
-            val vf: VideoFragment = (target as VideoFragment)
+            val fragment: VideoFragment = (target as VideoFragment)
             // If the fragment is detached, context is null and requireContext would throw, so the
             // whole lookup is skipped.
-            if (vf.context != null) {
-                val ctx: Context = vf.requireContext()
-                val path: String = vf.media.path
-                val contentUri: Uri = MediaUtils.contentUri(vf.media.mediaType)
+            if (fragment.context != null) {
+                val ctx: Context = fragment.requireContext()
+                val path: String = fragment.media.path
+                val contentUri: Uri = MediaUtils.contentUri(fragment.media.mediaType)
                 val projection = arrayOf<String?>(MediaStore.Video.Media.DURATION)
                 // Prefer the MediaStore duration; fall back to the file's own metadata.
-                var ms: Int? = null
+                var storeSeconds: Int? = null
                 try {
                     ctx.getContentResolver()
-                        .query(contentUri, projection, "_data = ?", arrayOf<String?>(path), null).use { cs ->
-                        // A null cursor throws here, and the catch leaves ms null, so the metadata
-                        // fallback runs.
-                        if (cs!!.moveToFirst()) {
-                            val durationColumn = cs.getColumnIndex(MediaStore.Video.Media.DURATION)
+                        .query(contentUri, projection, "_data = ?", arrayOf<String?>(path), null).use { cursor ->
+                        // A null cursor throws here, and the catch leaves storeSeconds null, so the
+                        // metadata fallback runs.
+                        if (cursor!!.moveToFirst()) {
+                            val durationColumn = cursor.getColumnIndex(MediaStore.Video.Media.DURATION)
                             // The duration is divided as an integer before rounding, so 2999 ms
                             // becomes 2 seconds.
-                            ms = Math.round((cs.getInt(durationColumn) / 1000).toFloat())
+                            storeSeconds = Math.round((cursor.getInt(durationColumn) / 1000).toFloat())
                         }
                     }
                 } catch (e: Exception) {
                 }
                 // The fallback runs only when MediaStore gave no row. A stored 0 is kept, and any
                 // failure in the fallback yields 0.
-                val seconds: Int = ms ?: try {
+                val seconds: Int = storeSeconds ?: try {
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(path)
                     val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -69,10 +69,10 @@ class LambdaDispatch(
                 } catch (e: Exception) {
                     0
                 }
-                vf.durationSeconds = seconds
+                fragment.durationSeconds = seconds
                 // The fragment is updated on the UI thread, and only while it still has an
                 // activity.
-                vf.activity?.runOnUiThread(SlideshowRunnable(vf, 2))
+                fragment.activity?.runOnUiThread(SlideshowRunnable(fragment, 2))
             }
             Unit
         }
@@ -158,20 +158,20 @@ class LambdaDispatch(
             Unit
         }
         15 -> {
-            val dest: media_activity = (target as media_activity)
-            val loaded = MediaUtils.loadFavouriteItems(dest)
+            val mediaActivity: media_activity = (target as media_activity)
+            val loaded = MediaUtils.loadFavouriteItems(mediaActivity)
             StorageAccessActivity.pendingItems = loaded
             StorageAccessActivity.pendingItems =
                 MediaUtils.sortItems(
-                    MediaUtils.filterByType(loaded, dest.filterType),
-                    MediaUtils.sortField(dest),
-                    MediaUtils.sortOrder(dest),
-                    MediaUtils.sortGrouping(dest),
+                    MediaUtils.filterByType(loaded, mediaActivity.filterType),
+                    MediaUtils.sortField(mediaActivity),
+                    MediaUtils.sortOrder(mediaActivity),
+                    MediaUtils.sortGrouping(mediaActivity),
                     false,
                 )
             // The list is published before the UI runnable is posted, so the runnable reads the
             // sorted result.
-            dest.runOnUiThread(MediaRunnable(dest, 1))
+            mediaActivity.runOnUiThread(MediaRunnable(mediaActivity, 1))
             Unit
         }
         16 -> {

@@ -7,8 +7,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 class ImageReadyListener(val host: ImagePreviewFragment, val setUpSubsampling: Boolean) : RequestListener<Bitmap> {
-    override fun onLoadFailed(p0: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = false
-    override fun onResourceReady(p0: Bitmap, model: Any, p2: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = false
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (host.userRotation != 0) host.binding.photoView.controller.settings.setZoomEnabled(true)
         if (host.isUserVisible && setUpSubsampling) {
             val handler = host.mainHandler

@@ -46,12 +46,12 @@ internal class SpinnerTextAdapter(private val items: ArrayList<LabeledItem>?,
         textView.textSize = 14f
         textView.typeface = ResourcesCompat.getFont(ctx, R.font.quicksand_medium)
 
-        val icon = ResourcesCompat.getDrawable(ctx.resources, R.drawable.menu_spinner_dropdown, null)
+        val background = ResourcesCompat.getDrawable(ctx.resources, R.drawable.menu_spinner_dropdown, null)
 
         // The background is set before the tint list so the tint applies to this drawable. An
         // empty state array in ColorStateList matches every state, so one colour is used whether
         // the row is pressed or not.
-        textView.background = icon
+        textView.background = background
         if (dark) {
             textView.backgroundTintList = ColorStateList(
                 arrayOf(intArrayOf()),
@@ -83,9 +83,9 @@ internal class SpinnerTextAdapter(private val items: ArrayList<LabeledItem>?,
         textView.ellipsize = TextUtils.TruncateAt.END
         textView.typeface = ResourcesCompat.getFont(ctx, R.font.quicksand_medium)
 
-        val icon2 = ResourcesCompat.getDrawable(ctx.resources, R.drawable.spinner_bg, null)
+        val background = ResourcesCompat.getDrawable(ctx.resources, R.drawable.spinner_bg, null)
 
-        textView.background = icon2
+        textView.background = background
         if (dark) {
             textView.backgroundTintList = ColorStateList(
                 arrayOf(intArrayOf()),

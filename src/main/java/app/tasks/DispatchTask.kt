@@ -155,10 +155,10 @@ class DispatchTask(
                     thumbnailFragment.items.clear()
                     // This item gets no filter and is added first, so the unfiltered image sits at
                     // index 0, ahead of every filtered one.
-                    val mEmptyIF2 = FilterThumbnailItem()
-                    mEmptyIF2.bitmap = cheapBitmap
+                    val unfilteredItem = FilterThumbnailItem()
+                    unfilteredItem.bitmap = cheapBitmap
 
-                    ThumbnailCache.items.add(mEmptyIF2)
+                    ThumbnailCache.items.add(unfilteredItem)
 
                     thumbnailFragment.requireActivity()
                     val filters = ArrayList<Filter>()
@@ -419,11 +419,11 @@ class DispatchTask(
                     // Thumbnails follow the order of the filters list, after the unfiltered item.
                     // Any position-based handling downstream depends on this order. Every item
                     // refers to the same cheapBitmap.
-                    for (mm in filters) {
-                        val mEmptyIF = FilterThumbnailItem()
-                        mEmptyIF.bitmap = cheapBitmap
-                        mEmptyIF.filter = mm
-                        ThumbnailCache.items.add(mEmptyIF)
+                    for (filter in filters) {
+                        val item = FilterThumbnailItem()
+                        item.bitmap = cheapBitmap
+                        item.filter = filter
+                        ThumbnailCache.items.add(item)
                     }
                     // A failure while processing is printed and swallowed. The UI update below is
                     // still posted, possibly with an empty list.
@@ -525,7 +525,7 @@ class DispatchTask(
             }
             23 -> {
                 val manager = first as IndexingManager
-                val task2 = second as TimerTask
+                val task = second as TimerTask
                 // Rescheduling is skipped entirely while IndexingManager is disabled, and any
                 // existing timer keeps running.
                 if (!SafeRunner.isDisabled(IndexingManager::class.java)) {
@@ -540,12 +540,12 @@ class DispatchTask(
                             // first run after rescheduling always indexes, even if the tree is
                             // unchanged.
                             manager.lastTreeHash = null
-                            val timer2 = Timer()
+                            val newTimer = Timer()
                             // The task starts with no delay, then repeats every 1000 ms. At a
                             // fixed rate, late runs are followed by catch-up runs rather than
                             // being shifted.
-                            timer2.scheduleAtFixedRate(task2, 0, 1000L)
-                            manager.timer = timer2
+                            newTimer.scheduleAtFixedRate(task, 0, 1000L)
+                            manager.timer = newTimer
                         } catch (ex: Exception) {
                             Log.e(
                                 IndexingManager.TAG,
@@ -560,22 +560,22 @@ class DispatchTask(
             }
             else -> {
                 val trees = first as String
-                val manager2 = second as IndexingManager
+                val manager = second as IndexingManager
                 if (!SafeRunner.isDisabled(IndexingManager::class.java)) {
                     try {
                         // Encoding explicitly as UTF-8 keeps the hash of a given tree the same
                         // whatever the platform default charset is.
                         val bytes = trees.toByteArray(CharsetUtils.UTF_8)
-                        val str2 = com.facebook.internal.m0_2.v("MD5", bytes)
+                        val treeHash = com.facebook.internal.m0_2.v("MD5", bytes)
                         val lastUpdated: Date = com.facebook.b.l
                         val token: com.facebook.b = TokenSource.current()
                         // Only re-index when the tree hash differs from the last indexed one
-                        if (str2 == null || str2 != manager2.lastTreeHash) {
+                        if (treeHash == null || treeHash != manager.lastTreeHash) {
                             val str = IndexingManager.TAG
                             // A null hash also reaches this point, so failing to hash never
                             // suppresses indexing.
                             val bundle = TreeEventBuilder.build(trees, token, com.facebook.v_2.b())
-                            manager2.indexTree(bundle, str2)
+                            manager.indexTree(bundle, treeHash)
                         }
                     } catch (t: Throwable) {
                         SafeRunner.handleError(IndexingManager::class.java, t)

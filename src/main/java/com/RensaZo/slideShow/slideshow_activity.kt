@@ -112,9 +112,9 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         // Falls back to 0 when the platform has no status_bar_height resource.
         val statusBarHeight = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-        val tv = theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
-        val actionBarHeight = tv.getDimension(0, 0f)
-        tv.recycle()
+        val styledAttributes = theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
+        val actionBarHeight = styledAttributes.getDimension(0, 0f)
+        styledAttributes.recycle()
         // The overlay covers the status bar plus the action bar, e.g. 63 px + 147.0 px gives 210
         // px.
         params.height = statusBarHeight + actionBarHeight.toInt()
