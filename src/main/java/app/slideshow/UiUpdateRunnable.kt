@@ -18,20 +18,17 @@ class UiUpdateRunnable(
         when (mode) {
             0 -> {
                 val owner = target as VideoFragment
-                var v = owner.binding.controlsLayout
-                ViewUtils.setVisibleAnimated(v, alpha == 1f)
+                ViewUtils.setVisibleAnimated(owner.binding.controlsLayout, alpha == 1f)
             }
             1 -> {
                 val owner = target as VideoFragment
-                var v = owner.binding.playButton
-                ViewUtils.setVisibleAnimated(v, alpha == 1f)
+                ViewUtils.setVisibleAnimated(owner.binding.playButton, alpha == 1f)
             }
             else -> {
                 // Other modes need a preview_activity target, or the cast throws
                 // ClassCastException.
                 val owner = target as preview_activity
-                var v = owner.getBinding().controlsLayout
-                ViewUtils.setVisibleAnimated(v, alpha == 1f)
+                ViewUtils.setVisibleAnimated(owner.getBinding().controlsLayout, alpha == 1f)
             }
         }
     }

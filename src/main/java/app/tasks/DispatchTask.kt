@@ -571,7 +571,6 @@ class DispatchTask(
                         val token: com.facebook.b = TokenSource.current()
                         // Only re-index when the tree hash differs from the last indexed one
                         if (treeHash == null || treeHash != manager.lastTreeHash) {
-                            val str = IndexingManager.TAG
                             // A null hash also reaches this point, so failing to hash never
                             // suppresses indexing.
                             val bundle = TreeEventBuilder.build(trees, token, com.facebook.v_2.b())
