@@ -17,8 +17,8 @@ T = ROOT / "target"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # R classes the code imports for the app's own resources.
 EXTRA_R = ["com.ironsource.sdk.mediation", "com.applovin.sdk"]
-# The sources hold this library's R$styleable themselves.
-NO_R = {"com.RensaZo", "pl.droidsonroids.gif"}
+# The app's own R is written anyway.
+NO_R = {"com.RensaZo"}
 
 
 def unpack_aars():
