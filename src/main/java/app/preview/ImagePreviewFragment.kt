@@ -23,7 +23,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.ads.ImagePageBinding
-import pl.droidsonroids.gif.GifTextureView
 import pl.droidsonroids.gif.InputSource
 
 /**
@@ -111,7 +110,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         val enableDowngesture =  sp?.getBoolean("allow_downgesture", true) ?: false
         if (enableDowngesture) {
             // GIF listener
-            (binding.gifView as GifTextureView).setOnTouchListener(ZoomTouchListener(binding, this, 0))
+            binding.gifView.setOnTouchListener(ZoomTouchListener(binding, this, 0))
             // Image listener (gesture/swipe exit)
             binding.photoView.controller.addOnStateChangeListener(ZoomStateListener(this, 3))
             binding.photoView.setOnTouchListener(MultiTouchListener(this, 2))

@@ -15,7 +15,6 @@ import android.webkit.MimeTypeMap
 import androidx.core.app.ActivityCompat
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import pl.droidsonroids.gif.GifTextureView
 import pl.droidsonroids.gif.InputSource
 import utils.TimeUtils
 import java.util.ArrayList
@@ -34,8 +33,8 @@ class SwitchLambda(
      */
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> ((receiver as MediaPreviewFragment).binding
-                .gifView as GifTextureView).setInputSource(extra as InputSource)
+            0 -> (receiver as MediaPreviewFragment).binding
+                .gifView.setInputSource(extra as InputSource)
             1 -> {
                 val factory = receiver as cf.g_2
                 val storageManager = extra as sg.o_2
@@ -282,8 +281,8 @@ class SwitchLambda(
                 (receiver as Activity).runOnUiThread(w.b(1, extra as Function1<*, *>))
                 Unit
             }
-            23 -> ((receiver as ImagePreviewFragment).binding
-                .gifView as GifTextureView).setInputSource(extra as InputSource)
+            23 -> (receiver as ImagePreviewFragment).binding
+                .gifView.setInputSource(extra as InputSource)
             24 -> {
                 val function = receiver as xe.e0_2
                 val container = function.f

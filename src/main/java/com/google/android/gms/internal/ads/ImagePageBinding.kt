@@ -1,7 +1,6 @@
 package com.google.android.gms.internal.ads
 
 import android.view.LayoutInflater
-import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.preview.RotatingScaleImageView
@@ -9,17 +8,17 @@ import com.RensaZo.R
 import com.RensaZo.customView.InstantItemSwipe
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.alexvasilkov.gestures.views.GestureImageView
+import pl.droidsonroids.gif.GifTextureView
 
 /**
  * View binding of an image page (layout page_image), for the preview and the slideshow: the
  * root, the GIF frame holding the GIF view, the image, the edge strips to the next and previous
- * page, and the deep-zoom view. gifView is a GifTextureView, declared by its base class:
- * kapt's Java compiler cannot read the library's class beside the gif R$styleable of the sources.
+ * page, and the deep-zoom view.
  */
 class ImagePageBinding(
     val root: RelativeLayout,
     val gifFrame: GestureFrameLayout,
-    val gifView: TextureView,
+    val gifView: GifTextureView,
     val photoView: GestureImageView,
     val swipeNext: InstantItemSwipe,
     val swipePrevious: InstantItemSwipe,
