@@ -5,8 +5,6 @@ import android.graphics.drawable.PictureDrawable
 
 import androidx.exifinterface.media.ExifInterface
 
-import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.Glide
 
 import animation.AnimatedDrawableLoader
@@ -28,7 +26,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 if (!host.isUserVisible || host.getMedia().mediaType != 1 || host.isSubsamplingLoaded) return
                 // Mirrored EXIF values map to the same angle as their plain rotation. Anything
                 // unknown, including -1, gives 0.
-                val orientationDegrees = when (host.lastPosition) {
+                val orientationDegrees = when (host.exifOrientation) {
                     ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSVERSE -> 90
                     ExifInterface.ORIENTATION_ROTATE_180 -> 180
                     ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_270 -> 270
@@ -45,11 +43,11 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                 }
                 // Adds the user's extra rotation and wraps into 0..359, negatives included.
                 // Example: 90 + (-180) = -90, giving 270.
-                val finalOrientation = (orientationDegrees + host.placeholderRes).let { if (it % 360 < 0) it % 360 + 360 else it % 360 }
+                val finalOrientation = (orientationDegrees + host.userRotation).let { if (it % 360 < 0) it % 360 + 360 else it % 360 }
                 // The decoder factory receives only the EXIF angle, while the view's orientation
                 // carries the combined angle.
                 val factory = RotationDecoderFactory(orientationDegrees, host)
-                val imageView = host.binding.h as RotatingScaleImageView
+                val imageView = host.binding.scaleView
                 imageView.setMaxTileSize(4096)
                 imageView.setMinimumTileDpi(minDpi)
                 imageView.background = ColorDrawable(0)
@@ -72,7 +70,7 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                             host.loadImage(true)
                         } else {
                             loader.decoder.loopLimit = 0
-                            (host.binding.e as GestureImageView).setImageDrawable(loader)
+                            host.binding.photoView.setImageDrawable(loader)
                         }
                     }
                     8 -> {
@@ -83,14 +81,14 @@ class ImageLoadTask(val kind: Int, val host: ImagePreviewFragment) : Runnable {
                                 .`as`(PictureDrawable::class.java)
                                 .listener(SvgRequestListener())
                                 .load(host.getMedia().path)
-                                .into(host.binding.e as GestureImageView)
+                                .into(host.binding.photoView)
                         }
                     }
                     else -> host.loadImage(true)
                 }
             }
             else -> {
-                (host.binding.c as GestureFrameLayout).controller.resetState()
+                host.binding.gifFrame.controller.resetState()
                 ImagePreviewFragment.loadGif(host)
             }
         }

@@ -1,5 +1,6 @@
 package app.preview
 
+import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -9,7 +10,6 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import app.gesture.ZoomStateListener
 import app.photos.schema.MediaItem2
 import app.settings.AppSettings
@@ -17,17 +17,12 @@ import app.slideshow.MultiTouchListener
 import app.slideshow.SwitchLambda
 import utils.TimeUtils
 import app.views.ViewUtils
-import com.RensaZo.customView.InstantItemSwipe
-import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.bumptech.glide.request.RequestOptions
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.android.gms.internal.ads.l6_2
-import pl.droidsonroids.gif.GifTextureView
+import com.google.android.gms.internal.ads.ImagePageBinding
 import pl.droidsonroids.gif.InputSource
 
 /**
@@ -35,7 +30,7 @@ import pl.droidsonroids.gif.InputSource
  * image path; setup is skipped when "should_init" is false.
  */
 class ImagePreviewFragment : SwipeCloseFragment() {
-    lateinit var binding : l6_2
+    lateinit var binding : ImagePageBinding
     private lateinit var media: MediaItem2
     private lateinit var viewGroup : ViewGroup
     private var screenWidth: Int = 0
@@ -44,10 +39,10 @@ class ImagePreviewFragment : SwipeCloseFragment() {
     var isUserVisible: Boolean = false
     var isSubsamplingLoaded: Boolean = false
     var pendingResume: Boolean = false
-    var placeholderRes: Int = 0
+    var userRotation: Int = 0
     private val maxScale = 2.0f
     private val tolerance = 0.01
-    var lastPosition: Int = -1
+    var exifOrientation: Int = -1
     var minScale = 1.0f
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -62,12 +57,12 @@ class ImagePreviewFragment : SwipeCloseFragment() {
      */
     fun releaseSubsampling() {
         isSubsamplingLoaded = false
-        (binding.h as SubsamplingScaleImageView).recycle()
-        ViewUtils.hide(binding.h as SubsamplingScaleImageView)
+        binding.scaleView.recycle()
+        ViewUtils.hide(binding.scaleView)
         mainHandler.removeCallbacksAndMessages(null)
     }
 
-    fun loadImage(showAllowDowngestureMessage: Boolean) {
+    fun loadImage(setUpSubsampling: Boolean) {
         if (context == null) return
         // The visible page loads with IMMEDIATE priority so it is not queued behind neighbouring
         // pages.
@@ -78,48 +73,48 @@ class ImagePreviewFragment : SwipeCloseFragment() {
             .priority(priority)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .dontAnimate()
-        if (placeholderRes != 0) {
-            format.transform(Rotate(placeholderRes))
+        if (userRotation != 0) {
+            format.transform(Rotate(userRotation))
             format.diskCacheStrategy(DiskCacheStrategy.DATA)
         }
         Glide.with(requireContext())
             .asBitmap()
             .load(media.path)
             .apply(format)
-            .listener(ImageReadyListener(this, showAllowDowngestureMessage))
-            .into(binding.e as GestureImageView)
+            .listener(ImageReadyListener(this, setUpSubsampling))
+            .into(binding.photoView)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = l6_2.t(inflater, container)
-        viewGroup = binding.b_3 as RelativeLayout
+        binding = ImagePageBinding.inflate(inflater, container)
+        viewGroup = binding.root
 
         // With "should_init" false, media is never assigned and isViewReady stays false. The
         // isViewReady checks in the other callbacks then skip every use of media.
         if (!requireArguments().getBoolean("should_init", true)) return viewGroup
 
-        (binding.e as GestureImageView).setOnClickListener(NavClickListener(0, this))
-        (binding.h as SubsamplingScaleImageView).setOnClickListener(NavClickListener(1, this))
-        (binding.c as GestureFrameLayout).setOnClickListener(NavClickListener(2, this))
-        (binding.g as InstantItemSwipe).setOnClickListener(NavClickListener(3, this))
-        (binding.f_3 as InstantItemSwipe).setOnClickListener(NavClickListener(4, this))
-        (binding.g as InstantItemSwipe).parentView = container
-        (binding.f_3 as InstantItemSwipe).parentView = container
+        binding.photoView.setOnClickListener(NavClickListener(0, this))
+        binding.scaleView.setOnClickListener(NavClickListener(1, this))
+        binding.gifFrame.setOnClickListener(NavClickListener(2, this))
+        binding.swipePrevious.setOnClickListener(NavClickListener(3, this))
+        binding.swipeNext.setOnClickListener(NavClickListener(4, this))
+        binding.swipePrevious.parentView = container
+        binding.swipeNext.parentView = container
 
         val sp = activity?.applicationContext
-            ?.getSharedPreferences("Gallery_Preference", 0)
-        // Mode 0 is MODE_PRIVATE. Without an activity, sp is null and this evaluates to false, so
+            ?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
+        // Without an activity, sp is null and this evaluates to false, so
         // no gesture listeners are attached.
         val enableDowngesture =  sp?.getBoolean("allow_downgesture", true) ?: false
         if (enableDowngesture) {
             // GIF listener
-            (binding.d as GifTextureView).setOnTouchListener(ZoomTouchListener(binding, this, 0))
+            binding.gifView.setOnTouchListener(ZoomTouchListener(binding, this, 0))
             // Image listener (gesture/swipe exit)
-            (binding.e as GestureImageView).controller.addOnStateChangeListener(ZoomStateListener(this, 3))
-            (binding.e as GestureImageView).setOnTouchListener(MultiTouchListener(this, 2))
-            (binding.h as SubsamplingScaleImageView).setOnTouchListener(ZoomTouchListener(binding, this, 1))
+            binding.photoView.controller.addOnStateChangeListener(ZoomStateListener(this, 3))
+            binding.photoView.setOnTouchListener(MultiTouchListener(this, 2))
+            binding.scaleView.setOnTouchListener(ZoomTouchListener(binding, this, 1))
         }
         // media must be set before isViewReady turns true, because setMenuVisibility and
         // onConfigurationChanged read media.mediaType once it is.
@@ -128,7 +123,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         showImage()
         isViewReady = true
         setSwipeWidths()
-        return binding.b_3 as RelativeLayout
+        return binding.root
     }
 
     fun showImage() {
@@ -158,8 +153,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
      * division.
      */
     private fun setSwipeWidths() {
-        (binding.g as InstantItemSwipe).layoutParams.width = screenWidth / 7
-        (binding.f_3 as InstantItemSwipe).layoutParams.width = screenWidth / 7
+        binding.swipePrevious.layoutParams.width = screenWidth / 7
+        binding.swipeNext.layoutParams.width = screenWidth / 7
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -212,8 +207,8 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         if (showingActivity != null && !showingActivity.isDestroyed) {
             try {
                 if (context != null) {
-                    Glide.with(requireContext()).clear(binding.e as GestureImageView)
-                    (binding.h as SubsamplingScaleImageView).recycle()
+                    Glide.with(requireContext()).clear(binding.photoView)
+                    binding.scaleView.recycle()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -229,19 +224,19 @@ class ImagePreviewFragment : SwipeCloseFragment() {
         if (isViewReady) {
             // Restore subsample image if needed
             if (isSubsamplingLoaded && pendingResume) {
-                AppSettings.afterLayout(binding.h as SubsamplingScaleImageView, ViewerTask(2, this))
+                AppSettings.afterLayout(binding.scaleView, ViewerTask(2, this))
             }
             // Acts like pendingResume is consumed no matter of subsample is visible or not
             pendingResume = false
         }
-        val prefs = activity?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)
+        val prefs = activity?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
         // With no activity this is null, which counts as false and hides both strips.
         var instantChange = prefs?.getBoolean("Instant_Change", false)
         ViewUtils.setVisible(
-            binding.g as InstantItemSwipe, instantChange == true
+            binding.swipePrevious, instantChange == true
         )
         ViewUtils.setVisible(
-            binding.f_3 as InstantItemSwipe, instantChange == true
+            binding.swipeNext, instantChange == true
         )
     }
 
@@ -297,7 +292,7 @@ class ImagePreviewFragment : SwipeCloseFragment() {
                     InputSource.FileSource(filePath!!)
                 }
                 // Show the GIF frame, then hand the source to the view
-                val gestureFrameView = fragment.binding.c as GestureFrameLayout
+                val gestureFrameView = fragment.binding.gifFrame
                 gestureFrameView.visibility = View.VISIBLE
                 TimeUtils.runInBackground(
                     SwitchLambda(23, fragment, decoder)

@@ -1,5 +1,6 @@
 package app.preview
 
+import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Point
@@ -18,12 +19,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
-import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -42,7 +40,6 @@ import utils.AppUtils
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.R
 import app.photos.schema.MediaItem2 as Media
-import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.bumptech.glide.Glide
 
 import java.io.File
@@ -63,7 +60,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     var playing = false
     var duration = 0
     var savedPosition: Long = 0
-    val surfaceSize = Point(1,1)
+    val videoSize = Point(1,1)
     var menuVisible = false
     var viewCreated = false
     var paused = false
@@ -77,20 +74,20 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         controlsHidden = interactive
         val alpha : Float
         if (interactive) {
-            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(null)
+            binding.seekBar.setOnSeekBarChangeListener(null)
             alpha = 0f
         } else {
-            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this)
+            binding.seekBar.setOnSeekBarChangeListener(this)
             alpha = 1f
         }
 
-        (binding.controlsLayout as RelativeLayout).run {
+        binding.controlsLayout.run {
             animate().alpha(alpha).withEndAction(VisibilityRunnable(this@VideoFragment, alpha, 0))
         }.start()
 
         // The play button fades with the controls only while playing.
         if (playing) {
-            (binding.playButton as ImageView).run {
+            binding.playButton.run {
                 animate().alpha(alpha).withEndAction(VisibilityRunnable(this@VideoFragment, alpha, 1))
             }.start()
         }
@@ -110,15 +107,15 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (player == null) {
             initPlayer()
           return
-        }else if ((binding.thumbnail as ImageView).visibility == View.VISIBLE) {
-            (binding.thumbnail as ImageView).visibility = View.GONE
+        }else if (binding.thumbnail.visibility == View.VISIBLE) {
+            binding.thumbnail.visibility = View.GONE
             initPlayer()
         }
         if (isPlaybackEnded()) {
             seekToSeconds(0)
         }
         playing = true
-        (binding.playButton as ImageView).setImageResource(R.drawable.ic_pause_24px)
+        binding.playButton.setImageResource(R.drawable.ic_pause_24px)
 
         Handler(Looper.getMainLooper()).postDelayed(ControlsHider(this, 0), 500L)
 
@@ -138,9 +135,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Saved in milliseconds.
         savedPosition = player!!.getCurrentPosition()
-        (binding.playButton as ImageView).setImageResource(R.drawable.ic_play_circle_24px)
-        (binding.playButton as ImageView).animate().alpha(1f).start()
-        (binding.playButton as ImageView).visibility = View.VISIBLE
+        binding.playButton.setImageResource(R.drawable.ic_play_circle_24px)
+        binding.playButton.animate().alpha(1f).start()
+        binding.playButton.visibility = View.VISIBLE
     }
 
 
@@ -169,8 +166,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
             // The surface is attached here if the texture is already available, else when it
             // becomes available.
-            if ((binding.textureView as TextureView).surfaceTexture != null) {
-                exoPlayer.setVideoSurface(Surface((binding.textureView as TextureView).getSurfaceTexture()))
+            if (binding.textureView.surfaceTexture != null) {
+                exoPlayer.setVideoSurface(Surface(binding.textureView.getSurfaceTexture()))
             }
 
             exoPlayer.addListener(PlayerEventListener(this))
@@ -181,8 +178,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         // The seek bar counts seconds while the player counts milliseconds: 75 seeks to 75000.
         player?.run {
             seekTo((seconds * 1000L))
-            (binding.seekBar as AppCompatSeekBar).progress = seconds
-            (binding.currentTimeText as TextView).text = TimeUtils.formatDuration(seconds)
+            binding.seekBar.progress = seconds
+            binding.currentTimeText.text = TimeUtils.formatDuration(seconds)
             // savedPosition is refreshed only while paused.
             if (!playing) {
                 savedPosition = this.getCurrentPosition()
@@ -191,8 +188,8 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
     }
 
     fun updateDuration() {
-        (binding.seekBar as AppCompatSeekBar).max = duration
-        (binding.durationText as TextView).text = TimeUtils.formatDuration(duration)
+        binding.seekBar.max = duration
+        binding.durationText.text = TimeUtils.formatDuration(duration)
         if (activity != null) {
             requireActivity().runOnUiThread(UiRunnable(this, 18))
         }
@@ -210,7 +207,7 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (::binding.isInitialized) {
             updateVideoSize()
             updateLayoutMargins()
-            (binding.gestureLayout as GestureFrameLayout).viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this,3))
+            binding.gestureLayout.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this,3))
         }
     }
 
@@ -223,15 +220,15 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (arguments != null && requireArguments().getBoolean("initialize_fragment", true))
         {
             media = requireArguments().getSerializable("media") as Media
-            (binding.gestureLayout as GestureFrameLayout).controller.settings.setDoubleTapEnabled(true)
-            (binding.thumbnail as ImageView).setOnClickListener(ControlClickListener(this, 0))
-            (binding.playButton as ImageView).setOnClickListener(ControlClickListener(this, 1))
-            (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this)
-            (binding.seekBar as AppCompatSeekBar).setOnClickListener(null)
-            Glide.with(requireContext()).load(media.path).into(binding.thumbnail as ImageView)
+            binding.gestureLayout.controller.settings.setDoubleTapEnabled(true)
+            binding.thumbnail.setOnClickListener(ControlClickListener(this, 0))
+            binding.playButton.setOnClickListener(ControlClickListener(this, 1))
+            binding.seekBar.setOnSeekBarChangeListener(this)
+            binding.seekBar.setOnClickListener(null)
+            Glide.with(requireContext()).load(media.path).into(binding.thumbnail)
             if (activity != null) {
-                // Value 4 is the fullscreen system UI flag; when set, controls start hidden.
-                controlsHidden = ((requireActivity().window.decorView.systemUiVisibility and 4) == 4)
+                // When the fullscreen system UI flag is set, controls start hidden.
+                controlsHidden = ((requireActivity().window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN)
             }
             loadPreferences()
             val displayMetrics = DisplayMetrics()
@@ -240,18 +237,18 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
             screenHeight = displayMetrics.heightPixels
             updateLayoutMargins()
             viewCreated = true
-            (binding.textureView as TextureView).setSurfaceTextureListener(this)
+            binding.textureView.setSurfaceTextureListener(this)
             updateVideoSize()
             TimeUtils.runInBackground(SetupCallback(this,2))
             Handler(Looper.getMainLooper())
             if (activity != null) {
-                requireActivity().getSystemService("audio") as AudioManager
+                requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
             }
             val gestureDetector =GestureDetector(context,PageTapListener(this,1))
-            (binding.thumbnail as ImageView).setOnTouchListener(MultiTouchListener(this,3))
+            binding.thumbnail.setOnTouchListener(MultiTouchListener(this,3))
 
             // video gesture handling
-            (binding.gestureLayout as GestureFrameLayout).setOnTouchListener(
+            binding.gestureLayout.setOnTouchListener(
                 GestureTouchListener(
                     this,gestureDetector,1
                 )
@@ -276,9 +273,9 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
                 player = null
             }
             if (viewCreated) {
-                (binding.currentTimeText as TextView).text = TimeUtils.formatDuration(0)
-                (binding.seekBar as AppCompatSeekBar).progress = 0
-                handler.removeCallbacksAndMessages(null as Any?)
+                binding.currentTimeText.text = TimeUtils.formatDuration(0)
+                binding.seekBar.progress = 0
+                handler.removeCallbacksAndMessages(null)
             }
         }
     }
@@ -315,10 +312,10 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
 
     fun loadPreferences() {
         // Each setting falls back to false when no context is attached.
-        loopVideo = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("loopVideo", false) ?: false
-        autoPlay = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("autoPlayVideo", false) ?: false
-        instantChange = context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("Instant_Change", false) ?: false
-        context?.applicationContext?.getSharedPreferences("Gallery_Preference", 0)?.getBoolean("allow_videogesture", true)
+        loopVideo = context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("loopVideo", false) ?: false
+        autoPlay = context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("autoPlayVideo", false) ?: false
+        instantChange = context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("Instant_Change", false) ?: false
+        context?.applicationContext?.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)?.getBoolean("allow_videogesture", true)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -383,27 +380,27 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         if (!AppUtils.isNetworkAvailable(requireActivity()) || !AdInitializer.adsEnabled || TimeUtils.bannerCount == 0) {
             adViewBottomMargin = 0
         }
-        // Value 2 is landscape. There the nav bar height pads both sides; in portrait it is added
+        // In landscape the nav bar height pads both sides; in portrait it is added
         // to the ad height as bottom margin, e.g. 126 + 150 = 276 with no side padding.
-        if (resources.configuration.orientation == 2) { //landscape
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) { //landscape
             bottomMargin = 0
         } else {        //portrait
             bottomMargin = navBarHeight + adViewBottomMargin
             navBarHeight = 0
         }
 
-        (binding.controlsLayout as RelativeLayout).setPadding(navBarHeight, 0, navBarHeight, 0)
+        binding.controlsLayout.setPadding(navBarHeight, 0, navBarHeight, 0)
 
-        ((binding.controlsLayout as RelativeLayout).getLayoutParams() as RelativeLayout.LayoutParams).bottomMargin =
+        (binding.controlsLayout.getLayoutParams() as RelativeLayout.LayoutParams).bottomMargin =
             bottomMargin
         if (!controlsHidden) {
-            (binding.controlsLayout as RelativeLayout).visibility = View.VISIBLE
-            (binding.playButton as ImageView).visibility = View.VISIBLE
+            binding.controlsLayout.visibility = View.VISIBLE
+            binding.playButton.visibility = View.VISIBLE
         } else {
-            (binding.controlsLayout as RelativeLayout).visibility = View.GONE
+            binding.controlsLayout.visibility = View.GONE
             // When controls are hidden, the play button is hidden too only with autoplay on.
             if (autoPlay) {
-                (binding.playButton as ImageView).visibility = View.GONE
+                binding.playButton.visibility = View.GONE
             }
         }
     }
@@ -415,19 +412,19 @@ class VideoFragment : SwipeCloseFragment(), TextureView.SurfaceTextureListener, 
         }
         val width: Int
         val height: Int
-        // surfaceSize starts at 1x1, so until a real size is set the video is fitted as a square.
+        // videoSize starts at 1x1, so until a real size is set the video is fitted as a square.
         // The fit keeps the aspect ratio: for a 1920x1080 surface on a 1080x2340 screen, 1.78 >
         // 0.46, so the view becomes 1080x607.
-        val videoRatio = surfaceSize.x * 1f / surfaceSize.y
+        val videoRatio = videoSize.x * 1f / videoSize.y
         val screenRatio = screenWidth * 1f / screenHeight
         if (videoRatio > screenRatio) {
             width = screenWidth
             height = (screenWidth / videoRatio).toInt()
-            (binding.textureView as TextureView).setLayoutParams(FrameLayout.LayoutParams(width, height))
+            binding.textureView.setLayoutParams(FrameLayout.LayoutParams(width, height))
         } else {
             height = screenHeight
             width = (screenHeight * videoRatio).toInt()
-            (binding.textureView as TextureView).setLayoutParams(FrameLayout.LayoutParams(width, height))
+            binding.textureView.setLayoutParams(FrameLayout.LayoutParams(width, height))
         }
     }
 

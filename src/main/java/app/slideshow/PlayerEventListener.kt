@@ -1,7 +1,5 @@
 package app.slideshow
 
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import com.RensaZo.slideShow.slideshow_activity
@@ -19,7 +17,7 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
                     owner.durationSeconds = owner.player!!.duration.toInt() / 1000
                     owner.updateDurationLabel()
                     owner.seekTo(owner.lastSeekTarget)
-                    if (owner.menuVisible && owner.autoHide) owner.startPlayback()
+                    if (owner.menuVisible && owner.autoPlay) owner.startPlayback()
                 }
                 // The pending seek is applied only when not scrubbing, and it is cleared so it
                 // runs once.
@@ -28,7 +26,7 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
                     owner.pendingSeekPosition = 0
                 }
                 // savedPosition is used once and then reset before playback starts.
-                if (owner.mediaPrepared && !owner.resumeAfterSeek) {
+                if (owner.mediaPrepared && !owner.playing) {
                     if (owner.savedPosition != 0L) {
                         owner.player?.seekTo(owner.savedPosition)
                         owner.savedPosition = 0
@@ -46,13 +44,13 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
                         // At the end, lastSeekTarget becomes the total seconds, and the bar and
                         // label are pinned to the full duration.
                         owner.lastSeekTarget = player.duration.toInt() / 1000
-                        (owner.binding.seekBar as AppCompatSeekBar).progress = (owner.binding.seekBar as AppCompatSeekBar).max
-                        (owner.binding.currentTimeText as TextView).text = TimeUtils.formatDuration(owner.durationSeconds)
+                        owner.binding.seekBar.progress = owner.binding.seekBar.max
+                        owner.binding.currentTimeText.text = TimeUtils.formatDuration(owner.durationSeconds)
                         owner.pausePlayback()
                         if (owner.activity != null) {
-                            (owner.activity as slideshow_activity)!!.handler!!.removeCallbacksAndMessages(null)
-                            if ((owner.activity as slideshow_activity)!!.slideshowRunning) {
-                                (owner.activity as slideshow_activity)!!.goToNextPage()
+                            (owner.activity as slideshow_activity).handler.removeCallbacksAndMessages(null)
+                            if ((owner.activity as slideshow_activity).slideshowRunning) {
+                                (owner.activity as slideshow_activity).goToNextPage()
                             }
                         }
                     }
@@ -67,17 +65,17 @@ class PlayerEventListener(private val owner: VideoFragment) : Player.Listener {
         super.onPositionDiscontinuity(oldPosition, newPosition, reason)
         // An automatic move to the next item resets the bar and the label to zero.
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
-            (owner.binding.seekBar as AppCompatSeekBar).progress = 0
-            (owner.binding.currentTimeText as TextView).text = TimeUtils.formatDuration(0)
+            owner.binding.seekBar.progress = 0
+            owner.binding.currentTimeText.text = TimeUtils.formatDuration(0)
         }
     }
 
     override fun onVideoSizeChanged(vidSize: VideoSize) {
         super.onVideoSizeChanged(vidSize)
-        owner.screenSize.x = vidSize.width
+        owner.videoSize.x = vidSize.width
         // Height is divided by the pixel aspect ratio. Example: 1920x1080 with a ratio of 1.5
         // gives y = 720.
-        owner.screenSize.y = (vidSize.height / vidSize.pixelWidthHeightRatio).toInt()
+        owner.videoSize.y = (vidSize.height / vidSize.pixelWidthHeightRatio).toInt()
         owner.updateVideoAspect()
     }
 }

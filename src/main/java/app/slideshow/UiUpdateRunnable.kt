@@ -1,8 +1,5 @@
 package app.slideshow
 
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import com.RensaZo.Activities.preview_activity
 import app.views.ViewUtils
 
@@ -21,20 +18,17 @@ class UiUpdateRunnable(
         when (mode) {
             0 -> {
                 val owner = target as VideoFragment
-                var v = owner.binding.controlsLayout as RelativeLayout
-                ViewUtils.setVisibleAnimated(v, alpha == 1f)
+                ViewUtils.setVisibleAnimated(owner.binding.controlsLayout, alpha == 1f)
             }
             1 -> {
                 val owner = target as VideoFragment
-                var v = owner.binding.playButton as ImageView
-                ViewUtils.setVisibleAnimated(v, alpha == 1f)
+                ViewUtils.setVisibleAnimated(owner.binding.playButton, alpha == 1f)
             }
             else -> {
                 // Other modes need a preview_activity target, or the cast throws
                 // ClassCastException.
                 val owner = target as preview_activity
-                var v = owner.getBinding().controlsLayout as LinearLayout
-                ViewUtils.setVisibleAnimated(v, alpha == 1f)
+                ViewUtils.setVisibleAnimated(owner.getBinding().controlsLayout, alpha == 1f)
             }
         }
     }

@@ -28,7 +28,7 @@ import app.slideshow.FakeDragEndListener
 import app.slideshow.FakeDragUpdateListener
 import app.slideshow.PageLayoutListener
 import app.slideshow.SlideshowPagerAdapter
-import app.slideshow.SlideshowRunnable2
+import app.slideshow.SlideshowPageRunnable
 import app.slideshow.SystemUiVisibilityListener
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
@@ -43,14 +43,14 @@ import java.io.File
 class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     lateinit var binding: SlideshowBinding
-    var media2 = ArrayList<MediaItem2>()
+    var mediaItems = ArrayList<MediaItem2>()
     /**
      * Starts at -1 so the first onPageSelected, even for page 0, counts as a change.
      */
     var currentPage = -1
     /** Hash of the list the pager was last set up with, so a repeat layout keeps the show. */
     var mediaListHash = 0
-    var mediaSource = ""
+    var startPath = ""
      var controlsHidden = false
       var savedPosition = 0
       val handler = Handler(Looper.getMainLooper())
@@ -77,24 +77,24 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558437, null, false)
-        val overlay = ViewBindings.findChildViewById<ImageView>(view, 2131362823)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362823))
-        val pager = ViewBindings.findChildViewById<customViewPager>(view, 2131362855)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362855))
+        val view = layoutInflater.inflate(R.layout.activity_slideshow, null, false)
+        val overlay = ViewBindings.findChildViewById<ImageView>(view, R.id.status_bar_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.status_bar_view))
+        val pager = ViewBindings.findChildViewById<customViewPager>(view, R.id.view_pager)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager))
         binding = SlideshowBinding(view as RelativeLayout, overlay, pager, 26)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back)
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.statusBarColor = Color.TRANSPARENT
             window.navigationBarColor = Color.TRANSPARENT
             supportActionBar!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
-        setContentView(binding!!.root)
+        setContentView(binding.root)
         // Lazily create the shared analytics instance
         if (AnalyticsHolder.instance == null) {
             // The second null check inside the lock stops two threads that both passed the outer
@@ -112,9 +112,9 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         // Falls back to 0 when the platform has no status_bar_height resource.
         val statusBarHeight = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-        val tv = theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
-        val actionBarHeight = tv.getDimension(0, 0f)
-        tv.recycle()
+        val styledAttributes = theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
+        val actionBarHeight = styledAttributes.getDimension(0, 0f)
+        styledAttributes.recycle()
         // The overlay covers the status bar plus the action bar, e.g. 63 px + 147.0 px gives 210
         // px.
         params.height = statusBarHeight + actionBarHeight.toInt()
@@ -125,14 +125,14 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         loopSlideshow = intent.getBooleanExtra("LoopSlideshow", false)
         intent.getBooleanExtra("isParentPath", false)
         // Keep items that are not excluded and still exist on disk
-        media2 = (StorageAccessActivity.pendingItems.clone() as ArrayList<MediaItem2>)
+        mediaItems = (StorageAccessActivity.pendingItems.clone() as ArrayList<MediaItem2>)
             .filter { !it.isHidden and File(it.path).exists() }
             .toCollection(ArrayList<MediaItem2>())
-        mediaSource = intent.getStringExtra("media") ?: ""
+        startPath = intent.getStringExtra("media") ?: ""
 
         // With nothing left after filtering, the activity closes instead of showing an empty
         // pager.
-        if (media2.isNotEmpty()) {
+        if (mediaItems.isNotEmpty()) {
             enterFullscreen()
             binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this, 1))
 
@@ -164,18 +164,18 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {
         if (currentPage != position) {
             currentPage = position
-            runOnUiThread(SlideshowRunnable2(this, 1))
+            runOnUiThread(SlideshowPageRunnable(this, 1))
             invalidateOptionsMenu()
 
             // Pages whose mediaType is 2 leave pending callbacks as they are and start no timer.
-            if (media2[position].mediaType != 2) {
+            if (mediaItems[position].mediaType != 2) {
                 // Stop any pending delayed runnables
                 handler.removeCallbacksAndMessages(null)
 
                 // Start new timer if slideshow is running
                 if (slideshowRunning) {
                     // The Long multiplier avoids Int overflow, e.g. 5 s becomes 5000 ms.
-                    handler.postDelayed(SlideshowRunnable2(this, 0), (intervalSeconds * 1000L))
+                    handler.postDelayed(SlideshowPageRunnable(this, 0), (intervalSeconds * 1000L))
                 }
             }
         }

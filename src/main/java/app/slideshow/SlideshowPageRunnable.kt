@@ -4,8 +4,7 @@ import androidx.appcompat.app.ActionBar
 import com.RensaZo.slideShow.slideshow_activity
 import utils.TimeUtils
 
-// File: app/slideshow/SlideshowRunnable2.kt
-class SlideshowRunnable2(
+class SlideshowPageRunnable(
     private val slideshowActivity: slideshow_activity,
     private val mode: Int
 ) : Runnable {
@@ -20,10 +19,10 @@ class SlideshowRunnable2(
                 }
             }
             else -> {
-                if (slideshowActivity.currentPage < slideshowActivity.media2.size) {
+                if (slideshowActivity.currentPage < slideshowActivity.mediaItems.size) {
                     val actionBar: ActionBar? = slideshowActivity.supportActionBar
                     if (actionBar != null) {
-                        actionBar.title = TimeUtils.fileTitle(slideshowActivity.media2[slideshowActivity.currentPage].path)
+                        actionBar.title = TimeUtils.fileTitle(slideshowActivity.mediaItems[slideshowActivity.currentPage].path)
                     }
                 }
             }
