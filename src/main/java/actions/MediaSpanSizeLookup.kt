@@ -9,11 +9,11 @@ class MediaSpanSizeLookup(
     private val layoutManager: gridLayoutManager,
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
-     * An item the adapter reports as selected spans the full row. All others take one cell, as
+     * A header row spans the full row. All others take one cell, as
      * they also do when no adapter exists.
      */
     override fun getSpanSize(position: Int): Int =
-        if (activity.getMediaAdapter()?.isItemSelected(position) == true
+        if (activity.getMediaAdapter()?.isHeaderAt(position) == true
         ) {
             layoutManager.spanCount
         } else {

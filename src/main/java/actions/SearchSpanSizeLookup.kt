@@ -12,13 +12,13 @@ class SearchSpanSizeLookup : GridLayoutManager.SpanSizeLookup {
     val layoutManager: GridLayoutManager
     val searchActivity: search_activity
     /**
-     * Selected items span the whole row. Unselected items, and every item while mediaAdapter is
+     * Header rows span the whole row. Other items, and every item while mediaAdapter is
      * null, take one span.
      */
     override fun getSpanSize(i: Int): Int {
         val searchActivity2 = searchActivity
         val mediaAdapterI = searchActivity2.mediaAdapter
-        val isItemSelected = if (mediaAdapterI != null) mediaAdapterI.isItemSelected(i) else null
-         return if (isItemSelected != null && isItemSelected.equals(java.lang.Boolean.valueOf(true))) layoutManager.spanCount else 1
+        val isHeader = if (mediaAdapterI != null) mediaAdapterI.isHeaderAt(i) else null
+         return if (isHeader != null && isHeader.equals(java.lang.Boolean.valueOf(true))) layoutManager.spanCount else 1
      }
 }

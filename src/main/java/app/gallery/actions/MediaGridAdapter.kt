@@ -104,39 +104,39 @@ class MediaGridAdapter(
     /**
      * Counts only non-header items; this is the total shown by updateCounter.
      */
-    fun countUnselected() = items.filter { !it.isHeader }.size
+    fun countMedia() = items.filter { !it.isHeader }.size
     fun getSelectedItems() = ArrayList(selectedItems.values)
     /**
      * Returns the item's isHeader flag, or null when out of range. Callers test == true, so null
      * behaves as false.
      */
-    fun isItemSelected(position: Int) = items.getOrNull(position)?.isHeader
+    fun isHeaderAt(position: Int) = items.getOrNull(position)?.isHeader
 
     fun loadThumbnail(
         activity: Activity,
-        iv: squareImageView,
+        imageView: squareImageView,
         path: String,
         model: ObjectKey,
-        center_crop: Boolean
+        centerCrop: Boolean
     ) {
         when (TimeUtils.mediaTypeOf(path)) {
             4 -> {
                 val options = RequestOptions().signature(ObjectKey(path)).skipMemoryCache(false).priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.ALL)
-                if (center_crop) options.centerCrop() else options.fitCenter()
-                Glide.with(activity.applicationContext).asBitmap().load(path).apply(options).into(iv)
+                if (centerCrop) options.centerCrop() else options.fitCenter()
+                Glide.with(activity.applicationContext).asBitmap().load(path).apply(options).into(imageView)
             }
 
             8 -> {
                 val options = RequestOptions().signature(ObjectKey(path))
-                if (center_crop) options.centerCrop() else options.fitCenter()
+                if (centerCrop) options.centerCrop() else options.fitCenter()
                 Glide.with(activity.applicationContext).`as`(PictureDrawable::class.java)
                     .listener(SvgLayerListener())
-                    .load(path).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(iv)
+                    .load(path).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
             }
 
             else -> {
                 val options = RequestOptions().signature(ObjectKey(path)).skipMemoryCache(false).priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
-                if (center_crop) {
+                if (centerCrop) {
                     options.centerCrop()
                     options.optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
                 } else {
@@ -146,13 +146,13 @@ class MediaGridAdapter(
                 options.disallowHardwareConfig()
                 options.decode(Bitmap::class.java)
                 Glide.with(this.activity.applicationContext).load(path).apply(options).transition(DrawableTransitionOptions.withCrossFade())
-                    .set(WebpDownsampler.DISABLE_DECODER, false).into(iv)
+                    .set(WebpDownsampler.DISABLE_DECODER, false).into(imageView)
             }
         }
     }
 
     fun deleteSelected() {
-        val path_set = HashSet<String>()
+        val mediaDirs = HashSet<String>()
         val itemsToRemove = getSelectedItems()
         // Must run before removeAll, because the lookup finds positions in items, and removed
         // entries would resolve to -1.
@@ -160,13 +160,13 @@ class MediaGridAdapter(
         items.removeAll(itemsToRemove)
         // Announced from the last position down, so each index still names the row it removes.
         for (index in indexes.asReversed()) notifyItemRemoved(index)
-        TimeUtils.runInBackground(DeferredMediaTask(itemsToRemove, this, path_set, 0))
+        TimeUtils.runInBackground(DeferredMediaTask(itemsToRemove, this, mediaDirs, 0))
         // Refreshed so that a later updateItems with identical contents is skipped.
         dataHash = items.hashCode()
         closeActionMode()
         // Once only header rows remain, the screen is closed.
         if (items.filter { !it.isHeader }.isEmpty()) {
-            for (path in path_set) {
+            for (path in mediaDirs) {
                 TimeUtils.glideCache(activity).remove(path)
             }
             activity.finish()
@@ -175,7 +175,7 @@ class MediaGridAdapter(
 
     fun setItemSelected(value: Boolean, position: Int, updateCounter: Boolean) {
         // Header rows can never be selected.
-        if (value && isItemSelected(position) == true) return
+        if (value && isHeaderAt(position) == true) return
         getItemKey(position)?.let { key ->
             if (value && selectedItems.contains(key) || !value && !selectedItems.contains(key)) return
             if (value) selectedItems[key] = items[position]
@@ -199,7 +199,7 @@ class MediaGridAdapter(
     fun updateCounter() {
         // For example, 3 selected out of 10 non-header items gives "3 / 10". The selected count is
         // capped at the total.
-        val text = "${selectedItems.size.coerceAtMost(countUnselected())} / ${countUnselected()}"
+        val text = "${selectedItems.size.coerceAtMost(countMedia())} / ${countMedia()}"
         // The action mode is invalidated only when the text really changes.
         if (counterView?.text != text) {
             counterView?.text = text
@@ -208,24 +208,24 @@ class MediaGridAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val m = items.getOrNull(position) ?: return
-        val isSelected = selectedItems.contains(m.path.hashCode())
+        val media = items.getOrNull(position) ?: return
+        val isSelected = selectedItems.contains(media.path.hashCode())
         when (holder) {
-            is PhotoPageFragment -> {
-                holder.b.secondary.setText(m.name)
+            is HeaderViewHolder -> {
+                holder.b.secondary.setText(media.name)
             }
             is ImageViewHolder -> {
                 holder.b.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
-                val model = m.signature()
+                val model = media.signature()
                 // Read on every bind; defaults to true when the preference is unset.
-                val thumbnailLoader = activity.applicationContext
+                val centerCrop = activity.applicationContext
                     .getSharedPreferences("Gallery_Preference", 0)
                     .getBoolean("Center_Crop_Thumb", true)
-                loadThumbnail(activity, holder.b.thumbnail, m.path, model, thumbnailLoader)
+                loadThumbnail(activity, holder.b.thumbnail, media.path, model, centerCrop)
                 // Listeners capture the bind-time position and item; mode 1 is passed for images
                 // and 0 for videos.
-                holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 1, this, m))
-                holder.b.thumbnail.setOnLongClickListener(MediaLongClickListener(position, 1, this, m))
+                holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 1, this, media))
+                holder.b.thumbnail.setOnLongClickListener(MediaLongClickListener(position, 1, this, media))
             }
             is VideoViewHolder -> {
                 if (isSelected) {
@@ -235,14 +235,14 @@ class MediaGridAdapter(
                 }
                 holder.b.playIcon.visibility = View.VISIBLE
                 holder.b.durationText.visibility = View.VISIBLE
-                holder.b.durationText.setText(TimeUtils.formatDuration(m.duration.toInt()))
-                val model = m.signature()
-                val thumbnailLoader = activity.applicationContext
+                holder.b.durationText.setText(TimeUtils.formatDuration(media.duration.toInt()))
+                val model = media.signature()
+                val centerCrop = activity.applicationContext
                     .getSharedPreferences("Gallery_Preference", 0)
                     .getBoolean("Center_Crop_Thumb", true)
-                loadThumbnail(activity, holder.b.thumbnail, m.path, model, thumbnailLoader)
-                holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 0, this, m))
-                holder.b.thumbnail.setOnLongClickListener(MediaLongClickListener(position, 0, this, m))
+                loadThumbnail(activity, holder.b.thumbnail, media.path, model, centerCrop)
+                holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 0, this, media))
+                holder.b.thumbnail.setOnLongClickListener(MediaLongClickListener(position, 0, this, media))
             }
         }
     }
@@ -253,12 +253,11 @@ class MediaGridAdapter(
         else -> {
             // A header at position 5 shows item 6's date. A header in the last row keeps its own
             // position and yields "".
-            val i = if (isItemSelected(position) == true) {
+            val i = if (isHeaderAt(position) == true) {
                 if (position < items.size - 1) position + 1 else position
             } else position
-            val title = items[i].takeUnless { it.isHeader }
+            items[i].takeUnless { it.isHeader }
                 ?.let { DateFormat.format("dd MMMM yyyy", Date(it.dateTaken)).toString() }.orEmpty()
-            title
         }
     }
 
@@ -270,7 +269,7 @@ class MediaGridAdapter(
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                 )
-            PhotoPageFragment(HeaderItemBinding(view as RelativeLayout, title))
+            HeaderViewHolder(HeaderItemBinding(view as RelativeLayout, title))
         }
         2 -> {
             val binding = VideoItemBinding.inflate(inflater, parent)

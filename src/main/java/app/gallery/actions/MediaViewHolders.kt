@@ -16,5 +16,5 @@ class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var b: VideoItemBinding
 }
 
-/** A header row of the media grid (a view holder, despite its name). */
-class PhotoPageFragment(val b: HeaderItemBinding) : RecyclerView.ViewHolder(b.root)
+/** A header row of the media grid. */
+class HeaderViewHolder(val b: HeaderItemBinding) : RecyclerView.ViewHolder(b.root)

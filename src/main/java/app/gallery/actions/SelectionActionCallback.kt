@@ -69,7 +69,7 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
             }
             // Select all, or close the action mode when everything is already selected
             2131361874 -> {
-                val allSelected = this.owner.countUnselected() == this.owner.selectedItems.size
+                val allSelected = this.owner.countMedia() == this.owner.selectedItems.size
                 if (allSelected) {
                     this.owner.closeActionMode()
                 } else {
