@@ -1,25 +1,21 @@
 package app.gallery.actions
 
-import android.app.Activity
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import app.dorvoto.AdInitializer
-import app.photos.schema.MediaItem2
 import app.slideshow.SwitchLambda
 import com.RensaZo.Activities.StorageAccessActivity
 import storage.ScopedStorageUtils
 import utils.TimeUtils
 
 /**
- * View / 뷰
- *
- * Action mode controller / 액션 모드 컨트롤러
- *
- * Routes action-mode menu clicks, creates/destroys the CAB, and manages the counter. /
- * 액션 모드 메뉴 클릭 라우팅, CAB 생성/해제, 카운터 관리를 담당한다.
+ * Action mode controller: routes action-mode menu clicks, creates/destroys the CAB, and manages
+ * the counter.
  */
 class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.Callback {
 
@@ -32,8 +28,7 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
         }
         // Counted once per click on a non-empty selection, whichever item was chosen.
         AdInitializer.shownCount++
-        val id = item.itemId
-        when (id) {
+        when (item.itemId) {
             2131361844 -> {
                 TimeUtils.runInBackground(DeleteMediaAction(this.owner, 1))
             }
@@ -49,9 +44,7 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
                 ScopedStorageUtils.requestStorageAccess(this.owner.activity as StorageAccessActivity, false) { DeleteMediaAction(this.owner, 0)() }
             }
             2131361853 -> {
-                val l = this.owner.clickListener
-                // clickListener may be null here, so the call is guarded.
-                l?.onItemsSelected(this.owner.getSelectedItems())
+                this.owner.clickListener.onItemsSelected(this.owner.getSelectedItems())
             }
             // Mark the selection as favourite
             2131361855 -> {
@@ -75,7 +68,7 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
                 } else {
                     // Each position is selected with the last argument false, and the counter is
                     // updated once after the loop.
-                    for ((index, data) in this.owner.items.withIndex()) {
+                    for (index in this.owner.items.indices) {
                         this.owner.setItemSelected(true, index, false)
                     }
                     this.owner.updateCounter()
@@ -84,8 +77,8 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
             2131361875 -> {
                 // The early return on an empty selection keeps first() from throwing. With several
                 // items selected, only the first value is used.
-                val selected = this.owner.selectedItems.values.first() as MediaItem2
-                val activity = this.owner.activity as Activity
+                val selected = this.owner.selectedItems.values.first()
+                val activity = this.owner.activity
                 SwitchLambda(5, selected, activity).invoke()
             }
             2131361877 -> {
@@ -103,10 +96,10 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
         this.owner.actionMode = mode
         this.owner.activity.menuInflater.inflate(2131689475, menu)
         // The counter TextView becomes the action mode's custom view, wrap_content wide and
-        // match_parent high (-2, -1).
+        // match_parent high.
         val count = this.owner.activity.layoutInflater.inflate(2131558661, null) as TextView
         this.owner.counterView = count
-        this.owner.counterView!!.layoutParams = ActionBar.LayoutParams(-2, -1)
+        this.owner.counterView!!.layoutParams = ActionBar.LayoutParams(WRAP_CONTENT, MATCH_PARENT)
         this.owner.actionMode!!.customView = this.owner.counterView
         if (this.owner.allowMultiSelect || this.owner.keepActionMode) {
             this.owner.updateCounter()
@@ -129,25 +122,23 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
             return true
         }
 
-        val defaultExit = this.owner.allowMultiSelect || this.owner.keepActionMode
-        menu.findItem(2131361853).setVisible(defaultExit && !this.owner.selectedItems.isEmpty())
-
-        val manageCacheSelectedOverride = this.owner.allowMultiSelect || this.owner.keepActionMode
+        val multiPick = this.owner.allowMultiSelect || this.owner.keepActionMode
+        menu.findItem(2131361853).setVisible(multiPick && !this.owner.selectedItems.isEmpty())
 
         // Items hidden while multi-select or keep-action-mode is on
-        menu.findItem(2131361874).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361851).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361877).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361875).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361855).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361856).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361848).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361864).setVisible(!manageCacheSelectedOverride)
-        menu.findItem(2131361856).setVisible(!manageCacheSelectedOverride)
+        menu.findItem(2131361874).setVisible(!multiPick)
+        menu.findItem(2131361851).setVisible(!multiPick)
+        menu.findItem(2131361877).setVisible(!multiPick)
+        menu.findItem(2131361875).setVisible(!multiPick)
+        menu.findItem(2131361855).setVisible(!multiPick)
+        menu.findItem(2131361856).setVisible(!multiPick)
+        menu.findItem(2131361848).setVisible(!multiPick)
+        menu.findItem(2131361864).setVisible(!multiPick)
+        menu.findItem(2131361856).setVisible(!multiPick)
 
         // The two favourite items follow the selection. Add shows if any item is not a favourite,
         // remove shows if any is, and a mixed selection shows both.
-        if (!manageCacheSelectedOverride) {
+        if (!multiPick) {
             val anyNotFavorite = this.owner.getSelectedItems().stream().anyMatch(FavoriteFilter(0))
             menu.findItem(2131361855).setVisible(anyNotFavorite)
 
