@@ -47,9 +47,9 @@ object TimeUtils {
     }
 
     /** Opens the database on first use; call it off the main thread. */
-    fun getMediaDao(context: Context): MediaDao = AppDatabase.migration.getInstance(context)!!.getThirdDao()
+    fun getMediaDao(context: Context): MediaDao = AppDatabase.provider.getInstance(context)!!.getMediaDao()
 
-    fun getAlbumDao(context: Context): AlbumDao = AppDatabase.migration.getInstance(context)!!.getFirstDao()
+    fun getAlbumDao(context: Context): AlbumDao = AppDatabase.provider.getInstance(context)!!.getAlbumDao()
 
     /** Android 11 and up: MediaStore's delete, trash, favourite and write requests exist. */
     fun isScopedStorage(): Boolean = Build.VERSION.SDK_INT >= 30
@@ -124,5 +124,5 @@ object TimeUtils {
         context.getExternalFilesDirs(null).drop(1).firstOrNull { it != null }?.path?.substringBefore("/Android/data") ?: ""
 
     // The folders table of the database; a grid that was emptied removes its folders from it (media grid).
-    fun glideCache(context: Context): app.photos.schema.FolderDao = AppDatabase.migration.getInstance(context)!!.getSecondDao()
+    fun glideCache(context: Context): app.photos.schema.FolderDao = AppDatabase.provider.getInstance(context)!!.getFolderDao()
 }

@@ -29,8 +29,8 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
         if (this.mode != 0) {
             for (item in this.owner.getSelectedItems()) {
                 if (item.mediaType != 2) {
-                    val appDb = AppDatabase.migration.getInstance(this.owner.activity.applicationContext)!!
-                    val fourthDao = appDb.getThirdDao()
+                    val appDb = AppDatabase.provider.getInstance(this.owner.activity.applicationContext)!!
+                    val fourthDao = appDb.getMediaDao()
                     val db = fourthDao.db as RoomDatabase
                     // Success is marked only after the call returns, so if it throws,
                     // endTransaction in finally ends without committing.

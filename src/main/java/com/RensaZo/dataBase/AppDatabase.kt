@@ -17,14 +17,14 @@ import app.photos.schema.MediaItem2
  */
 @Database(entities = [Album::class, MediaItem2::class, Folder::class], version = 2)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getFirstDao(): AlbumDao
-    abstract fun getSecondDao(): FolderDao
-    abstract fun getThirdDao(): MediaDao
+    abstract fun getAlbumDao(): AlbumDao
+    abstract fun getFolderDao(): FolderDao
+    abstract fun getMediaDao(): MediaDao
 
     companion object {
-        val migration = DatabaseProvider()
+        val provider = DatabaseProvider()
         /**
-         * Shared database, null until migration.getInstance opens it.
+         * Shared database, null until provider.getInstance opens it.
          */
         var instance: AppDatabase? = null
     }
