@@ -14,7 +14,6 @@ import reflection.SupertypeHolder
 import reflection.errors.ReflectionError
 import reflection.loading.DeserializationOwner
 import reflection.proto.BaseMessageParser
-import reflection.proto.MessageParser
 import reflection.settings.ProtoSettings
 import reflection.symbols.ClassSymbol
 import reflection.types.ReflectedType
@@ -49,22 +48,20 @@ class DeferredMediaTask(private val input: Any?, private val target: Any?, priva
             1 -> {
                 val helper = this.input as ActivityHelper
                 // The preference defaults to true, so timestamps are copied unless it is stored as
-                // false. f1's path is then rescanned.
+                // false. The destination's path is then rescanned.
                 val value = helper.context.applicationContext.getSharedPreferences("Gallery_Preference", 0).getBoolean("keep_last_modified", true)
                 if (value) {
-                    val f = this.target as MediaFileEntry
-                    val f1 = this.extra as MediaFileEntry
-                    helper.copyLastModified(f, f1)
-                    val dir = f1.path
-                    val helper2 = dir
-                    ScopedStorageUtils.rescanFile(helper.context, helper2, null)
+                    val source = this.target as MediaFileEntry
+                    val destination = this.extra as MediaFileEntry
+                    helper.copyLastModified(source, destination)
+                    ScopedStorageUtils.rescanFile(helper.context, destination.path, null)
                 }
                 return Unit
             }
             2 -> {
                 val env = this.extra as DeserializationOwner
-                val t = (env.components.config as ProtoSettings).extensionRegistry
-                return ((this.input as MessageParser) as BaseMessageParser).parse(this.target as ByteArrayInputStream, t)
+                val extensionRegistry = (env.components.config as ProtoSettings).extensionRegistry
+                return (this.input as BaseMessageParser).parse(this.target as ByteArrayInputStream, extensionRegistry)
             }
             3 -> {
                 val callback = this.extra as ((Boolean) -> Any?)?
@@ -88,15 +85,15 @@ class DeferredMediaTask(private val input: Any?, private val target: Any?, priva
                 val values = ContentValues()
                 // Mode 4 rewrites the row found under target's path to extra's path. Display name
                 // and title are derived from the same value, and update failures are ignored.
-                val oldObj = this.extra as String
-                values.put("_data", oldObj)
-                values.put("_display_name", com.facebook.appevents.i_2.n(oldObj))
-                values.put("title", com.facebook.appevents.i_2.n(oldObj))
-                val target = this.input as Context
-                val currObj = this.target as String
-                val uriData = StorageUtils.getContentUri(target, currObj.toString())
+                val newPath = this.extra as String
+                values.put("_data", newPath)
+                values.put("_display_name", com.facebook.appevents.i_2.n(newPath))
+                values.put("title", com.facebook.appevents.i_2.n(newPath))
+                val context = this.input as Context
+                val oldPath = this.target as String
+                val uriData = StorageUtils.getContentUri(context, oldPath)
                 try {
-                    target.contentResolver.update(uriData, values, "_data = ?", arrayOf<String>(currObj))
+                    context.contentResolver.update(uriData, values, "_data = ?", arrayOf<String>(oldPath))
                 } catch (e2: Exception) {
                 }
                 return Unit
@@ -105,27 +102,27 @@ class DeferredMediaTask(private val input: Any?, private val target: Any?, priva
                 // The supertype must map to a Java class. It is checked against the direct
                 // superclass first, then the interfaces, and the matching generic type is returned
                 // so its type arguments are kept.
-                val q = this.input as ReflectedType
-                val supertype = q.typeInfo().classifier()
+                val supertypeRef = this.input as ReflectedType
+                val supertype = supertypeRef.typeInfo().classifier()
                 if (supertype !is ClassSymbol) {
                     throw ReflectionError("Supertype not a class: $supertype")
                 }
-                val typeRClass = ReflectUtils.toJavaClass(supertype)
+                val superJavaClass = ReflectUtils.toJavaClass(supertype)
                 val holder = this.target as SupertypeHolder
-                if (typeRClass == null) {
+                if (superJavaClass == null) {
                     throw ReflectionError("Unsupported superclass of $holder: $supertype")
                 }
-                val zType = this.extra as ReflectedClass
-                if (zType.jClass.superclass == typeRClass) {
-                    return zType.jClass.genericSuperclass
+                val subclass = this.extra as ReflectedClass
+                if (subclass.jClass.superclass == superJavaClass) {
+                    return subclass.jClass.genericSuperclass
                 }
                 // getInterfaces and getGenericInterfaces list the same interfaces in the same
                 // order, so the index carries over.
-                val j = zType.jClass.interfaces.indexOf(typeRClass)
-                if (j < 0) {
+                val index = subclass.jClass.interfaces.indexOf(superJavaClass)
+                if (index < 0) {
                     throw ReflectionError("No superclass of $holder in Java reflection for $supertype")
                 }
-                return zType.jClass.genericInterfaces[j]
+                return subclass.jClass.genericInterfaces[index]
             }
         }
     }

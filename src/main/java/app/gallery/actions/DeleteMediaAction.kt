@@ -9,12 +9,11 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
-import androidx.room.RoomDatabase
 import com.RensaZo.dataBase.AppDatabase
 import com.RensaZo.widget.MyAppWidget
 import com.ironsource.sdk.mediation.R
 import app.dialogs.DismissCallbackListener
-import prompts.DialogHelper as DateUtils
+import prompts.DialogHelper
 import app.slideshow.SwitchLambda
 import utils.TimeUtils
 import fileops.StorageUtils
@@ -30,13 +29,13 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
             for (item in this.owner.getSelectedItems()) {
                 if (item.mediaType != 2) {
                     val appDb = AppDatabase.provider.getInstance(this.owner.activity.applicationContext)!!
-                    val fourthDao = appDb.getMediaDao()
-                    val db = fourthDao.db as RoomDatabase
+                    val mediaDao = appDb.getMediaDao()
+                    val db = mediaDao.db
                     // Success is marked only after the call returns, so if it throws,
                     // endTransaction in finally ends without committing.
                     db.beginTransaction()
                     try {
-                        fourthDao.delete(item)
+                        mediaDao.delete(item)
                         db.setTransactionSuccessful()
                     } finally {
                         db.endTransaction()
@@ -45,9 +44,9 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
             }
             // This runs off the UI thread, so closing the action mode is posted to it.
             this.owner.activity.runOnUiThread(RefreshRunnable(this.owner, 0))
-            val w = Intent(this.owner.activity, MyAppWidget::class.java)
-            w.action = "widget_data_update"
-            this.owner.activity.sendBroadcast(w)
+            val widgetUpdate = Intent(this.owner.activity, MyAppWidget::class.java)
+            widgetUpdate.action = "widget_data_update"
+            this.owner.activity.sendBroadcast(widgetUpdate)
             return Unit
         }
 
@@ -61,8 +60,7 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
             // versions use the app's own dialog.
             if (sdkInt >= 30) {
                 for (item in items) {
-                    val z = TimeUtils.toUri(item)
-                    uris.add(z)
+                    uris.add(TimeUtils.toUri(item))
                 }
                 if (!uris.isEmpty()) {
                     // Holder shared with the confirm-dialog callback
@@ -87,11 +85,11 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                     // not receive the result.
                     if (!StorageUtils.canManageMedia(this.owner.activity)) {
                         if (!activity.isFinishing && !activity.isDestroyed) {
-                            ActivityCompat.startIntentSenderForResult(this.owner.activity, (req.element as PendingIntent).intentSender, 101, null, 0, 0, 0, null)
+                            ActivityCompat.startIntentSenderForResult(this.owner.activity, req.element.intentSender, 101, null, 0, 0, 0, null)
                         }
                     } else {
                         val cb = SwitchLambda(11, this.owner, req)
-                        DateUtils.showConfirmDialog(dialogTitle, dialogMessage, dialogDeny, dialogAccept, this.owner.activity, cb)
+                        DialogHelper.showConfirmDialog(dialogTitle, dialogMessage, dialogDeny, dialogAccept, this.owner.activity, cb)
                     }
                 }
             } else {

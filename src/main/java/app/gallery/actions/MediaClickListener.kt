@@ -15,16 +15,16 @@ class MediaClickListener(private val position: Int, private val mode: Int, priva
             if (!this.owner.selectionActive) {
                 this.owner.clickListener.onMediaClick(this.media)
             } else {
-                val sel = this.owner.selectedItems
-                this.owner.setItemSelected(!sel.containsKey(this.owner.getItemKey(this.position)), this.position, true)
+                val selected = this.owner.selectedItems
+                this.owner.setItemSelected(!selected.containsKey(this.owner.getItemKey(this.position)), this.position, true)
             }
             return
         }
         if (!this.owner.selectionActive) {
             this.owner.clickListener.onMediaClick(this.media)
         } else {
-            val sel2 = this.owner.selectedItems
-            this.owner.setItemSelected(!sel2.containsKey(this.owner.getItemKey(this.position)), this.position, true)
+            val selected = this.owner.selectedItems
+            this.owner.setItemSelected(!selected.containsKey(this.owner.getItemKey(this.position)), this.position, true)
         }
     }
 }

@@ -11,29 +11,29 @@ class MediaLongClickListener(private val position: Int, private val mode: Int, p
 
     override fun onLongClick(view: View?): Boolean {
         if (this.mode == 0) {
-            val o = this.owner
-            val listener = o.clickListener
+            val adapter = this.owner
+            val listener = adapter.clickListener
             // With multi-select on and keepActionMode off, a long press acts like a tap. Otherwise
             // it starts the action mode if needed and selects this position.
-            if (o.allowMultiSelect && !o.keepActionMode) {
+            if (adapter.allowMultiSelect && !adapter.keepActionMode) {
                 listener.onMediaClick(this.media)
             } else {
-                if (!o.selectionActive) {
-                    o.activity.startActionMode(o.actionCallback)
+                if (!adapter.selectionActive) {
+                    adapter.activity.startActionMode(adapter.actionCallback)
                 }
-                o.setItemSelected(true, this.position, true)
+                adapter.setItemSelected(true, this.position, true)
             }
             return true
         }
-        val o2 = this.owner
-        val listener2 = o2.clickListener
-        if (o2.allowMultiSelect && !o2.keepActionMode) {
-            listener2.onMediaClick(this.media)
+        val adapter = this.owner
+        val listener = adapter.clickListener
+        if (adapter.allowMultiSelect && !adapter.keepActionMode) {
+            listener.onMediaClick(this.media)
         } else {
-            if (!o2.selectionActive) {
-                o2.activity.startActionMode(o2.actionCallback)
+            if (!adapter.selectionActive) {
+                adapter.activity.startActionMode(adapter.actionCallback)
             }
-            o2.setItemSelected(true, this.position, true)
+            adapter.setItemSelected(true, this.position, true)
         }
         return true
     }

@@ -33,11 +33,11 @@ val fragments = HashMap<Int, SwipeCloseFragment>()
 
     override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
-        val n = mediaList[position]
+        val media = mediaList[position]
         // The item is passed as a fragment argument, so it is restored if the fragment is
         // recreated.
-        bundle.putSerializable("media", n)
-        val fragment = when (n.mediaType) {
+        bundle.putSerializable("media", media)
+        val fragment = when (media.mediaType) {
             2 -> VideoFragment()
             else -> ImagePreviewFragment()
         }

@@ -1,9 +1,7 @@
 package app.gallery.actions
 
 /**
- * Post-ui runnable / UI 스레드 실행 람다
- *
- * UI 스레드 post 람다.
+ * Posted to the UI thread to close the grid's action mode.
  */
 class RefreshRunnable(private val owner: MediaGridAdapter, private val mode: Int) : Runnable {
     /**
