@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.gallery.actions.AlbumAdapter as album_adapter
+import app.gallery.actions.AlbumAdapter
 import com.RensaZo.mainScroller.RecyclerViewFastScroller
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
@@ -106,9 +106,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
     // Loading and lifecycle state
     var pendingDialog = false
-    // Its own JVM getter name: Activity.isResumed() is final.
-    @get:JvmName("isBannerDue")
-    var isResumed = false
+    var isBannerDue = false
     var isAlbumSizeShown = false
     var isCenterCropThumb = false
     lateinit var exitDialog: Dialog
@@ -268,8 +266,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         // In pick mode, leaving returns RESULT_CANCELED with an empty intent, so the caller receives
         // no selection.
         if (isPickMode) {
-            val fi = Intent()
-            setResult(RESULT_CANCELED, fi)
+            setResult(RESULT_CANCELED, Intent())
             finish()
             super.onBackPressed()
         } else {
@@ -910,8 +907,8 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 loadAlbums()
 
             // pendingDialog is set only at the end of onResume. So the posted runnable runs on a
-            // later resume, never the first, and only when isResumed is also set.
-            if (pendingDialog && isResumed) {
+            // later resume, never the first, and only when isBannerDue is also set.
+            if (pendingDialog && isBannerDue) {
                 pendingDialog = false
                 runOnUiThread(com.google.android.material.timepicker.e(this, 8))
             }
@@ -953,7 +950,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
     fun refreshAdapter() {
         // Before the first load there is no adapter, and this does nothing.
         if ((binding.albumRecycler as RecyclerView).adapter != null) {
-            val adapter = (binding.albumRecycler as RecyclerView).adapter as album_adapter
+            val adapter = (binding.albumRecycler as RecyclerView).adapter as AlbumAdapter
             adapter.notifyItemRangeChanged(
                 0,
                 adapter.albums.size
@@ -974,8 +971,8 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         // coroutine.
         runOnUiThread(AlbumListRunnable(list, this))
         // The banner waits for a list long enough to carry it, as in copy and search.
-        isResumed = list.size > 5
-        if (isResumed) runOnUiThread(com.google.android.material.timepicker.e(this, 8))
+        isBannerDue = list.size > 5
+        if (isBannerDue) runOnUiThread(com.google.android.material.timepicker.e(this, 8))
     }
 
     /**

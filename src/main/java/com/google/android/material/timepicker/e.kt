@@ -11,7 +11,7 @@ import utils.AppUtils
 
 /**
  * Work posted to the main thread, chosen by kind. 8 (album_activity): the album screen's banner,
- * asked for once per loaded list long enough to carry it (isResumed); the container is hidden
+ * asked for once per loaded list long enough to carry it (isBannerDue); the container is hidden
  * when offline or when ads are off, and in landscape. 9: the preview's bottom area shows before
  * it fades. 14: an album grid shows a renamed album.
  */
@@ -22,9 +22,9 @@ class e(val target: Any, val kind: Int) : Runnable {
                 val activity = target as album_activity
                 val container = activity.binding.adLayout
                 if (AppUtils.isNetworkAvailable(activity) && AdInitializer.adsEnabled) {
-                    if (activity.isResumed) {
+                    if (activity.isBannerDue) {
                         // Cleared first, so the banner is asked for once per list.
-                        activity.isResumed = false
+                        activity.isBannerDue = false
                         container.visibility =
                             if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) View.GONE else View.VISIBLE
                         AdInitializer.showBanner(container, AdErrorListener(activity, 0))
