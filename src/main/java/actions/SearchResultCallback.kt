@@ -29,7 +29,7 @@ class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2
                 val list = p1 as ArrayList<Album>
                 val booleanValue = p2 as Boolean
                 if (booleanValue) {
-                    searchActivity.isResumed = false
+                    searchActivity.isAlbumLoadStarted = false
                     }
                 // A copy is stored, so later changes to the caller's list do not alter
                 // filteredList.

@@ -49,9 +49,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
     var mediaList = ArrayList<MediaItem2>()
     var filteredList = ArrayList<Album>()
     var isLoaded = false
-    // Its own JVM getter name: Activity.isResumed() is final.
-    @get:JvmName("isAlbumLoadStarted")
-    var isResumed = false
+    var isAlbumLoadStarted = false
     var hasResumed = false
     var isSearching = false
     var searchQuery: String = ""
@@ -204,13 +202,13 @@ class search_activity : StorageAccessActivity(), SelectionListener {
     override fun onPause() {
         super.onPause()
         // Cleared on pause so the search loader runs again on the next resume.
-        isResumed = false
+        isAlbumLoadStarted = false
     }
 
     override fun onResume() {
         super.onResume()
-        if (!isResumed) {
-            isResumed = true
+        if (!isAlbumLoadStarted) {
+            isAlbumLoadStarted = true
             // Filter_Type defaults to 15 when unset.
             val typeMedia = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
             TimeUtils.runInBackground(MediaLoadTask(this, SearchResultCallback(this, 0), typeMedia, false, UnitLambda.unitInstanceAlt))
