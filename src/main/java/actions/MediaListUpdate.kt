@@ -32,7 +32,7 @@ class MediaListUpdate(
             }
         }
         // The banner waits for a list long enough to carry it, as in copy and search.
-        activity.unusedFlag = arrayList.size > 5
+        activity.isBannerDue = arrayList.size > 5
         activity.runOnUiThread(MediaRunnable(activity, 0))
     }
 }

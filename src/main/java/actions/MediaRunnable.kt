@@ -18,7 +18,7 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
             val t = AppUtils.isNetworkAvailable(activity)
             if (t && AdInitializer.adsEnabled) {
                 if (activity.resumed) {
-                    if (activity.unusedFlag) {
+                    if (activity.isBannerDue) {
                         // Cleared before loading, so later runs skip the banner until resumed is
                         // set again.
                         activity.resumed = false
@@ -51,7 +51,7 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
             val updateTask = com.facebook.appevents.l(10, pendingItems, activity2)
             // runOnUiThread runs the task at once on the main thread and otherwise posts it there.
             activity2.runOnUiThread(updateTask)
-            activity2.unusedFlag = pendingItems.size > 5
+            activity2.isBannerDue = pendingItems.size > 5
             activity2.runOnUiThread(MediaRunnable(activity2, 0))
         }
     }

@@ -2,11 +2,10 @@ package com.RensaZo.Activities
 
 import actions.DismissDialogListener
 import actions.MediaBannerListener
-import actions.MediaRefreshAction as MediaGroupAction
+import actions.MediaRefreshAction
 import actions.MediaListUpdate
 import actions.MediaResetAction
 import actions.MediaRunnable
-import actions.MediaRefreshAction as MediaSortAction
 import actions.MediaSpanSizeLookup
 import app.dorvoto.AdInitializer
 import android.app.Activity
@@ -63,7 +62,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
     var filterType: Int = 15
     var centerCropThumb: Boolean = false
     var menuState: MediaBannerListener? = null
-    var unusedFlag = false
+    var isBannerDue = false
     var pendingFlag = false
 
     var getImageIntent = false
@@ -217,9 +216,8 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         getMediaAdapter()?.let { adapter ->
             adapter.notifyItemRangeChanged(0, adapter.items.size)
         }
-        // Orientation 2 is landscape, so the ad row shows only in portrait, online and only when
-        // ads are enabled.
-        if (AppUtils.isNetworkAvailable(this) && AdInitializer.adsEnabled && newConfig.orientation != 2) {
+        // The ad row shows only outside landscape, online and only when ads are enabled.
+        if (AppUtils.isNetworkAvailable(this) && AdInitializer.adsEnabled && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             (binding.adContainer as LinearLayout).setVisibility(View.VISIBLE)
         } else {
             (binding.adContainer as LinearLayout).setVisibility(View.GONE)
@@ -286,7 +284,6 @@ class media_activity : StorageAccessActivity(), SelectionListener {
             override fun onZoomIn(scale: Float) = if (scale < 1.2f) last = 0 else if (last != 1) { last = 1; reduceSpanCount() } else Unit
             override fun onZoomOut(scale: Float) = if (scale > 0.8f) last = 0 else if (last != -1) { last = -1; increaseSpanCount() } else Unit
         })
-        val intent = intent
         filterType = intent.getIntExtra("filter_type", 15)
         getImageIntent = intent.getBooleanExtra("get_image_intent", false)
         getVideoIntent = intent.getBooleanExtra("get_video_intent", false)
@@ -298,7 +295,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         if (pickMode) {
             TimeUtils.logEvent("mid_create_third")
         }
-        if (getIntent().getIntExtra("data", 0) == 8) {
+        if (intent.getIntExtra("data", 0) == 8) {
             TimeUtils.logEvent("mid_create_favourite")
         }
     }
@@ -306,7 +303,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With no pending items, no menu is inflated, so sort, span and filter actions are
         // unavailable.
-        if (pendingItems != null && !pendingItems!!.isEmpty()) {
+        if (!pendingItems.isEmpty()) {
             menuInflater.inflate(2131689480, menu)
         }
         return true
@@ -320,11 +317,11 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                 // This check is needed as well as hiding the item, in case the item is reached
                 // while the menu is not yet prepared.
                 if (!pickMode) {
-                    DateUtils.openSortDialog(this, false, MediaSortAction(this))
+                    DateUtils.openSortDialog(this, false, MediaRefreshAction(this))
                 }
             }
             2131361862 -> {
-                val groupAction = MediaGroupAction(this)
+                val groupAction = MediaRefreshAction(this)
                 var optionsBinding: GroupDialogBinding? = null
                 val groupView = layoutInflater.inflate(2131558490, null, false)
                 var missingId = 2131362224
