@@ -17,7 +17,7 @@ class BinAdListener(private val activity: bin_activity) : AdListener {
         if (bin_activity.selectedMap.remove(key) == null) {
             bin_activity.selectedMap[key] = media
         }
-        activity.getAdapter2()?.notifyItemChanged(position)
+        activity.getMediaAdapter()?.notifyItemChanged(position)
     }
 
     override fun onAdFailed() {

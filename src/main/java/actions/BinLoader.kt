@@ -22,7 +22,7 @@ class BinLoader(
             0 -> {
                 // Clears the old selection before the query runs, so stale items are not used
                 // while the list is rebuilt.
-                activity.selectedItems = ArrayList()
+                activity.binItems = ArrayList()
                 val list = ArrayList<Media>()
 
                 val uri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
@@ -131,7 +131,7 @@ class BinLoader(
                 }
                 // The list is assigned before the UI runnable is posted, so the runnable sees the
                 // new items.
-                activity.selectedItems = list;
+                activity.binItems = list;
                 activity.runOnUiThread(
                     BinRefreshRunnable(
                         activity,

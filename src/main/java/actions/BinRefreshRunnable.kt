@@ -10,7 +10,7 @@ import utils.AppUtils
 /**
  * The recycle bin's UI steps, by kind. 0 (on resume): asks for the banner, online and with ads on,
  * once per resume and only for a list of more than five items (pending). 1 (the trash was read):
- * shows selectedItems in the grid, the empty text when there are none, and the menu for them.
+ * shows binItems in the grid, the empty text when there are none, and the menu for them.
  */
 class BinRefreshRunnable(private val activity: bin_activity, private val kind: Int) : Runnable {
     override fun run() {
@@ -29,8 +29,8 @@ class BinRefreshRunnable(private val activity: bin_activity, private val kind: I
                 }
             }
             else -> {
-                val items = activity.selectedItems
-                val adapter = activity.getAdapter2()
+                val items = activity.binItems
+                val adapter = activity.getMediaAdapter()
                 if (adapter == null) {
                     activity.binding.recyclerView.adapter = MediaAdapter(activity, items, activity.selectionListener)
                 } else {

@@ -39,7 +39,7 @@ class BinTest {
 
     private fun open(count: Int): bin_activity {
         val bin = Robolectric.buildActivity(bin_activity::class.java).setup().get()
-        Screens.settle { bin.getAdapter2()?.items?.size == count }
+        Screens.settle { bin.getMediaAdapter()?.items?.size == count }
         return bin
     }
 
@@ -48,7 +48,7 @@ class BinTest {
         trash("Pictures/Trips/a.png", "Pictures/Trips/b.png")
         Screens.picture("Pictures/Trips/kept.png", 11)
         val bin = open(2)
-        assertEquals(setOf("a.png", "b.png"), bin.getAdapter2()!!.items.map { it.name }.toSet())
+        assertEquals(setOf("a.png", "b.png"), bin.getMediaAdapter()!!.items.map { it.name }.toSet())
         assertFalse(Screens.visible(bin, R.id.binEmptyText))
         shadowOf(bin).clickMenuItem(R.id.bin_sel_all_menu)
         assertEquals(2, bin_activity.selectedMap.size)
@@ -60,12 +60,12 @@ class BinTest {
     fun restoreBringsTheItemBackAndDeleteRemovesTheFile() {
         val (a, b) = trash("Pictures/Trips/a.png", "Pictures/Trips/b.png")
         val bin = open(2)
-        val position = bin.getAdapter2()!!.items.indexOfFirst { it.path == a.path }
+        val position = bin.getMediaAdapter()!!.items.indexOfFirst { it.path == a.path }
         bin.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
             .findViewById<android.view.View>(R.id.thumbnail).performClick()
         shadowOf(bin).clickMenuItem(R.id.bin_resto_menu)
         Screens.confirmAndAgree(bin)
-        assertEquals(listOf(b.path), bin.getAdapter2()!!.items.map { it.path })
+        assertEquals(listOf(b.path), bin.getMediaAdapter()!!.items.map { it.path })
         assertEquals(false, isTrashed(a))
 
         shadowOf(bin).clickMenuItem(R.id.bin_sel_all_menu)

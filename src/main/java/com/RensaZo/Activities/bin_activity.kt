@@ -43,7 +43,7 @@ class bin_activity : StorageAccessActivity() {
     lateinit var binding: BinBinding
     var resumed = false
     var pending = false
-    var selectedItems = ArrayList<MediaItem2>()
+    var binItems = ArrayList<MediaItem2>()
     val selectionListener = BinAdListener(this)
     companion object {
         @JvmField
@@ -64,9 +64,9 @@ class bin_activity : StorageAccessActivity() {
                     if (useSAF) {
                         val msg = activity.resources.getQuantityString(2131820547, uriList.size)
                         val title = activity.resources.getString(2131951793)
-                        val ok = activity.resources.getString(R.string.cancel)
-                        val cancel = activity.resources.getString(2131951820)
-                        DialogHelper.showConfirmDialog(title, msg, ok, cancel, activity) {
+                        val deny = activity.resources.getString(R.string.cancel)
+                        val accept = activity.resources.getString(2131951820)
+                        DialogHelper.showConfirmDialog(title, msg, deny, accept, activity) {
                             val pi = MediaStore.createDeleteRequest(activity.contentResolver, uriList)
                             ActivityCompat.startIntentSenderForResult(activity, pi.intentSender, 102, null, 0, 0, 0, null)
                         }
@@ -86,7 +86,7 @@ class bin_activity : StorageAccessActivity() {
             }
         }
     }
-    fun getAdapter2(): MediaAdapter? {
+    fun getMediaAdapter(): MediaAdapter? {
         return (binding.recyclerView as RecyclerView).adapter as? MediaAdapter
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -97,18 +97,18 @@ class bin_activity : StorageAccessActivity() {
             // Selected keys are mapped back to list positions by matching path hashes. Keys whose
             // item is no longer in the list are dropped.
             val selectedIndices = selectedMap.keys.sortedByDescending {it }.mapNotNull { id ->
-                this@bin_activity.selectedItems.indexOfFirst { it.path?.hashCode() == id }.takeIf { it != -1 }
+                this@bin_activity.binItems.indexOfFirst { it.path?.hashCode() == id }.takeIf { it != -1 }
             }
             // Positions are collected before removal and notified from the highest down
             val sortedIndices = selectedIndices.sortedDescending()
             // Removal happens before the notifications so the adapter sees the shortened list when
             // it handles them.
-            this@bin_activity.selectedItems.removeAll(selectedItems)
+            this@bin_activity.binItems.removeAll(selectedItems)
             sortedIndices.forEach {index ->
-                this@bin_activity.getAdapter2()?.notifyItemRemoved(index)
+                this@bin_activity.getMediaAdapter()?.notifyItemRemoved(index)
             }
             runOnUiThread(
-                l (9, this@bin_activity.selectedItems, this)
+                l (9, this@bin_activity.binItems, this)
             )
             // The selection is cleared only after the removed items are gone from the list and the
             // runnable above has been posted.
@@ -134,7 +134,7 @@ class bin_activity : StorageAccessActivity() {
         }
         layoutManager.spanCount = value
         // Rebinds every cell so existing items are redrawn at the new column width.
-        getAdapter2()?.apply { notifyItemRangeChanged(0, items.size) }
+        getMediaAdapter()?.apply { notifyItemRangeChanged(0, items.size) }
         // The bottom layout is shown only when the device is online and not in landscape.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             (binding.linearLayout as LinearLayout).visibility = View.VISIBLE
@@ -155,16 +155,16 @@ class bin_activity : StorageAccessActivity() {
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
                 if (recyclerView != null) {
                     id = 2131362789
-                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131362789)
-                    if (textView != null) {
+                    val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362789)
+                    if (emptyText != null) {
                         id = R.id.toolbar
                         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                         if (toolbar != null) {
                             id = 2131362843
-                            val textView2 = ViewBindings.findChildViewById<TextView>(view, 2131362843)
-                            if (textView2 != null) {
+                            val infoText = ViewBindings.findChildViewById<TextView>(view, 2131362843)
+                            if (infoText != null) {
                                 val root = view as LinearLayout
-                                binding = BinBinding(root, layout, recyclerView, textView, toolbar, textView2, 4)
+                                binding = BinBinding(root, layout, recyclerView, emptyText, toolbar, infoText, 4)
                                 setContentView(root)
                                 if (AnalyticsHolder.instance == null) {
                                     // The second null check inside the lock stops two threads that
@@ -214,7 +214,7 @@ class bin_activity : StorageAccessActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With an empty list no menu is inflated, so the select, restore and delete actions are
         // absent.
-        if(selectedItems.isNotEmpty()) menuInflater.inflate(2131689482, menu)
+        if(binItems.isNotEmpty()) menuInflater.inflate(2131689482, menu)
         return true
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -229,18 +229,18 @@ class bin_activity : StorageAccessActivity() {
             R.id.bin_sel_all_menu -> {
                 // Equal sizes are taken to mean everything is selected, so the action works as a
                 // toggle and clears the selection.
-                if (selectedItems.size == selectedMap.size) {
+                if (binItems.size == selectedMap.size) {
                     selectedMap.clear()
-                    getAdapter2()?.notifyDataSetChanged()
+                    getMediaAdapter()?.notifyDataSetChanged()
                 } else {
-                    for ((i, item) in selectedItems.withIndex()) {
+                    for ((i, item) in binItems.withIndex()) {
                         val hash = item.path.hashCode()
                         // Already-selected entries are kept. Only missing ones are added, but
                         // every position is redrawn.
                         if (!selectedMap.containsKey(hash)) {
                             selectedMap[hash] = item
                         }
-                        getAdapter2()?.notifyItemChanged(i)
+                        getMediaAdapter()?.notifyItemChanged(i)
                     }
                 }
             }
