@@ -28,7 +28,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.RensaZo.R
 import app.dorvoto.AdInitializer
 import dialogs.NewFolderDialog
-import models.MediaFileEntry as FileEntry
 import fileops.CopyFilesCallback
 import fileops.StorageUtils
 import handlers.ActivityHandler
@@ -48,19 +47,19 @@ import utils.TimeUtils
 class copy_activity : StorageAccessActivity() {
     companion object {
         val DEFAULT_VALUE = 0
-        fun startCopy(copy_activity: copy_activity, destination: String) {
-            copy_activity.apply {
+        fun startCopy(activity: copy_activity, destination: String) {
+            activity.apply {
                 // Snapshot of the shared selection, taken so the copy works on a fixed list.
                 val selectedItems = StorageAccessActivity.pendingFiles.asSequence().map(MediaToItemMapper).toCollection(ArrayList())
                 val isCopy = isCopyOperation
-                val onComplete = t_2(3, selectedItems, copy_activity)
+                val onComplete = t_2(3, selectedItems, activity)
                 // An empty selection shows a message and starts no copy or move.
                 if (selectedItems.isEmpty()) {
                     AppUtils.showToast(this, 0, getString(2131952182))
                 } else {
                     // The source is derived from the first item's path only, and write access is
                     // requested for that source before copying.
-                    val source = i_2.r((selectedItems[0] as FileEntry).path)
+                    val source = i_2.r(selectedItems[0].path)
                     ensureFolderAccess(source, { granted -> CopyFilesCallback(
                         this, selectedItems, source, destination, isCopy, progressListener,
                         onComplete).invoke(granted as Boolean) }
@@ -88,9 +87,9 @@ class copy_activity : StorageAccessActivity() {
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val lm = (requireBinding().recyclerView as RecyclerView).layoutManager as GridLayoutManager
+        val layoutManager = (requireBinding().recyclerView as RecyclerView).layoutManager as GridLayoutManager
         // Column count comes from an integer resource, not from preferences as on the bin screen.
-        lm.spanCount = resources.getInteger(2131427332)
+        layoutManager.spanCount = resources.getInteger(2131427332)
         val adapter = (requireBinding().recyclerView as RecyclerView).adapter as AlbumAdapter
         // Rebinds all album cells so they are redrawn at the new span.
         adapter.notifyItemRangeChanged(0, adapter.albums.size)
@@ -185,8 +184,8 @@ class copy_activity : StorageAccessActivity() {
             }
             R.id.copy_create_menu -> {
                 // The new folder dialog starts at the storage root path.
-                val txt = StorageUtils.getRootPath(this)
-                NewFolderDialog(this, txt, FolderDialogListener(this, 13))
+                val rootPath = StorageUtils.getRootPath(this)
+                NewFolderDialog(this, rootPath, FolderDialogListener(this, 13))
             }
         }
         return super.onOptionsItemSelected(item)
