@@ -250,19 +250,18 @@ abstract class StorageAccessActivity : AppCompatActivity() {
      * the original name is never returned, even when it is free.
      */
     fun generateUniqueFile(file: File): File {
-        var f: File
+        var candidate: File
         var attempt = 1
         do {
             val name = file.name
             val nameWithoutExtension = StringUtils.beforeLastDot(name, name)
-            val name2 = file.name
-            val extension = StringUtils.afterLast(name2, '.', "")
+            val extension = StringUtils.afterLast(name, '.', "")
             val newFileName = String.format("%s(%d).%s", nameWithoutExtension, attempt, extension)
 
-            f = File(file.parent, newFileName)
+            candidate = File(file.parent, newFileName)
             attempt++
-        } while (StorageUtils.pathExists(this, f.absolutePath))
-        return f
+        } while (StorageUtils.pathExists(this, candidate.absolutePath))
+        return candidate
     }
 
     fun requestAppUpdateInfo() {
@@ -426,43 +425,43 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     }
 
     fun showUpdateDialog() {
-        val rateTitle = getString(R.string.update_available)
-        val rateBody = getString(R.string.rate_message)
-        val rateLeft: String
-        val rateRight: String
+        val title = getString(R.string.update_available)
+        val message = getString(R.string.rate_message)
+        val leftText: String
+        val rightText: String
 
         // Button labels depend on the same priority used by startInAppUpdate.
         if (getUpdatePriority() == 1) {
-            rateLeft = getString(R.string.update_force)
-            rateRight = getString(R.string.updated_title)
+            leftText = getString(R.string.update_force)
+            rightText = getString(R.string.updated_title)
         } else {
-            rateLeft = getString(R.string.update_desc)
-            rateRight = getString(R.string.updated_desc)
+            leftText = getString(R.string.update_desc)
+            rightText = getString(R.string.updated_desc)
         }
         val currentActivity = MyApplication.currentActivity ?: this
         TitledConfirmDialog(
             currentActivity,
-            rateTitle,
-            rateBody,
-            rateLeft,
-            rateRight,
+            title,
+            message,
+            leftText,
+            rightText,
             MainActivityAction(this, 2),
             MainActivityAction(this, 3)
         )
     }
 
     fun showRationaleDialog() {
-        val rateTitle = getString(R.string.low_disk_space)
-        val rateBody = getString(R.string.alert_storage_message)
-        val rateLeft = getString(R.string.ok_capitalize)
-        val rateRight = getString(R.string.update_force)
+        val title = getString(R.string.low_disk_space)
+        val message = getString(R.string.alert_storage_message)
+        val leftText = getString(R.string.ok_capitalize)
+        val rightText = getString(R.string.update_force)
         val currentActivity = MyApplication.currentActivity ?: this
         TitledConfirmDialog(
             currentActivity,
-            rateTitle,
-            rateBody,
-            rateLeft,
-            rateRight,
+            title,
+            message,
+            leftText,
+            rightText,
             MainActivityAction(this, 4),
             MainActivityAction(this, 5)
         )
