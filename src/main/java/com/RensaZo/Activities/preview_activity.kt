@@ -380,8 +380,6 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         const val DEFAULT_POSITION = 0
     }
 
-    // --- Public Accessor Methods ---
-
     fun getMediaList(): ArrayList<Media> {
         return mediaList
     }
@@ -399,8 +397,6 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
     fun getCurrentFragment(): ImagePreviewFragment? {
         return (binding.viewPager.adapter as? MediaPagerAdapter)?.fragments?.get(binding.viewPager.currentItem) as? ImagePreviewFragment
     }
-
-    // --- Logic & Helper Methods ---
 
     // Looks up a required child view, failing the same way generated view bindings do
     private fun <T : View> findRequiredView(root: View, id: Int): T {

@@ -20,10 +20,10 @@ class splash_activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val sharedPreferences = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
-        val Mode = sharedPreferences.getInt("Screen_Mode", -100)
+        val screenMode = sharedPreferences.getInt("Screen_Mode", -100)
         // -100 is the getInt default, so an unset "Screen_Mode" follows the system. 16 forces
         // light mode and 32 dark mode; any other value leaves the current default mode unchanged.
-        when (Mode) {
+        when (screenMode) {
             -100 -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             }
@@ -52,8 +52,7 @@ class splash_activity : AppCompatActivity() {
         analytics.logEvent("spl_create", null)
         // An absent key reads as 0, so the first launch stores 1.
         val ageCount = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("age_count_app_open", 0) + 1
-        val sharedPreferences11 = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
-        sharedPreferences11.edit().putInt("age_count_app_open", ageCount).apply()
+        applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("age_count_app_open", ageCount).apply()
         val intent = Intent(this, album_activity::class.java)
         startActivity(intent)
         // Finishing keeps the splash off the back stack.
