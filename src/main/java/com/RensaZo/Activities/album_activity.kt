@@ -274,10 +274,10 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             // The exit dialog's ad area is hidden in landscape. A native ad is requested only in
             // portrait.
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                (exitDialogBinding!!.adLayout as LinearLayout).visibility = View.GONE
+                exitDialogBinding!!.adLayout.visibility = View.GONE
             } else {
-                (exitDialogBinding!!.adLayout as LinearLayout).visibility = View.VISIBLE
-                AdInitializer.showNative(exitDialogBinding!!.adLayout as LinearLayout, AlbumUpdateTask(this, 1), 2)
+                exitDialogBinding!!.adLayout.visibility = View.VISIBLE
+                AdInitializer.showNative(exitDialogBinding!!.adLayout, AlbumUpdateTask(this, 1), 2)
             }
         }
     }
@@ -291,14 +291,14 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         // may be absent, so it is handled with safe calls.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
 
-            (exitDialogBinding?.adLayout as LinearLayout?)?.visibility = View.VISIBLE
-            (binding.adLayout as LinearLayout).visibility = View.VISIBLE
+            exitDialogBinding?.adLayout?.visibility = View.VISIBLE
+            binding.adLayout.visibility = View.VISIBLE
 
 
         } else {
 
-            (exitDialogBinding?.adLayout as LinearLayout?)?.visibility = View.GONE
-            (binding.adLayout as LinearLayout).visibility = View.GONE
+            exitDialogBinding?.adLayout?.visibility = View.GONE
+            binding.adLayout.visibility = View.GONE
 
         }
     }
@@ -368,9 +368,9 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         albumBinding.actionText = actionText
         albumBinding.toolbar = toolbar
         binding = albumBinding
-        setContentView(binding.root as RelativeLayout)
+        setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         supportActionBar!!.setTitle(2131951702)
 
@@ -411,7 +411,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             .getBoolean("Album_Size_Show", false)
         isCenterCropThumb = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
             .getBoolean("Center_Crop_Thumb", true)
-        (binding.albumRecycler as RecyclerView).apply {
+        binding.albumRecycler.apply {
             itemAnimator = DefaultItemAnimator()
             setRecycledViewPool(RecyclerView.RecycledViewPool())
             // Grid mode (1) uses the saved column count, defaulting to 2 in portrait and 4 in
@@ -436,7 +436,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             }
         }
 
-        (binding.storyRecycler as RecyclerView).apply {
+        binding.storyRecycler.apply {
             itemAnimator = DefaultItemAnimator()
             setRecycledViewPool(RecyclerView.RecycledViewPool())
         }
@@ -461,29 +461,29 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             setCanceledOnTouchOutside(true)
         }
 
-        (exitDialogBinding!!.confirmLayout as LinearLayout).setOnClickListener(
+        exitDialogBinding!!.confirmLayout.setOnClickListener(
             AlbumClickListener(this, 1)
         )
-        (exitDialogBinding!!.cancelLayout as LinearLayout).setOnClickListener(
+        exitDialogBinding!!.cancelLayout.setOnClickListener(
             AlbumClickListener(this, 2)
         )
-        (binding.firstAction as LinearLayout).setOnClickListener(
+        binding.firstAction.setOnClickListener(
             AlbumClickListener(this, 0)
         )
-        (binding.secondAction as LinearLayout).setOnClickListener(
+        binding.secondAction.setOnClickListener(
             AlbumClickListener(this, 4)
         )
-        (binding.thirdAction as LinearLayout).setOnClickListener(
+        binding.thirdAction.setOnClickListener(
             AlbumClickListener(this, 5)
         )
-        (binding.fourthAction as LinearLayout).setOnClickListener(
+        binding.fourthAction.setOnClickListener(
             AlbumClickListener(this, 6)
         )
-        (binding.actionText as TextView).setOnClickListener(
+        binding.actionText.setOnClickListener(
             AlbumClickListener(this, 3)
         )
 
-        (binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
+        binding.shimmerLayout.startShimmer()
 
         if (hasStoragePermission(this)) {
             // Request notification permission if needed
@@ -639,14 +639,14 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 // orientation.
                 if (
                     (
-                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount > 2
+                            (binding.albumRecycler.layoutManager as GridLayoutManager).spanCount > 2
                                     && isPortrait
                             ) || (
-                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount > 4
+                            (binding.albumRecycler.layoutManager as GridLayoutManager).spanCount > 4
                                     && !isPortrait
                             )
                 ) {
-                    ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).apply {
+                    (binding.albumRecycler.layoutManager as GridLayoutManager).apply {
                         spanCount -= 1
                         val spanBuf = spanCount
 
@@ -680,14 +680,14 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 // key matches the current orientation.
                 if (
                     (
-                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount < 4
+                            (binding.albumRecycler.layoutManager as GridLayoutManager).spanCount < 4
                                     && isPortrait
                             ) || (
-                            ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).spanCount < 8
+                            (binding.albumRecycler.layoutManager as GridLayoutManager).spanCount < 8
                                     && !isPortrait
                             )
                 ) {
-                    ((binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager).apply {
+                    (binding.albumRecycler.layoutManager as GridLayoutManager).apply {
                         spanCount += 1
                         val spanBuf = spanCount
 
@@ -931,9 +931,9 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
     fun updateStoryLayout() {
         // Pick mode hides the story row and skips building stories.
         if (isPickMode) {
-            (binding.storyLayout as RelativeLayout).visibility = View.GONE
+            binding.storyLayout.visibility = View.GONE
         } else {
-            (binding.storyLayout as RelativeLayout).visibility = View.VISIBLE
+            binding.storyLayout.visibility = View.VISIBLE
             // Work launched in scope is cancelled in onDestroy, so it ends with the activity.
             scope.launch(Dispatchers.IO) { storyCreateCoroutine(this@album_activity) }
         }
@@ -949,8 +949,8 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
     fun refreshAdapter() {
         // Before the first load there is no adapter, and this does nothing.
-        if ((binding.albumRecycler as RecyclerView).adapter != null) {
-            val adapter = (binding.albumRecycler as RecyclerView).adapter as AlbumAdapter
+        if (binding.albumRecycler.adapter != null) {
+            val adapter = binding.albumRecycler.adapter as AlbumAdapter
             adapter.notifyItemRangeChanged(
                 0,
                 adapter.albums.size
@@ -999,7 +999,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
      * kept per orientation. The starting value of 2 stays in place for any unknown view type.
      */
     fun updateSpanCount() {
-        val manager = (binding.albumRecycler as RecyclerView).layoutManager as GridLayoutManager
+        val manager = binding.albumRecycler.layoutManager as GridLayoutManager
         var spanCount = 2
         when (applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Album_view_type", 1)) {
             1 -> spanCount = if (isPortrait)

@@ -87,7 +87,7 @@ class bin_activity : StorageAccessActivity() {
         }
     }
     fun getMediaAdapter(): MediaAdapter? {
-        return (binding.recyclerView as RecyclerView).adapter as? MediaAdapter
+        return binding.recyclerView.adapter as? MediaAdapter
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -124,7 +124,7 @@ class bin_activity : StorageAccessActivity() {
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val layoutManager = (binding.recyclerView as RecyclerView).layoutManager as GridLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as GridLayoutManager
         // Span counts come from preferences: 3 columns in portrait and 6 in landscape unless the
         // user saved other values.
         val value = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -137,9 +137,9 @@ class bin_activity : StorageAccessActivity() {
         getMediaAdapter()?.apply { notifyItemRangeChanged(0, items.size) }
         // The bottom layout is shown only when the device is online and not in landscape.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.linearLayout as LinearLayout).visibility = View.VISIBLE
+            binding.linearLayout.visibility = View.VISIBLE
         } else {
-            (binding.linearLayout as LinearLayout).visibility = View.GONE
+            binding.linearLayout.visibility = View.GONE
         }
     }
     override fun onCreate(savedInstanceState: Bundle?){
@@ -178,7 +178,7 @@ class bin_activity : StorageAccessActivity() {
                                 }
                                 val analytics = AnalyticsHolder.instance!!
                                 analytics.logEvent("bin_create", null)
-                                setSupportActionBar(binding.toolbar as Toolbar)
+                                setSupportActionBar(binding.toolbar)
                                 supportActionBar!!.apply {
                                     setDisplayHomeAsUpEnabled(true)
                                     setHomeAsUpIndicator(2131231097)
@@ -194,7 +194,7 @@ class bin_activity : StorageAccessActivity() {
                                     val spanLand = applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Media_Span_Land", 6)
                                     GridLayoutManager(this, spanLand, GridLayoutManager.VERTICAL, false)
                                 }
-                                (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+                                binding.recyclerView.layoutManager = layoutManager
                                 // Loading is posted only from Android 11 (the trash exists); otherwise
                                 // nothing is loaded here.
                                 if(TimeUtils.isScopedStorage()){

@@ -87,16 +87,16 @@ class copy_activity : StorageAccessActivity() {
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val layoutManager = (requireBinding().recyclerView as RecyclerView).layoutManager as GridLayoutManager
+        val layoutManager = requireBinding().recyclerView.layoutManager as GridLayoutManager
         // Column count comes from an integer resource, not from preferences as on the bin screen.
         layoutManager.spanCount = resources.getInteger(2131427332)
-        val adapter = (requireBinding().recyclerView as RecyclerView).adapter as AlbumAdapter
+        val adapter = requireBinding().recyclerView.adapter as AlbumAdapter
         // Rebinds all album cells so they are redrawn at the new span.
         adapter.notifyItemRangeChanged(0, adapter.albums.size)
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (requireBinding().linearLayout as LinearLayout).visibility = View.VISIBLE
+            requireBinding().linearLayout.visibility = View.VISIBLE
         } else {
-            (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+            requireBinding().linearLayout.visibility = View.GONE
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class copy_activity : StorageAccessActivity() {
                             // The binding is assigned before requireBinding is used;
                             // requireBinding fails on a lateinit that has not been set.
                             binding = AdjustBinding(view as RelativeLayout, layout, recyclerView, toolbar, 20)
-                            setContentView(requireBinding().root as RelativeLayout)
+                            setContentView(requireBinding().root)
                             if (AnalyticsHolder.instance == null) {
                                 synchronized(AnalyticsHolder.lock) {
                                     if (AnalyticsHolder.instance == null) {
@@ -130,16 +130,16 @@ class copy_activity : StorageAccessActivity() {
                             }
                             val analytics = AnalyticsHolder.instance!!
                             analytics.logEvent("cpy_create", null)
-                            setSupportActionBar(requireBinding().toolbar as Toolbar)
+                            setSupportActionBar(requireBinding().toolbar)
                             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                             // A missing extra means copy. The title follows the mode.
                             isCopyOperation = intent.getBooleanExtra("isCopyOperation", true)
                             supportActionBar!!.title = if (isCopyOperation) "Copy to" else "Move to"
-                            (requireBinding().recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
-                            (requireBinding().recyclerView as RecyclerView).setRecycledViewPool(RecyclerView.RecycledViewPool())
+                            requireBinding().recyclerView.itemAnimator = DefaultItemAnimator()
+                            requireBinding().recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
                             val span = resources.getInteger(2131427332)
                             val layoutManager = GridLayoutManager(this, span, GridLayoutManager.VERTICAL, false)
-                            (requireBinding().recyclerView as RecyclerView).layoutManager = layoutManager
+                            requireBinding().recyclerView.layoutManager = layoutManager
                             // Guards against starting a second load while one has already been
                             // started. onPause clears the flag.
                             if (!loaded) {

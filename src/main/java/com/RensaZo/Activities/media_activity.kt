@@ -77,10 +77,10 @@ class media_activity : StorageAccessActivity(), SelectionListener {
      * in portrait and 6 in landscape, which are also the defaults read in onCreate.
      */
     fun reduceSpanCount() {
-        val layoutManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+        val layoutManager = binding.recycler.layoutManager as gridLayoutManager
         if (isPortrait()) {
             if (layoutManager.spanCount > 3) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount -= 1
                 val curSpan = spanManager.spanCount
                 // Counts are kept per orientation, so rotating restores that orientation's own
@@ -93,7 +93,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
             }
         } else {
             if (layoutManager.spanCount > 6) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount -= 1
                 val curSpan = spanManager.spanCount
                 applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Land", curSpan).apply()
@@ -110,10 +110,10 @@ class media_activity : StorageAccessActivity(), SelectionListener {
      * orientation allows four steps (3..6 and 6..12).
      */
     fun increaseSpanCount() {
-        val layoutManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+        val layoutManager = binding.recycler.layoutManager as gridLayoutManager
         if (isPortrait()) {
             if (layoutManager.spanCount < 6) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount += 1
                 val curSpan = spanManager.spanCount
                 applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Port", curSpan).apply()
@@ -123,7 +123,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
             }
         } else {
             if (layoutManager.spanCount < 12) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount += 1
                 val curSpan = spanManager.spanCount
                 applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Land", curSpan).apply()
@@ -159,7 +159,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         }
     }
 
-    fun getMediaAdapter(): MediaGridAdapter? = (binding.recycler as customRecyclerView).adapter as? MediaGridAdapter
+    fun getMediaAdapter(): MediaGridAdapter? = binding.recycler.adapter as? MediaGridAdapter
 
     fun isPortrait(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
@@ -208,7 +208,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ((binding.recycler as customRecyclerView).layoutManager as gridLayoutManager).spanCount = if (isPortrait()) {
+        (binding.recycler.layoutManager as gridLayoutManager).spanCount = if (isPortrait()) {
              applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Port", 3)
         } else {
              applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Land", 6)
@@ -218,9 +218,9 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         }
         // The ad row shows only outside landscape, online and only when ads are enabled.
         if (AppUtils.isNetworkAvailable(this) && AdInitializer.adsEnabled && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.adContainer as LinearLayout).setVisibility(View.VISIBLE)
+            binding.adContainer.setVisibility(View.VISIBLE)
         } else {
-            (binding.adContainer as LinearLayout).setVisibility(View.GONE)
+            binding.adContainer.setVisibility(View.GONE)
         }
     }
 
@@ -252,13 +252,13 @@ class media_activity : StorageAccessActivity(), SelectionListener {
 
         TimeUtils.logEvent("mid_create")
 
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(2131231097)
         // This baseline lets onResume detect a change to the thumbnail crop setting made while
         // away.
         centerCropThumb = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
-        (binding.recycler as customRecyclerView).setHasFixedSize(true)
+        binding.recycler.setHasFixedSize(true)
         val layoutManager = if (isPortrait()) {
             gridLayoutManager(
                 this,
@@ -274,12 +274,12 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                 false
             )
         }
-        (binding.recycler as customRecyclerView).layoutManager = layoutManager
+        binding.recycler.layoutManager = layoutManager
         // The lookup gets the same manager instance the recycler now uses.
         layoutManager.spanSizeLookup = MediaSpanSizeLookup(this, layoutManager)
         // A pinch out takes a column off (bigger cells), a pinch in adds one, as spanPlus/spanMinus do:
         // once a pinch passes a fifth of its start that way, until it comes back near it or turns.
-        (binding.recycler as customRecyclerView).setupZoomListener(object : ZoomListener {
+        binding.recycler.setupZoomListener(object : ZoomListener {
             var last = 0
             override fun onZoomIn(scale: Float) = if (scale < 1.2f) last = 0 else if (last != 1) { last = 1; reduceSpanCount() } else Unit
             override fun onZoomOut(scale: Float) = if (scale > 0.8f) last = 0 else if (last != -1) { last = -1; increaseSpanCount() } else Unit

@@ -59,7 +59,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
      * the null case.
      */
     val mediaAdapter: MediaGridAdapter?
-        get() = (binding.mediaRecycler as RecyclerView).adapter as? MediaGridAdapter
+        get() = binding.mediaRecycler.adapter as? MediaGridAdapter
     val listener = UriClickHandler(this, 3)
 
     override fun onItemsSelected(selectedItems: ArrayList<MediaItem2>) {}
@@ -102,9 +102,9 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         // The banner bar shows only when the device is online and the screen is not landscape.
         // Otherwise it is removed from layout.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.bannerContainer as LinearLayout).visibility = View.VISIBLE
+            binding.bannerContainer.visibility = View.VISIBLE
         } else {
-            (binding.bannerContainer as LinearLayout).visibility = View.GONE
+            binding.bannerContainer.visibility = View.GONE
         }
     }
 
@@ -144,19 +144,19 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         val firebaseAnalytics = AnalyticsHolder.instance!!
         firebaseAnalytics.logEvent("ser_create", null)
 
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)
         // Kept so onResume can detect a change made elsewhere. The default is true when the key is
         // absent.
         centerCropThumb = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
 
-        (binding.mediaRecycler as RecyclerView).setHasFixedSize(true)
-        (binding.albumRecycler as RecyclerView).setHasFixedSize(true)
+        binding.mediaRecycler.setHasFixedSize(true)
+        binding.albumRecycler.setHasFixedSize(true)
 
         val mItemAnimator = DefaultItemAnimator()
-        (binding.albumRecycler as RecyclerView).itemAnimator = mItemAnimator
-        (binding.albumRecycler as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.albumRecycler.itemAnimator = mItemAnimator
+        binding.albumRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         // Span count is read once per creation. It defaults to 3 in portrait. Any non-portrait
         // orientation uses the landscape key, which defaults to 6.
@@ -166,10 +166,10 @@ class search_activity : StorageAccessActivity(), SelectionListener {
             GridLayoutManager(this, this.applicationContext.getSharedPreferences("Gallery_Preference",MODE_PRIVATE).getInt("Media_Span_Land",6), GridLayoutManager.VERTICAL, false)
         }
 
-        (binding.mediaRecycler as RecyclerView).layoutManager = layoutManager
+        binding.mediaRecycler.layoutManager = layoutManager
         layoutManager.spanSizeLookup = SearchSpanSizeLookup(this, layoutManager)
-        (binding.searchInput as AppCompatEditText).addTextChangedListener(SearchTextWatcher(this))
-        (binding.clearButton as AppCompatImageView).setOnClickListener(b_2(this, 7))
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+        binding.clearButton.setOnClickListener(b_2(this, 7))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -92,17 +92,17 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
                 setContentView(root)
                 logEvent("story_preview_create")
 
-                imageView = binding.imageView as AppCompatImageView
-                (binding.prevArea as View).setOnTouchListener(prevTouchListener)
-                (binding.nextArea as View).setOnTouchListener(nextTouchListener)
-                (binding.progressBar as MultiProgressBar).setListener(this)
-                (binding.progressBar as MultiProgressBar).setFinishListener(this)
+                imageView = binding.imageView
+                binding.prevArea.setOnTouchListener(prevTouchListener)
+                binding.nextArea.setOnTouchListener(nextTouchListener)
+                binding.progressBar.setListener(this)
+                binding.progressBar.setFinishListener(this)
                 // The load runs on the background dispatcher within scope, and onCreate returns
                 // without waiting for it; it sets up the bar on the main dispatcher.
                 scope.launch(Dispatchers.IO) { StoryLoadTask(this@story_activity).run() }
 
-                (binding.firstAction as LinearLayout).setOnClickListener(StoryClickListener(this, 0))
-                (binding.secondAction as LinearLayout).setOnClickListener(StoryClickListener(this, 1))
+                binding.firstAction.setOnClickListener(StoryClickListener(this, 0))
+                binding.secondAction.setOnClickListener(StoryClickListener(this, 1))
                 // Returning here skips both throws, which are reached only when a required view is
                 // missing.
                 return
@@ -173,10 +173,10 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
         if (forward) {
             // Moving forward from the last step finishes the activity: with 5 stories, currentStep
             // 4 gives 5 >= 5.
-            if ((binding.progressBar as MultiProgressBar).currentStep + 1 >= stories.size) {
+            if (binding.progressBar.currentStep + 1 >= stories.size) {
                 this@story_activity.finish()
             } else {
-                val progressBar = binding.progressBar as MultiProgressBar
+                val progressBar = binding.progressBar
                 // A running bar is paused, moved and resumed. A stopped bar is only redrawn, so
                 // moving never starts playback.
                 if (progressBar.isRunning) {
@@ -199,7 +199,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
                 }
             }
         } else {
-            val progressBar = binding.progressBar as MultiProgressBar
+            val progressBar = binding.progressBar
             if (progressBar.isRunning) {
                 progressBar.pause()
                 // This truncates to the current step and subtracts one: progress 250 with
@@ -217,7 +217,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
     }
 
     fun pauseProgress() {
-        val progressBar = binding.progressBar as MultiProgressBar
+        val progressBar = binding.progressBar
         // The isRunning check keeps an already paused bar from being paused again. The image
         // animation is paused either way.
         if (progressBar.isRunning) {
@@ -227,7 +227,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
     }
 
     fun resumeProgress() {
-        val progressBar = binding.progressBar as MultiProgressBar
+        val progressBar = binding.progressBar
         if (!progressBar.isRunning) {
             MultiProgressBar.resume(progressBar)
         }
@@ -241,7 +241,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
             val eventNumber = com.bumptech.glide.d.x(currentIndex + 1, stories.size)
             val eventName = "story_seeb_" + eventNumber + "%"
             logEvent(eventName)
-            val progressBar = binding.progressBar as MultiProgressBar
+            val progressBar = binding.progressBar
             if (progressBar.isRunning) {
                 progressBar.pause()
             }
@@ -268,7 +268,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
             val eventNumber = com.bumptech.glide.d.x(currentIndex + 1, stories.size)
             val eventName = "story_see_" + eventNumber + "%"
             logEvent(eventName)
-            val progressBar = binding.progressBar as MultiProgressBar
+            val progressBar = binding.progressBar
             if (progressBar.isRunning) {
                 progressBar.pause()
             }
@@ -289,7 +289,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
         // nothing.
         if (!isPaused) {
             isPaused = true
-            (binding.progressBar as MultiProgressBar).pause()
+            binding.progressBar.pause()
             animatorSet?.pause()
         }
     }
@@ -299,7 +299,7 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
         // This only resumes what onPause paused. The first onResume after onCreate finds isPaused
         // false and leaves the bar alone.
         if (isPaused) {
-            MultiProgressBar.resume(binding.progressBar as MultiProgressBar)
+            MultiProgressBar.resume(binding.progressBar)
             animatorSet?.resume()
             isPaused = false
         }

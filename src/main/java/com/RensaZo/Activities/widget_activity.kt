@@ -41,8 +41,8 @@ class widget_activity : AppCompatActivity(){
             binding = WidgetBinding(root, button, button1, 27)
             setContentView(root)
             intent.getIntExtra("type", 0)
-            (binding.button as Button).setOnClickListener(WidgetClickListener(this, 0))
-            (binding.button1 as Button).setOnClickListener(WidgetClickListener(this, 1))
+            binding.button.setOnClickListener(WidgetClickListener(this, 0))
+            binding.button1.setOnClickListener(WidgetClickListener(this, 1))
             // Returning here skips the throw, which is reached only when a button is missing.
             return
         }
