@@ -2,8 +2,6 @@ package app.gallery.actions
 
 import android.graphics.Bitmap
 import android.view.View
-import android.widget.SeekBar
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dorvoto.AdInitializer
 import app.photos.schema.Album
@@ -30,7 +28,7 @@ class ItemClickListener private constructor(
 
     //Thumbnail items always use mode 2
     constructor(adapter: ThumbnailAdapter, thumbnailItem: FilterThumbnailItem, position: Int) :
-            this(adapter as RecyclerView.Adapter<*>, position, thumbnailItem as Any, 2)
+            this(adapter, position, thumbnailItem, 2)
 
     override fun onClick(view: View?) {
         when (mode) {
@@ -79,9 +77,9 @@ class ItemClickListener private constructor(
                     val adjustFragment = mainActivity.adjustFragment
                     // The adjust sliders return to 100, 0 and 10 before the new filter is applied.
                     if (adjustFragment != null) {
-                        (adjustFragment.binding.seekBar1 as SeekBar).progress = 100
-                        (adjustFragment.binding.seekBar2 as SeekBar).progress = 0
-                        (adjustFragment.binding.seekBar3 as SeekBar).progress = 10
+                        adjustFragment.binding.seekBar1.progress = 100
+                        adjustFragment.binding.seekBar2.progress = 0
+                        adjustFragment.binding.seekBar3.progress = 10
                     }
                     mainActivity.apply {
                         filterIndex = 0
@@ -91,12 +89,12 @@ class ItemClickListener private constructor(
                         filteredImage =
                             originalImage.copy(Bitmap.Config.ARGB_8888, true)
                         filter?.let {
-                            (binding!!.imageView as AppCompatImageView).setImageBitmap(
+                            binding!!.imageView.setImageBitmap(
                                 it.processFilter(filteredImage)
                             )
                         }
                         // "None" (no filter) shows the original again.
-                        if (filter == null) (binding!!.imageView as AppCompatImageView).setImageBitmap(filteredImage)
+                        if (filter == null) binding!!.imageView.setImageBitmap(filteredImage)
                         // previewImage is copied after the filter call. With a null filter it is
                         // the plain copy of the original.
                         previewImage =
