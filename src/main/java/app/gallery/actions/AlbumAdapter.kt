@@ -306,14 +306,14 @@ class AlbumAdapter(
             val view = activity.layoutInflater.inflate(R.layout.album_list_view, parent, false)
             //Id of the first required child view that is missing
             val missingId = run {
-                val card = ViewBindings.findChildViewById<squareCardView>(view, 2131362048)
-                    ?: return@run 2131362048
-                val check = ViewBindings.findChildViewById<ImageView>(view, 2131362059)
-                    ?: return@run 2131362059
-                val count = ViewBindings.findChildViewById<TextView>(view, 2131362105)
-                    ?: return@run 2131362105
-                val thumbnail = ViewBindings.findChildViewById<squareImageView>(view, 2131362251)
-                    ?: return@run 2131362251
+                val card = ViewBindings.findChildViewById<squareCardView>(view, R.id.albumCard)
+                    ?: return@run R.id.albumCard
+                val check = ViewBindings.findChildViewById<ImageView>(view, R.id.albumCheck)
+                    ?: return@run R.id.albumCheck
+                val count = ViewBindings.findChildViewById<TextView>(view, R.id.albumCount)
+                    ?: return@run R.id.albumCount
+                val thumbnail = ViewBindings.findChildViewById<squareImageView>(view, R.id.albumThumbnail)
+                    ?: return@run R.id.albumThumbnail
                 val root = view as LinearLayout
                 val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)
                     ?: return@run R.id.name
@@ -329,14 +329,14 @@ class AlbumAdapter(
             val view = activity.layoutInflater.inflate(R.layout.album_grid_view, parent, false)
             //Id of the first required child view that is missing
             val missingId = run {
-                val card = ViewBindings.findChildViewById<squareCardView>(view, 2131362048)
-                    ?: return@run 2131362048
-                val check = ViewBindings.findChildViewById<ImageView>(view, 2131362059)
-                    ?: return@run 2131362059
-                val count = ViewBindings.findChildViewById<TextView>(view, 2131362105)
-                    ?: return@run 2131362105
-                val thumbnail = ViewBindings.findChildViewById<squareImageView>(view, 2131362251)
-                    ?: return@run 2131362251
+                val card = ViewBindings.findChildViewById<squareCardView>(view, R.id.albumCard)
+                    ?: return@run R.id.albumCard
+                val check = ViewBindings.findChildViewById<ImageView>(view, R.id.albumCheck)
+                    ?: return@run R.id.albumCheck
+                val count = ViewBindings.findChildViewById<TextView>(view, R.id.albumCount)
+                    ?: return@run R.id.albumCount
+                val thumbnail = ViewBindings.findChildViewById<squareImageView>(view, R.id.albumThumbnail)
+                    ?: return@run R.id.albumThumbnail
                 val root = view as LinearLayout
                 val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)
                     ?: return@run R.id.name
