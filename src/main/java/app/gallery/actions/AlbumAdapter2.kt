@@ -1,5 +1,6 @@
 package app.gallery.actions
 
+import com.RensaZo.R
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -54,21 +55,21 @@ private val inflater: LayoutInflater = activity.layoutInflater
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(2131558665, parent, false)
+        val view = inflater.inflate(R.layout.item_story, parent, false)
         // Holds the ID of the first view that was not found, so the exception names it. It
         // switches to the title ID once the thumbnail is found.
-        var missingId = 2131362259
-        val imgThumb = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362259)
+        var missingId = R.id.storyThumb
+        val imgThumb = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.storyThumb)
         if (imgThumb != null) {
             val layout = view as LinearLayout
-            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362840)
+            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.storyName)
             if (titleText != null) {
                 // The root layout is passed both as the root and as the container that receives
                 // clicks.
                 val binding = AdjustBinding(layout, imgThumb, layout, titleText)
                 return AlbumHolder(layout).also { it.b = binding }
             }
-            missingId = 2131362840
+            missingId = R.id.storyName
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
