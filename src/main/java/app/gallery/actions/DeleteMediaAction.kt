@@ -69,16 +69,16 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                     // The preference defaults to true, so with no stored value the trash request
                     // and its texts are used.
                     req.element = MediaStore.createDeleteRequest(this.owner.activity.contentResolver, uris)
-                    var dialogMessage = this.owner.activity.resources.getQuantityString(2131820547, uris.size)
-                    var dialogTitle = this.owner.activity.resources.getString(2131951793)
+                    var dialogMessage = this.owner.activity.resources.getQuantityString(R.plurals.delete_message, uris.size)
+                    var dialogTitle = this.owner.activity.resources.getString(R.string.delete_title)
                     var dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
-                    var dialogAccept = this.owner.activity.resources.getString(2131951820)
+                    var dialogAccept = this.owner.activity.resources.getString(R.string.delete_confirm)
                     if (this.owner.activity.applicationContext.getSharedPreferences("Gallery_Preference", 0).getBoolean("isTrashModeMedia", true)) {
                         req.element = androidx.media3.exoplayer.source.mediaparser.a_2.B(this.owner.activity.contentResolver, uris)
-                        dialogMessage = this.owner.activity.resources.getQuantityString(2131820546, uris.size)
-                        dialogTitle = this.owner.activity.resources.getString(2131951791)
+                        dialogMessage = this.owner.activity.resources.getQuantityString(R.plurals.trash_message, uris.size)
+                        dialogTitle = this.owner.activity.resources.getString(R.string.trash_title)
                         dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
-                        dialogAccept = this.owner.activity.resources.getString(2131952137)
+                        dialogAccept = this.owner.activity.resources.getString(R.string.trash_confirm)
                     }
                     // Without confirmation the system request starts at once with request code
                     // 101. It is skipped if the activity is finishing or destroyed, since it could
@@ -95,9 +95,9 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
             } else {
                 val onDeletionOk = SwitchLambda(12, items, this.owner)
                 // This message always uses the quantity string for a count of 1.
-                val quantityString = activity.resources.getQuantityString(2131820547, 1)
-                val message = "<font color='" + ResourcesCompat.getColor(activity.resources, 2131099767, null) + "'>" + quantityString + "</font>"
-                AlertDialog.Builder(activity, 2132018359).setTitle(2131951793).setMessage(HtmlCompat.fromHtml(message, 0)).setNegativeButton(R.string.cancel, null).setPositiveButton(2131951820, DismissCallbackListener(activity, onDeletionOk, 2)).create().show()
+                val quantityString = activity.resources.getQuantityString(R.plurals.delete_message, 1)
+                val message = "<font color='" + ResourcesCompat.getColor(activity.resources, R.color.dialog_warning_text, null) + "'>" + quantityString + "</font>"
+                AlertDialog.Builder(activity, R.style.AlertDialogTheme).setTitle(R.string.delete_title).setMessage(HtmlCompat.fromHtml(message, 0)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.delete_confirm, DismissCallbackListener(activity, onDeletionOk, 2)).create().show()
             }
         }
         return Unit
