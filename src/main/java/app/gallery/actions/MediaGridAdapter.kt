@@ -263,7 +263,7 @@ class MediaGridAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> {
-            val view = inflater.inflate(2131558658, parent, false)
+            val view = inflater.inflate(R.layout.item_media_header, parent, false)
             // Throws if the header layout has no title view.
             val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 ?: throw NullPointerException(
