@@ -1,5 +1,6 @@
 package app.gallery.actions
 
+import com.RensaZo.R
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
@@ -29,39 +30,39 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
         // Counted once per click on a non-empty selection, whichever item was chosen.
         AdInitializer.shownCount++
         when (item.itemId) {
-            2131361844 -> {
+            R.id.action_remove -> {
                 TimeUtils.runInBackground(DeleteMediaAction(this.owner, 1))
             }
-            2131361848 -> {
+            R.id.action_copy_to -> {
                 if (!this.owner.selectedItems.isEmpty()) {
-                    // Passes isCopyOperation=true to the copy screen. Item 2131361864 passes
+                    // Passes isCopyOperation=true to the copy screen. Item R.id.action_move_to passes
                     // false.
                     val cb = MediaActionTask(this.owner, true, 0)
                     ScopedStorageUtils.requestStorageAccess(this.owner.activity as StorageAccessActivity, false) { cb() }
                 }
             }
-            2131361851 -> {
+            R.id.action_delete -> {
                 ScopedStorageUtils.requestStorageAccess(this.owner.activity as StorageAccessActivity, false) { DeleteMediaAction(this.owner, 0)() }
             }
-            2131361853 -> {
+            R.id.action_pick -> {
                 this.owner.clickListener.onItemsSelected(this.owner.getSelectedItems())
             }
             // Mark the selection as favourite
-            2131361855 -> {
+            R.id.action_favourite -> {
                 TimeUtils.runInBackground(MediaActionTask(this.owner, true, 1))
             }
             // Remove the selection from favourites
-            2131361856 -> {
+            R.id.action_unfavourite -> {
                 TimeUtils.runInBackground(MediaActionTask(this.owner, false, 1))
             }
-            2131361864 -> {
+            R.id.action_move_to -> {
                 if (!this.owner.selectedItems.isEmpty()) {
                     val cb = MediaActionTask(this.owner, false, 0)
                     ScopedStorageUtils.requestStorageAccess(this.owner.activity as StorageAccessActivity, false) { cb() }
                 }
             }
             // Select all, or close the action mode when everything is already selected
-            2131361874 -> {
+            R.id.action_select_all -> {
                 val allSelected = this.owner.countMedia() == this.owner.selectedItems.size
                 if (allSelected) {
                     this.owner.closeActionMode()
@@ -74,14 +75,14 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
                     this.owner.updateCounter()
                 }
             }
-            2131361875 -> {
+            R.id.menu_preview_set_as -> {
                 // The early return on an empty selection keeps first() from throwing. With several
                 // items selected, only the first value is used.
                 val selected = this.owner.selectedItems.values.first()
                 val activity = this.owner.activity
                 SwitchLambda(5, selected, activity).invoke()
             }
-            2131361877 -> {
+            R.id.action_share -> {
                 val selected = this.owner.getSelectedItems()
                 SwitchLambda(6, selected, this.owner.activity).invoke()
             }
@@ -94,10 +95,10 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
         // media.
         this.owner.selectionActive = true
         this.owner.actionMode = mode
-        this.owner.activity.menuInflater.inflate(2131689475, menu)
+        this.owner.activity.menuInflater.inflate(R.menu.menu_selection, menu)
         // The counter TextView becomes the action mode's custom view, wrap_content wide and
         // match_parent high.
-        val count = this.owner.activity.layoutInflater.inflate(2131558661, null) as TextView
+        val count = this.owner.activity.layoutInflater.inflate(R.layout.action_bar_tv_count, null) as TextView
         this.owner.counterView = count
         this.owner.counterView!!.layoutParams = ActionBar.LayoutParams(WRAP_CONTENT, MATCH_PARENT)
         this.owner.actionMode!!.customView = this.owner.counterView
@@ -123,27 +124,27 @@ class SelectionActionCallback(private val owner: MediaGridAdapter) : ActionMode.
         }
 
         val multiPick = this.owner.allowMultiSelect || this.owner.keepActionMode
-        menu.findItem(2131361853).setVisible(multiPick && !this.owner.selectedItems.isEmpty())
+        menu.findItem(R.id.action_pick).setVisible(multiPick && !this.owner.selectedItems.isEmpty())
 
         // Items hidden while multi-select or keep-action-mode is on
-        menu.findItem(2131361874).setVisible(!multiPick)
-        menu.findItem(2131361851).setVisible(!multiPick)
-        menu.findItem(2131361877).setVisible(!multiPick)
-        menu.findItem(2131361875).setVisible(!multiPick)
-        menu.findItem(2131361855).setVisible(!multiPick)
-        menu.findItem(2131361856).setVisible(!multiPick)
-        menu.findItem(2131361848).setVisible(!multiPick)
-        menu.findItem(2131361864).setVisible(!multiPick)
-        menu.findItem(2131361856).setVisible(!multiPick)
+        menu.findItem(R.id.action_select_all).setVisible(!multiPick)
+        menu.findItem(R.id.action_delete).setVisible(!multiPick)
+        menu.findItem(R.id.action_share).setVisible(!multiPick)
+        menu.findItem(R.id.menu_preview_set_as).setVisible(!multiPick)
+        menu.findItem(R.id.action_favourite).setVisible(!multiPick)
+        menu.findItem(R.id.action_unfavourite).setVisible(!multiPick)
+        menu.findItem(R.id.action_copy_to).setVisible(!multiPick)
+        menu.findItem(R.id.action_move_to).setVisible(!multiPick)
+        menu.findItem(R.id.action_unfavourite).setVisible(!multiPick)
 
         // The two favourite items follow the selection. Add shows if any item is not a favourite,
         // remove shows if any is, and a mixed selection shows both.
         if (!multiPick) {
             val anyNotFavorite = this.owner.getSelectedItems().stream().anyMatch(FavoriteFilter(0))
-            menu.findItem(2131361855).setVisible(anyNotFavorite)
+            menu.findItem(R.id.action_favourite).setVisible(anyNotFavorite)
 
             val anyFavorite = this.owner.getSelectedItems().stream().anyMatch(FavoriteFilter(1))
-            menu.findItem(2131361856).setVisible(anyFavorite)
+            menu.findItem(R.id.action_unfavourite).setVisible(anyFavorite)
         }
         return true
     }
