@@ -324,33 +324,33 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         }
         // Each required view is looked up by id. A missing one throws with its resource name.
         // Lookups whose result is discarded only check that the view exists.
-        val view = layoutInflater.inflate(2131558428, null, false)
-        ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979)
-            ?: throw missingViewException(view, 2131361979)
-        val adLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
-            ?: throw missingViewException(view, 2131362009)
-        val firstAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362032)
-            ?: throw missingViewException(view, 2131362032)
-        val secondAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362033)
-            ?: throw missingViewException(view, 2131362033)
-        val thirdAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362036)
-            ?: throw missingViewException(view, 2131362036)
-        val fourthAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362039)
-            ?: throw missingViewException(view, 2131362039)
-        ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102)
-            ?: throw missingViewException(view, 2131362102)
-        val albumRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
-            ?: throw missingViewException(view, 2131362647)
-        val storyRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362649)
-            ?: throw missingViewException(view, 2131362649)
-        val shimmerLayout = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, 2131362704)
-            ?: throw missingViewException(view, 2131362704)
-        val storyLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362753)
-            ?: throw missingViewException(view, 2131362753)
-        val actionText = ViewBindings.findChildViewById<TextView>(view, 2131362793)
-            ?: throw missingViewException(view, 2131362793)
-        ViewBindings.findChildViewById<TextView>(view, 2131362812)
-            ?: throw missingViewException(view, 2131362812)
+        val view = layoutInflater.inflate(R.layout.activity_album, null, false)
+        ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar)
+            ?: throw missingViewException(view, R.id.app_bar)
+        val adLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.banner_container)
+            ?: throw missingViewException(view, R.id.banner_container)
+        val firstAction = ViewBindings.findChildViewById<LinearLayout>(view, R.id.firstAction)
+            ?: throw missingViewException(view, R.id.firstAction)
+        val secondAction = ViewBindings.findChildViewById<LinearLayout>(view, R.id.secondAction)
+            ?: throw missingViewException(view, R.id.secondAction)
+        val thirdAction = ViewBindings.findChildViewById<LinearLayout>(view, R.id.thirdAction)
+            ?: throw missingViewException(view, R.id.thirdAction)
+        val fourthAction = ViewBindings.findChildViewById<LinearLayout>(view, R.id.fourthAction)
+            ?: throw missingViewException(view, R.id.fourthAction)
+        ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, R.id.fast_scroller)
+            ?: throw missingViewException(view, R.id.fast_scroller)
+        val albumRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.main_recycler)
+            ?: throw missingViewException(view, R.id.main_recycler)
+        val storyRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.storyRecycler)
+            ?: throw missingViewException(view, R.id.storyRecycler)
+        val shimmerLayout = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, R.id.shimmerLayout)
+            ?: throw missingViewException(view, R.id.shimmerLayout)
+        val storyLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.storyLayout)
+            ?: throw missingViewException(view, R.id.storyLayout)
+        val actionText = ViewBindings.findChildViewById<TextView>(view, R.id.emptyText)
+            ?: throw missingViewException(view, R.id.emptyText)
+        ViewBindings.findChildViewById<TextView>(view, R.id.storyTitle)
+            ?: throw missingViewException(view, R.id.storyTitle)
         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw missingViewException(view, R.id.toolbar)
 
@@ -372,7 +372,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(false)
-        supportActionBar!!.setTitle(2131951702)
+        supportActionBar!!.setTitle(R.string.album_title)
 
         //initialise variables
         isPickImage = intent.action == Intent.ACTION_PICK
@@ -442,15 +442,15 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         }
         // Exit dialog setup
         exitDialog = Dialog(this, com.applovin.sdk.R.style.Theme_AppCompat_Dialog_Alert)
-        val dialogView = layoutInflater.inflate(2131558469, null, false)
-        val confirmLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362034)
-            ?: throw missingViewException(dialogView, 2131362034)
-        val cancelLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362035)
-            ?: throw missingViewException(dialogView, 2131362035)
-        ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362047)
-            ?: throw missingViewException(dialogView, 2131362047)
-        val dialogAdLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362552)
-            ?: throw missingViewException(dialogView, 2131362552)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null, false)
+        val confirmLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.slideshow_cancel)
+            ?: throw missingViewException(dialogView, R.id.slideshow_cancel)
+        val cancelLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.secondButton)
+            ?: throw missingViewException(dialogView, R.id.secondButton)
+        ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.cardAds)
+            ?: throw missingViewException(dialogView, R.id.cardAds)
+        val dialogAdLayout = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.nativeContainer)
+            ?: throw missingViewException(dialogView, R.id.nativeContainer)
         val dialogRoot = dialogView as RelativeLayout
         exitDialogBinding = AdjustBinding(dialogRoot, confirmLayout, cancelLayout, dialogAdLayout, 21)
         exitDialog.apply {
@@ -538,35 +538,35 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689476, menu)
+        menuInflater.inflate(R.menu.menu_album, menu)
         if ((applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                 .getInt("Album_view_type", 1)) == 2) {
             // In list mode the column count is fixed, so the controls that grow and shrink the
             // grid are hidden.
-            menu.findItem(2131361863).isVisible = false
-            menu.findItem(2131361849).isVisible = false
+            menu.findItem(R.id.action_increase).isVisible = false
+            menu.findItem(R.id.action_decrease).isVisible = false
         }
 
         if (isPickMode) {
-            menu.findItem(2131361873).setVisible(false)
-            menu.findItem(2131361858).setVisible(false)
-            menu.findItem(2131361876).setVisible(false)
+            menu.findItem(R.id.action_search).setVisible(false)
+            menu.findItem(R.id.action_filter).setVisible(false)
+            menu.findItem(R.id.action_settings).setVisible(false)
         }
 
         // An image pick hides the all-videos and bin entries. A video pick hides all-media and
         // bin, and renames the videos entry.
         if (isPickImage || isGetImage) {
-            menu.findItem(2131361883).setVisible(false)
-            menu.findItem(2131361846).setVisible(false)
+            menu.findItem(R.id.action_videos).setVisible(false)
+            menu.findItem(R.id.action_bin).setVisible(false)
         } else if (isPickVideo || isGetVideo) {
-            menu.findItem(2131361845).setVisible(false)
-            menu.findItem(2131361846).setVisible(false)
-            menu.findItem(2131361883).title = resources.getString(2131951703)
+            menu.findItem(R.id.action_all_media).setVisible(false)
+            menu.findItem(R.id.action_bin).setVisible(false)
+            menu.findItem(R.id.action_videos).title = resources.getString(R.string.album_videos_pick)
         } else {
             if (isBinSupported()) {
-                menu.findItem(2131361846).setVisible(true)
+                menu.findItem(R.id.action_bin).setVisible(true)
             } else {
-                menu.findItem(2131361846).setVisible(false)
+                menu.findItem(R.id.action_bin).setVisible(false)
             }
         }
         return super.onCreateOptionsMenu(menu)
@@ -582,14 +582,14 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         // Every menu selection is counted. The bin entry adds a second count.
         AdInitializer.shownCount++
         when (item.itemId) {
-            2131361845 -> {
+            R.id.action_all_media -> {
 
                 Firebase.analytics.logEvent("alb_op_allmedia", null)
                 openAllMedia()
 
             }
 
-            2131361846 -> {
+            R.id.action_bin -> {
 
                 Firebase.analytics.logEvent("alb_op_bin", null)
 
@@ -598,19 +598,19 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 AdInitializer.showInterstitial(this, 1)
             }
 
-            2131361847 ->
+            R.id.action_view_type ->
             {
 
                 Firebase.analytics.logEvent("alb_op_viewtype", null)
-                val view = layoutInflater.inflate(2131558495, null, false)
-                val group = ViewBindings.findChildViewById<RadioGroup>(view, 2131362634)
-                    ?: throw missingViewException(view, 2131362634)
-                val gridButton = ViewBindings.findChildViewById<RadioButton>(view, 2131362640)
-                    ?: throw missingViewException(view, 2131362640)
-                val listButton = ViewBindings.findChildViewById<RadioButton>(view, 2131362641)
-                    ?: throw missingViewException(view, 2131362641)
-                ViewBindings.findChildViewById<LinearLayout>(view, 2131362727)
-                    ?: throw missingViewException(view, 2131362727)
+                val view = layoutInflater.inflate(R.layout.dialog_view_type, null, false)
+                val group = ViewBindings.findChildViewById<RadioGroup>(view, R.id.viewTypeGroup)
+                    ?: throw missingViewException(view, R.id.viewTypeGroup)
+                val gridButton = ViewBindings.findChildViewById<RadioButton>(view, R.id.viewTypeGrid)
+                    ?: throw missingViewException(view, R.id.viewTypeGrid)
+                val listButton = ViewBindings.findChildViewById<RadioButton>(view, R.id.viewTypeList)
+                    ?: throw missingViewException(view, R.id.viewTypeList)
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.dialogContent)
+                    ?: throw missingViewException(view, R.id.dialogContent)
                 val root = view as ScrollView
                 val viewTypeBinding = AdjustBinding(root, group, gridButton, listButton, 23)
                 when (applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
@@ -619,19 +619,19 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
 
                     2 -> listButton.isChecked = true
                 }
-                AlertDialog.Builder(this, 2132018359)
+                AlertDialog.Builder(this, R.style.AlertDialogTheme)
                     .setPositiveButton(
                         R.string.ok,
                         com.applovin.impl.privacy.a.k_2(2, viewTypeBinding, this)
                     )
                     .setNegativeButton(R.string.cancel, DismissClickListener())
-                    .setTitle(2131952169)
+                    .setTitle(R.string.view_type_title)
                     .setView(root)
                     .create()
                     .show()
             }
 
-            2131361849 -> {
+            R.id.action_decrease -> {
                 Firebase.analytics.logEvent("alb_op_decrease", null)
                 // Shrinking the grid stops at 2 columns in portrait and 4 in landscape. For
                 // example, portrait at 3 goes to 2, and at 2 nothing happens. The new count is
@@ -663,16 +663,16 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 }
             }
 
-            2131361857 -> {
+            R.id.action_favourites -> {
                 Firebase.analytics.logEvent("alb_op_favourite", null)
                 openFavorites()
             }
 
-            2131361858 -> {
+            R.id.action_filter -> {
                 DateUtils.openExtraDialog(this, ExtraOptionsCallback(this))
             }
 
-            2131361863 -> {
+            R.id.action_increase -> {
 
                 Firebase.analytics.logEvent("alb_op_increase", null)
 
@@ -703,7 +703,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 }
             }
 
-            2131361873 -> {
+            R.id.action_search -> {
                 Firebase.analytics.logEvent("alb_op_search", null)
                 this.startActivity(
                     Intent(this, search_activity::class.java)
@@ -714,23 +714,23 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 )
             }
 
-            2131361876 -> {
+            R.id.action_settings -> {
                 Firebase.analytics.logEvent("alb_op_settings", null)
                 this.startActivity(
                     Intent(this, settings_activity::class.java)
                 )
             }
 
-            2131361879 -> {
+            R.id.action_sort -> {
                 DateUtils.openSortDialog(this, true, AlbumSortAction(this))
             }
 
-            2131361883 -> {
+            R.id.action_videos -> {
                 Firebase.analytics.logEvent("alb_op_videos", null)
                 openAllVideos()
             }
 
-            2131361884 -> {
+            R.id.action_widget -> {
                 this.startActivity(
                     Intent(this, widget_activity::class.java).putExtra("type", 0)
                 )
@@ -855,8 +855,8 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                         logEvent("alb_mid_dialog_show")
                         PromptDialog(
                             this,
-                            getString(2131952179),
-                            getString(2131952170),
+                            getString(R.string.manage_media_title),
+                            getString(R.string.manage_media_message),
                             PermissionCallback(this, 1)
                         )
                     }
@@ -870,10 +870,10 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                     } catch (e: Exception) {
                     }
 
-                    val title = getString(2131952178)
+                    val title = getString(R.string.permission_denied_title)
                     val message =
-                        if (showRationale) getString(2131952176) else getString(
-                            2131952177
+                        if (showRationale) getString(R.string.permission_denied_rationale) else getString(
+                            R.string.permission_denied_settings
                         )
                     ConfirmDialog(
                         this,
