@@ -62,10 +62,10 @@ class bin_activity : StorageAccessActivity() {
                     // With trash enabled, the system delete request is launched only after the
                     // user confirms this dialog.
                     if (useSAF) {
-                        val msg = activity.resources.getQuantityString(2131820547, uriList.size)
-                        val title = activity.resources.getString(2131951793)
+                        val msg = activity.resources.getQuantityString(R.plurals.delete_message, uriList.size)
+                        val title = activity.resources.getString(R.string.delete_title)
                         val deny = activity.resources.getString(R.string.cancel)
-                        val accept = activity.resources.getString(2131951820)
+                        val accept = activity.resources.getString(R.string.delete_confirm)
                         DialogHelper.showConfirmDialog(title, msg, deny, accept, activity) {
                             val pi = MediaStore.createDeleteRequest(activity.contentResolver, uriList)
                             ActivityCompat.startIntentSenderForResult(activity, pi.intentSender, 102, null, 0, 0, 0, null)
@@ -144,24 +144,24 @@ class bin_activity : StorageAccessActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?){
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558429, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_bin, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
-        var id = 2131361979
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) != null) {
-            id = 2131362009
-            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
+        var id = R.id.app_bar
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
+            id = R.id.banner_container
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.banner_container)
             if (layout != null) {
-                id = 2131362647
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
+                id = R.id.main_recycler
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.main_recycler)
                 if (recyclerView != null) {
-                    id = 2131362789
-                    val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362789)
+                    id = R.id.binEmptyText
+                    val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.binEmptyText)
                     if (emptyText != null) {
                         id = R.id.toolbar
                         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                         if (toolbar != null) {
-                            id = 2131362843
-                            val infoText = ViewBindings.findChildViewById<TextView>(view, 2131362843)
+                            id = R.id.binInfoText
+                            val infoText = ViewBindings.findChildViewById<TextView>(view, R.id.binInfoText)
                             if (infoText != null) {
                                 val root = view as LinearLayout
                                 binding = BinBinding(root, layout, recyclerView, emptyText, toolbar, infoText, 4)
@@ -181,7 +181,7 @@ class bin_activity : StorageAccessActivity() {
                                 setSupportActionBar(binding.toolbar)
                                 supportActionBar!!.apply {
                                     setDisplayHomeAsUpEnabled(true)
-                                    setHomeAsUpIndicator(2131231097)
+                                    setHomeAsUpIndicator(R.drawable.ic_home_up)
                                     title = "Bin"
                                 }
                                 // The map is static and outlives the activity, so a new screen
@@ -214,7 +214,7 @@ class bin_activity : StorageAccessActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With an empty list no menu is inflated, so the select, restore and delete actions are
         // absent.
-        if(binItems.isNotEmpty()) menuInflater.inflate(2131689482, menu)
+        if(binItems.isNotEmpty()) menuInflater.inflate(R.menu.menu_bin, menu)
         return true
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
