@@ -55,7 +55,7 @@ class copy_activity : StorageAccessActivity() {
                 val onComplete = t_2(3, selectedItems, activity)
                 // An empty selection shows a message and starts no copy or move.
                 if (selectedItems.isEmpty()) {
-                    AppUtils.showToast(this, 0, getString(2131952182))
+                    AppUtils.showToast(this, 0, getString(R.string.nothing_selected))
                 } else {
                     // The source is derived from the first item's path only, and write access is
                     // requested for that source before copying.
@@ -89,7 +89,7 @@ class copy_activity : StorageAccessActivity() {
         super.onConfigurationChanged(newConfig)
         val layoutManager = requireBinding().recyclerView.layoutManager as GridLayoutManager
         // Column count comes from an integer resource, not from preferences as on the bin screen.
-        layoutManager.spanCount = resources.getInteger(2131427332)
+        layoutManager.spanCount = resources.getInteger(R.integer.album_columns)
         val adapter = requireBinding().recyclerView.adapter as AlbumAdapter
         // Rebinds all album cells so they are redrawn at the new span.
         adapter.notifyItemRangeChanged(0, adapter.albums.size)
@@ -101,17 +101,17 @@ class copy_activity : StorageAccessActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558430, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_copy, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
-        var id = 2131361979
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) != null) {
-            id = 2131362009
-            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
+        var id = R.id.app_bar
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
+            id = R.id.banner_container
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.banner_container)
             if (layout != null) {
-                id = 2131362102
-                if (ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102) != null) {
-                    id = 2131362647
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
+                id = R.id.fast_scroller
+                if (ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, R.id.fast_scroller) != null) {
+                    id = R.id.main_recycler
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.main_recycler)
                     if (recyclerView != null) {
                         id = R.id.toolbar
                         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
@@ -137,7 +137,7 @@ class copy_activity : StorageAccessActivity() {
                             supportActionBar!!.title = if (isCopyOperation) "Copy to" else "Move to"
                             requireBinding().recyclerView.itemAnimator = DefaultItemAnimator()
                             requireBinding().recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
-                            val span = resources.getInteger(2131427332)
+                            val span = resources.getInteger(R.integer.album_columns)
                             val layoutManager = GridLayoutManager(this, span, GridLayoutManager.VERTICAL, false)
                             requireBinding().recyclerView.layoutManager = layoutManager
                             // Guards against starting a second load while one has already been
@@ -157,7 +157,7 @@ class copy_activity : StorageAccessActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689478, menu)
+        menuInflater.inflate(R.menu.menu_copy, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
