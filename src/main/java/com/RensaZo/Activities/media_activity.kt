@@ -226,21 +226,21 @@ class media_activity : StorageAccessActivity(), SelectionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558433, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_media, null, false)
         // Views are looked up in order; the first missing one is reported
-        var missingId = 2131361979
+        var missingId = R.id.app_bar
         binding = run bind@{
-            ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) ?: return@bind null
-            missingId = 2131362009
-            val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009) ?: return@bind null
-            missingId = 2131362040
-            ViewBindings.findChildViewById<TextView>(view, 2131362040) ?: return@bind null
-            missingId = 2131362102
-            ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102) ?: return@bind null
-            missingId = 2131362647
-            val recycler = ViewBindings.findChildViewById<customRecyclerView>(view, 2131362647) ?: return@bind null
-            missingId = 2131362793
-            val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362793) ?: return@bind null
+            ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) ?: return@bind null
+            missingId = R.id.banner_container
+            val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.banner_container) ?: return@bind null
+            missingId = R.id.mediaInfoText
+            ViewBindings.findChildViewById<TextView>(view, R.id.mediaInfoText) ?: return@bind null
+            missingId = R.id.fast_scroller
+            ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, R.id.fast_scroller) ?: return@bind null
+            missingId = R.id.main_recycler
+            val recycler = ViewBindings.findChildViewById<customRecyclerView>(view, R.id.main_recycler) ?: return@bind null
+            missingId = R.id.emptyText
+            val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.emptyText) ?: return@bind null
             missingId = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@bind null
             // Any missing view makes the block return null, and the throw below names the last id
@@ -254,7 +254,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        supportActionBar!!.setHomeAsUpIndicator(2131231097)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_home_up)
         // This baseline lets onResume detect a change to the thumbnail crop setting made while
         // away.
         centerCropThumb = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
@@ -304,7 +304,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         // With no pending items, no menu is inflated, so sort, span and filter actions are
         // unavailable.
         if (!pendingItems.isEmpty()) {
-            menuInflater.inflate(2131689480, menu)
+            menuInflater.inflate(R.menu.menu_media, menu)
         }
         return true
     }
@@ -320,33 +320,33 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                     DateUtils.openSortDialog(this, false, MediaRefreshAction(this))
                 }
             }
-            2131361862 -> {
+            R.id.action_group -> {
                 val groupAction = MediaRefreshAction(this)
                 var optionsBinding: GroupDialogBinding? = null
-                val groupView = layoutInflater.inflate(2131558490, null, false)
-                var missingId = 2131362224
+                val groupView = layoutInflater.inflate(R.layout.dialog_group, null, false)
+                var missingId = R.id.group1
                 run bind@{
-                    val group1 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362224) ?: return@bind null
-                    missingId = 2131362225
-                    val group2 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362225) ?: return@bind null
-                    missingId = 2131362226
-                    val group3 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362226) ?: return@bind null
-                    missingId = 2131362227
-                    val group4 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362227) ?: return@bind null
-                    missingId = 2131362228
-                    val group5 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362228) ?: return@bind null
-                    missingId = 2131362229
-                    val group6 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362229) ?: return@bind null
-                    missingId = 2131362596
-                    val group8 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362596) ?: return@bind null
-                    missingId = 2131362597
-                    val group7 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362597) ?: return@bind null
-                    missingId = 2131362637
-                    ViewBindings.findChildViewById<RadioGroup>(groupView, 2131362637) ?: return@bind null
-                    missingId = 2131362638
-                    ViewBindings.findChildViewById<RadioGroup>(groupView, 2131362638) ?: return@bind null
-                    missingId = 2131362727
-                    ViewBindings.findChildViewById<LinearLayout>(groupView, 2131362727) ?: return@bind null
+                    val group1 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group1) ?: return@bind null
+                    missingId = R.id.group2
+                    val group2 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group2) ?: return@bind null
+                    missingId = R.id.group3
+                    val group3 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group3) ?: return@bind null
+                    missingId = R.id.group4
+                    val group4 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group4) ?: return@bind null
+                    missingId = R.id.group5
+                    val group5 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group5) ?: return@bind null
+                    missingId = R.id.group6
+                    val group6 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group6) ?: return@bind null
+                    missingId = R.id.group8
+                    val group8 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group8) ?: return@bind null
+                    missingId = R.id.group7
+                    val group7 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group7) ?: return@bind null
+                    missingId = R.id.groupTypeGroup
+                    ViewBindings.findChildViewById<RadioGroup>(groupView, R.id.groupTypeGroup) ?: return@bind null
+                    missingId = R.id.groupOrderGroup
+                    ViewBindings.findChildViewById<RadioGroup>(groupView, R.id.groupOrderGroup) ?: return@bind null
+                    missingId = R.id.dialogContent
+                    ViewBindings.findChildViewById<LinearLayout>(groupView, R.id.dialogContent) ?: return@bind null
                     optionsBinding = GroupDialogBinding(groupView as ScrollView, group1, group2, group3, group4, group5, group6, group8, group7)
 
                     // Group_Type keeps one bit per grouping option
@@ -372,10 +372,10 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                     } else {
                         optionsBinding!!.group8.isChecked = true
                     }
-                    AlertDialog.Builder(this, 2132018359)
-                        .setTitle(2131951886)
+                    AlertDialog.Builder(this, R.style.AlertDialogTheme)
+                        .setTitle(R.string.group_dialog_title)
                         .setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(2131951718) { _, _ ->
+                        .setPositiveButton(R.string.group_apply) { _, _ ->
                             var groupingFlags = 0
                             // The value is rebuilt from the check boxes alone, so bits 32, 128 and
                             // any other bit in the stored value are dropped on save.
@@ -407,31 +407,31 @@ class media_activity : StorageAccessActivity(), SelectionListener {
             R.id.spanMinus -> increaseSpanCount()
 
             R.id.menu_filter -> if (!pickMode) {
-                val dialogView = layoutInflater.inflate(2131558518, null, false)
-                var missingId = 2131362034
+                val dialogView = layoutInflater.inflate(R.layout.dialog_slideshow_dark, null, false)
+                var missingId = R.id.slideshow_cancel
                 run bind@{
-                    val filterRoot = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362034) ?: return@bind null
-                    missingId = 2131362037
-                    val filterButton = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362037) ?: return@bind null
-                    missingId = 2131362162
-                    val filterInput = ViewBindings.findChildViewById<TextInputEditText>(dialogView, 2131362162) ?: return@bind null
-                    missingId = 2131362672
-                    ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362672) ?: return@bind null
-                    missingId = 2131362733
-                    val filterSpinner = ViewBindings.findChildViewById<Spinner>(dialogView, 2131362733) ?: return@bind null
-                    missingId = 2131362763
-                    val filterEnable = ViewBindings.findChildViewById<SwitchCompat>(dialogView, 2131362763) ?: return@bind null
-                    missingId = 2131362838
-                    val filterWindow = ViewBindings.findChildViewById<TextInputLayout>(dialogView, 2131362838) ?: return@bind null
+                    val filterRoot = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.slideshow_cancel) ?: return@bind null
+                    missingId = R.id.slideshow_start
+                    val filterButton = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.slideshow_start) ?: return@bind null
+                    missingId = R.id.interval_input
+                    val filterInput = ViewBindings.findChildViewById<TextInputEditText>(dialogView, R.id.interval_input) ?: return@bind null
+                    missingId = R.id.slideshow_options
+                    ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.slideshow_options) ?: return@bind null
+                    missingId = R.id.animation_spinner
+                    val filterSpinner = ViewBindings.findChildViewById<Spinner>(dialogView, R.id.animation_spinner) ?: return@bind null
+                    missingId = R.id.loop_switch
+                    val filterEnable = ViewBindings.findChildViewById<SwitchCompat>(dialogView, R.id.loop_switch) ?: return@bind null
+                    missingId = R.id.interval_layout
+                    val filterWindow = ViewBindings.findChildViewById<TextInputLayout>(dialogView, R.id.interval_layout) ?: return@bind null
                     val dialogBinding = SlideshowDialogBinding(dialogView as CoordinatorLayout, filterRoot, filterButton, filterInput, filterSpinner, filterEnable, filterWindow, 0)
                     val filterOptions = TimeUtils.getSortOptions()
                     filterSpinner.adapter = SpinnerTextAdapter(filterOptions, this, true)
                     filterSpinner.setPopupBackgroundDrawable(ColorDrawable(
-                        ContextCompat.getColor(this, 2131099775)
+                        ContextCompat.getColor(this, R.color.spinner_popup_dark)
                     ))
                     // The filter starts on the second option, not the first.
                     filterSpinner.setSelection(1)
-                    val dialog = Dialog(this, 2132017157).apply {
+                    val dialog = Dialog(this, R.style.SlideshowDialogTheme).apply {
                         // The transparent window lets the dialog layout draw its own background.
                         window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
                         setCanceledOnTouchOutside(true)
