@@ -95,15 +95,15 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Views are looked up one by one, and a missing id throws with its resource name.
-        val view = layoutInflater.inflate(2131558434, null, false)
-        val bannerContainer = findRequiredView<LinearLayout>(view, 2131362009)
-        val controlsLayout = findRequiredView<LinearLayout>(view, 2131362295)
-        val statusBarView = findRequiredView<ImageView>(view, 2131362823)
-        val pager = findRequiredView<customViewPager>(view, 2131362855)
+        val view = layoutInflater.inflate(R.layout.activity_preview, null, false)
+        val bannerContainer = findRequiredView<LinearLayout>(view, R.id.banner_container)
+        val controlsLayout = findRequiredView<LinearLayout>(view, R.id.preview_controls)
+        val statusBarView = findRequiredView<ImageView>(view, R.id.status_bar_view)
+        val pager = findRequiredView<customViewPager>(view, R.id.view_pager)
         binding = PreviewBinding(view as RelativeLayout, bannerContainer, controlsLayout, statusBarView, pager, 10)
         supportActionBar!!.apply {
             setDisplayHomeAsUpEnabled(true)
-            setHomeAsUpIndicator(2131231098)
+            setHomeAsUpIndicator(R.drawable.ic_preview_back)
 
             // From Android P on, the status bar and action bar are transparent so the image shows
             // through.
@@ -200,16 +200,16 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689481, menu)
+        menuInflater.inflate(R.menu.menu_preview, menu)
         // With no current item the menu is inflated but left unadjusted.
         val media = getCurrentMedia() ?: return true
         // A nonzero placeholderRes means the current image has a pending rotation, which changes
         // which items are offered below.
         val rotation = getCurrentFragment()?.placeholderRes ?: 0
-        menu.findItem(2131361868).isVisible = getCurrentMedia()?.mediaType == 1
+        menu.findItem(R.id.menu_preview_rotate).isVisible = getCurrentMedia()?.mediaType == 1
         menu.findItem(R.id.menu_preview_edit).isVisible = getCurrentMedia()?.mediaType == 1
-        menu.findItem(2131361868).setShowAsAction(if (rotation != 0) MenuItem.SHOW_AS_ACTION_ALWAYS else MenuItem.SHOW_AS_ACTION_IF_ROOM)
-        menu.findItem(2131361865).isVisible = rotation == 0
+        menu.findItem(R.id.menu_preview_rotate).setShowAsAction(if (rotation != 0) MenuItem.SHOW_AS_ACTION_ALWAYS else MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        menu.findItem(R.id.menu_preview_orientation).isVisible = rotation == 0
         menu.findItem(R.id.menu_preview_fav).isVisible = !media.isFavorite
         menu.findItem(R.id.menu_preview_unfav).isVisible = media.isFavorite
         return true
@@ -226,14 +226,14 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
             R.id.menu_preview_edit -> startActivity(Intent(this, edit_image_activity::class.java).putExtra("img_path", media.path).putExtra("img_name", media.name))
             R.id.menu_preview_copy -> ScopedStorageUtils.requestStorageAccess(this, true, PermissionCallback(this, true))
             R.id.menu_preview_info -> {
-                val view = layoutInflater.inflate(2131558487, null, false)
-                val durationView = findRequiredView<TextView>(view, 2131362156)
-                val dateView = findRequiredView<TextView>(view, 2131362280)
-                val durationLayout = findRequiredView<LinearLayout>(view, 2131362303)
+                val view = layoutInflater.inflate(R.layout.dialog_properties, null, false)
+                val durationView = findRequiredView<TextView>(view, R.id.info_duration)
+                val dateView = findRequiredView<TextView>(view, R.id.info_date)
+                val durationLayout = findRequiredView<LinearLayout>(view, R.id.info_duration_row)
                 val nameView = findRequiredView<TextView>(view, R.id.name)
                 val pathView = findRequiredView<TextView>(view, R.id.path)
-                val resolutionView = findRequiredView<TextView>(view, 2131362656)
-                val sizeView = findRequiredView<TextView>(view, 2131362712)
+                val resolutionView = findRequiredView<TextView>(view, R.id.info_resolution)
+                val sizeView = findRequiredView<TextView>(view, R.id.info_size)
                 val path = media.path
                 nameView.text = media.name
                 pathView.text = path
@@ -277,7 +277,7 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
                 val format = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getString("Date_Formate", "dd.MM.yyyy")
                 dateView.text = TimeUtils.formatDate(media.dateModified.toString(), format.toString())
 
-                AlertDialog.Builder(this, 2132018360).setTitle(2131951822).setPositiveButton(R.string.ok, null).setView(view).create().show()
+                AlertDialog.Builder(this, R.style.PropertiesDialogTheme).setTitle(R.string.properties_title).setPositiveButton(R.string.ok, null).setView(view).create().show()
             }
             R.id.menu_preview_delete -> ScopedStorageUtils.requestStorageAccess(this, true, PreviewMenuAction(this, 1))
             R.id.menu_preview_fav -> {
@@ -303,23 +303,23 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
                     }
                 }
             }
-            2131361875 -> TimeUtils.runInBackground(SwitchLambda(5, media, this))
+            R.id.menu_preview_set_as -> TimeUtils.runInBackground(SwitchLambda(5, media, this))
             R.id.menu_preview_settings -> startActivity(Intent(this, settings_activity::class.java))
             R.id.menu_preview_slideshow -> {
-                val view = layoutInflater.inflate(2131558519, null, false)
-                val cancel = findRequiredView<LinearLayout>(view, 2131362034)
-                val confirm = findRequiredView<LinearLayout>(view, 2131362037)
-                val input = findRequiredView<TextInputEditText>(view, 2131362162)
-                findRequiredView<LinearLayout>(view, 2131362672)
-                val spinner = findRequiredView<Spinner>(view, 2131362733)
-                val switchView = findRequiredView<SwitchCompat>(view, 2131362763)
-                val inputLayout = findRequiredView<TextInputLayout>(view, 2131362838)
+                val view = layoutInflater.inflate(R.layout.dialog_slideshow, null, false)
+                val cancel = findRequiredView<LinearLayout>(view, R.id.slideshow_cancel)
+                val confirm = findRequiredView<LinearLayout>(view, R.id.slideshow_start)
+                val input = findRequiredView<TextInputEditText>(view, R.id.interval_input)
+                findRequiredView<LinearLayout>(view, R.id.slideshow_options)
+                val spinner = findRequiredView<Spinner>(view, R.id.animation_spinner)
+                val switchView = findRequiredView<SwitchCompat>(view, R.id.loop_switch)
+                val inputLayout = findRequiredView<TextInputLayout>(view, R.id.interval_layout)
                 val sortViews = SlideshowDialogBinding(view as CoordinatorLayout, cancel, confirm, input, spinner, switchView, inputLayout, 1)
                 spinner.adapter = SpinnerTextAdapter(TimeUtils.getSortOptions(), this, false)
-                spinner.setPopupBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, 2131099756)))
+                spinner.setPopupBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.spinner_popup_light)))
                 // The sort dialog opens with the second option selected.
                 spinner.setSelection(1)
-                Dialog(this, 2132017157).run {
+                Dialog(this, R.style.SlideshowDialogTheme).run {
                     window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     setCanceledOnTouchOutside(true)
                     setContentView(view)
