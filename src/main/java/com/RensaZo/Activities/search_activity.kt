@@ -110,21 +110,21 @@ class search_activity : StorageAccessActivity(), SelectionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558435, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_search, null, false)
 
         // Looks up a required child view and fails the way generated view bindings do
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        requireView<AppBarLayout>(2131361979)
-        val filterContainer = requireView<LinearLayout>(2131362009)
-        val searchInput = requireView<AppCompatEditText>(2131362165)
-        val clearButton = requireView<AppCompatImageView>(2131362256)
-        val gridRecycler = requireView<RecyclerView>(2131362647)
-        val filterRecycler = requireView<RecyclerView>(2131362648)
-        val infoText = requireView<TextView>(2131362811)
-        val statusText = requireView<TextView>(2131362813)
+        requireView<AppBarLayout>(R.id.app_bar)
+        val filterContainer = requireView<LinearLayout>(R.id.banner_container)
+        val searchInput = requireView<AppCompatEditText>(R.id.searchInput)
+        val clearButton = requireView<AppCompatImageView>(R.id.clearButton)
+        val gridRecycler = requireView<RecyclerView>(R.id.main_recycler)
+        val filterRecycler = requireView<RecyclerView>(R.id.albumRecycler)
+        val infoText = requireView<TextView>(R.id.albumEmptyText)
+        val statusText = requireView<TextView>(R.id.mediaEmptyText)
         val toolbar = requireView<Toolbar>(R.id.toolbar)
         val root = view as LinearLayout
         binding = SearchBinding(root, filterContainer, searchInput, clearButton, gridRecycler, filterRecycler, infoText, statusText, toolbar, 2)
@@ -178,7 +178,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         menu.findItem(R.id.action_details).isVisible = false
         menu.findItem(R.id.action_properties).isVisible = false
         menu.findItem(R.id.action_copy).isVisible = false
-        menu.findItem(2131361862).isVisible = false
+        menu.findItem(R.id.action_group).isVisible = false
         menu.findItem(R.id.action_addto).isVisible = false
         return true
     }
