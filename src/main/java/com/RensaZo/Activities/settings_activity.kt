@@ -44,31 +44,31 @@ class settings_activity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558436, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
 
         // Looks up a required child view and fails the way generated view bindings do
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val rowThree = requireView<LinearLayout>(2131362058)
-        val rowTwo = requireView<LinearLayout>(2131362187)
-        val rowOne = requireView<LinearLayout>(2131362627)
-        val screenModeGroup = requireView<RadioGroup>(2131362636)
+        val rowThree = requireView<LinearLayout>(R.id.settings_row_three)
+        val rowTwo = requireView<LinearLayout>(R.id.settings_row_two)
+        val rowOne = requireView<LinearLayout>(R.id.settings_row_one)
+        val screenModeGroup = requireView<RadioGroup>(R.id.settings_mode_group)
         // These two views are looked up only so inflation fails early if they are missing. They
         // are not kept in the binding.
-        requireView<LinearLayout>(2131362700)
-        requireView<NestedScrollView>(2131362701)
-        val switchFirst = requireView<SwitchCompat>(2131362760)
-        val switchDowngesture = requireView<SwitchCompat>(2131362761)
-        val switchSecond = requireView<SwitchCompat>(2131362762)
-        val switchInstantChange = requireView<SwitchCompat>(2131362764)
-        val switchTrashMode = requireView<SwitchCompat>(2131362765)
-        val modeThirtyTwoButton = requireView<RadioButton>(2131362802)
-        val modeSixteenButton = requireView<RadioButton>(2131362803)
-        val modeDefaultButton = requireView<RadioButton>(2131362804)
+        requireView<LinearLayout>(R.id.settings_content)
+        requireView<NestedScrollView>(R.id.settings_scroll)
+        val switchFirst = requireView<SwitchCompat>(R.id.switch_album_size)
+        val switchDowngesture = requireView<SwitchCompat>(R.id.switch_downgesture)
+        val switchSecond = requireView<SwitchCompat>(R.id.switch_center_crop)
+        val switchInstantChange = requireView<SwitchCompat>(R.id.switch_instant_change)
+        val switchTrashMode = requireView<SwitchCompat>(R.id.switch_trash_mode)
+        val modeThirtyTwoButton = requireView<RadioButton>(R.id.md_preference_option_1)
+        val modeSixteenButton = requireView<RadioButton>(R.id.md_preference_option_2)
+        val modeDefaultButton = requireView<RadioButton>(R.id.md_preference_option_3)
         val toolbar = requireView<Toolbar>(R.id.toolbar)
-        val versionText = requireView<TextView>(2131362850)
+        val versionText = requireView<TextView>(R.id.settings_version)
         val root = view as CoordinatorLayout
         binding = SettingsBinding(root, rowThree, rowTwo, rowOne, screenModeGroup, switchFirst, switchDowngesture,
             switchSecond, switchInstantChange, switchTrashMode, modeThirtyTwoButton, modeSixteenButton,
