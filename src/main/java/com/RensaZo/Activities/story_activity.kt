@@ -50,43 +50,43 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val view = layoutInflater.inflate(2131558438, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_story, null, false)
         // missingId always holds the ID about to be looked up, so the exception names the first
         // required view not found.
-        var missingId = 2131362047
+        var missingId = R.id.cardAds
         run bind@{
-            val container = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362047) ?: return@bind
+            val container = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.cardAds) ?: return@bind
             missingId = R.id.image
             val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image) ?: return@bind
-            missingId = 2131362296
-            val header = ViewBindings.findChildViewById<View>(view, 2131362296) ?: return@bind
+            missingId = R.id.adHeader
+            val header = ViewBindings.findChildViewById<View>(view, R.id.adHeader) ?: return@bind
             // A missing header child is reported through missingHeaderId against the header's
             // resources. A later missing top-level view leaves through return@bind and is reported
             // through missingId.
-            var missingHeaderId = 2131361910
+            var missingHeaderId = R.id.ad_icon
             run header@{
-                if (ViewBindings.findChildViewById<AppCompatImageView>(header, 2131361910) == null) return@header
-                missingHeaderId = 2131361911
-                if (ViewBindings.findChildViewById<TextView>(header, 2131361911) == null) return@header
-                missingHeaderId = 2131361912
-                if (ViewBindings.findChildViewById<AppCompatButton>(header, 2131361912) == null) return@header
-                missingHeaderId = 2131361916
-                if (ViewBindings.findChildViewById<TextView>(header, 2131361916) == null) return@header
-                missingHeaderId = 2131361917
-                if (ViewBindings.findChildViewById<AppCompatImageView>(header, 2131361917) == null) return@header
+                if (ViewBindings.findChildViewById<AppCompatImageView>(header, R.id.ad_icon) == null) return@header
+                missingHeaderId = R.id.ad_headline
+                if (ViewBindings.findChildViewById<TextView>(header, R.id.ad_headline) == null) return@header
+                missingHeaderId = R.id.ad_call_to_action
+                if (ViewBindings.findChildViewById<AppCompatButton>(header, R.id.ad_call_to_action) == null) return@header
+                missingHeaderId = R.id.ad_body
+                if (ViewBindings.findChildViewById<TextView>(header, R.id.ad_body) == null) return@header
+                missingHeaderId = R.id.ad_media
+                if (ViewBindings.findChildViewById<AppCompatImageView>(header, R.id.ad_media) == null) return@header
                 header as LinearLayout
-                missingId = 2131362299
-                val firstAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362299) ?: return@bind
-                missingId = 2131362313
-                val secondAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131362313) ?: return@bind
-                missingId = 2131362513
-                val progressBar = ViewBindings.findChildViewById<MultiProgressBar>(view, 2131362513) ?: return@bind
-                missingId = 2131362552
-                val footer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362552) ?: return@bind
-                missingId = 2131362658
-                val prevArea = ViewBindings.findChildViewById<View>(view, 2131362658) ?: return@bind
-                missingId = 2131362713
-                val nextArea = ViewBindings.findChildViewById<View>(view, 2131362713) ?: return@bind
+                missingId = R.id.closeButton
+                val firstAction = ViewBindings.findChildViewById<LinearLayout>(view, R.id.closeButton) ?: return@bind
+                missingId = R.id.shareButton
+                val secondAction = ViewBindings.findChildViewById<LinearLayout>(view, R.id.shareButton) ?: return@bind
+                missingId = R.id.storyProgress
+                val progressBar = ViewBindings.findChildViewById<MultiProgressBar>(view, R.id.storyProgress) ?: return@bind
+                missingId = R.id.nativeContainer
+                val footer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.nativeContainer) ?: return@bind
+                missingId = R.id.prevArea
+                val prevArea = ViewBindings.findChildViewById<View>(view, R.id.prevArea) ?: return@bind
+                missingId = R.id.nextArea
+                val nextArea = ViewBindings.findChildViewById<View>(view, R.id.nextArea) ?: return@bind
                 val root = view as RelativeLayout
                 binding = SearchBinding(root, container, image, firstAction, secondAction, progressBar, footer, prevArea, nextArea, 3)
                 setContentView(root)
@@ -153,14 +153,14 @@ class story_activity : StorageAccessActivity(), ProgressListener, UriClickHandle
         if (showing) {
             showing = false
             imageView.clearAnimation()
-            val set = AnimatorInflater.loadAnimator(this, 2130837538) as AnimatorSet
+            val set = AnimatorInflater.loadAnimator(this, R.animator.story_zoom_in) as AnimatorSet
             animatorSet = set
             set.setTarget(imageView)
             animatorSet?.start()
         } else {
             showing = true
             imageView.clearAnimation()
-            val set = AnimatorInflater.loadAnimator(this, 2130837539) as AnimatorSet
+            val set = AnimatorInflater.loadAnimator(this, R.animator.story_zoom_out) as AnimatorSet
             animatorSet = set
             set.setTarget(imageView)
             animatorSet?.start()
