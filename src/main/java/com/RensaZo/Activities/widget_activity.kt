@@ -1,5 +1,6 @@
 package com.RensaZo.Activities
 
+import com.RensaZo.R
 import actions.WidgetClickListener
 import android.content.Intent
 import android.os.Bundle
@@ -29,14 +30,14 @@ class widget_activity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558439, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_widget, null, false)
         // missingId tracks the button being looked up, so the exception names the first one not
         // found.
-        var missingId = 2131361923
+        var missingId = R.id.widget_pin_button
         run bind@{
-            val button = ViewBindings.findChildViewById<Button>(view, 2131361923) ?: return@bind
-            missingId = 2131361924
-            val button1 = ViewBindings.findChildViewById<Button>(view, 2131361924) ?: return@bind
+            val button = ViewBindings.findChildViewById<Button>(view, R.id.widget_pin_button) ?: return@bind
+            missingId = R.id.widget_pick_button
+            val button1 = ViewBindings.findChildViewById<Button>(view, R.id.widget_pick_button) ?: return@bind
             val root = view as RelativeLayout
             binding = WidgetBinding(root, button, button1, 27)
             setContentView(root)
