@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * ViewPager whose touch handling swallows any exception thrown by the base class.
  */
-class customViewPager @JvmOverloads constructor(context: Context,attrs: AttributeSet) : ViewPager(context, attrs) {
+class customViewPager(context: Context, attrs: AttributeSet) : ViewPager(context, attrs) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // A failure while intercepting counts as not intercepting, so children keep the event.
