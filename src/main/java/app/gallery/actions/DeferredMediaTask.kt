@@ -49,7 +49,7 @@ class DeferredMediaTask(private val input: Any?, private val target: Any?, priva
                 val helper = this.input as ActivityHelper
                 // The preference defaults to true, so timestamps are copied unless it is stored as
                 // false. The destination's path is then rescanned.
-                val value = helper.context.applicationContext.getSharedPreferences("Gallery_Preference", 0).getBoolean("keep_last_modified", true)
+                val value = helper.context.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("keep_last_modified", true)
                 if (value) {
                     val source = this.target as MediaFileEntry
                     val destination = this.extra as MediaFileEntry

@@ -2,6 +2,7 @@ package app.gallery.actions
 
 import android.app.AlertDialog
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -73,7 +74,7 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                     var dialogTitle = this.owner.activity.resources.getString(R.string.delete_title)
                     var dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
                     var dialogAccept = this.owner.activity.resources.getString(R.string.delete_confirm)
-                    if (this.owner.activity.applicationContext.getSharedPreferences("Gallery_Preference", 0).getBoolean("isTrashModeMedia", true)) {
+                    if (this.owner.activity.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("isTrashModeMedia", true)) {
                         req.element = androidx.media3.exoplayer.source.mediaparser.a_2.B(this.owner.activity.contentResolver, uris)
                         dialogMessage = this.owner.activity.resources.getQuantityString(R.plurals.trash_message, uris.size)
                         dialogTitle = this.owner.activity.resources.getString(R.string.trash_title)
@@ -97,7 +98,7 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                 // This message always uses the quantity string for a count of 1.
                 val quantityString = activity.resources.getQuantityString(R.plurals.delete_message, 1)
                 val message = "<font color='" + ResourcesCompat.getColor(activity.resources, R.color.dialog_warning_text, null) + "'>" + quantityString + "</font>"
-                AlertDialog.Builder(activity, R.style.AlertDialogTheme).setTitle(R.string.delete_title).setMessage(HtmlCompat.fromHtml(message, 0)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.delete_confirm, DismissCallbackListener(activity, onDeletionOk, 2)).create().show()
+                AlertDialog.Builder(activity, R.style.AlertDialogTheme).setTitle(R.string.delete_title).setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.delete_confirm, DismissCallbackListener(activity, onDeletionOk, 2)).create().show()
             }
         }
         return Unit

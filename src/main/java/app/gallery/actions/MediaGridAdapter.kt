@@ -1,6 +1,7 @@
 package app.gallery.actions
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.PictureDrawable
 import android.text.format.DateFormat
@@ -219,7 +220,7 @@ class MediaGridAdapter(
                 val model = media.signature()
                 // Read on every bind; defaults to true when the preference is unset.
                 val centerCrop = activity.applicationContext
-                    .getSharedPreferences("Gallery_Preference", 0)
+                    .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                     .getBoolean("Center_Crop_Thumb", true)
                 loadThumbnail(activity, holder.b.thumbnail, media.path, model, centerCrop)
                 // Listeners capture the bind-time position and item; mode 1 is passed for images
@@ -238,7 +239,7 @@ class MediaGridAdapter(
                 holder.b.durationText.setText(TimeUtils.formatDuration(media.duration.toInt()))
                 val model = media.signature()
                 val centerCrop = activity.applicationContext
-                    .getSharedPreferences("Gallery_Preference", 0)
+                    .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                     .getBoolean("Center_Crop_Thumb", true)
                 loadThumbnail(activity, holder.b.thumbnail, media.path, model, centerCrop)
                 holder.b.thumbnail.setOnClickListener(MediaClickListener(position, 0, this, media))

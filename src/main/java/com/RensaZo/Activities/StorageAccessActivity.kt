@@ -14,7 +14,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.StatFs
 import android.provider.MediaStore
-import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,7 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import callbacks.NoArgCallback
+import com.google.android.play.core.install.model.AppUpdateType
 import callbacks.OneArgCallback
 import com.RensaZo.R
 import com.RensaZo.utility.MyApplication
@@ -131,7 +130,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
             val priority = getUpdatePriority()
 
             if (priority == 1) {
-                val options = AppUpdateOptions.defaultOptions(1)
+                val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                 try {
                     if (activity.appUpdateManager != null) {
                         val info = activity.appUpdateInfo
@@ -149,7 +148,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
                         .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                         .getInt("last_flx_update_show", 0)
                 ) {
-                    val options = AppUpdateOptions.defaultOptions(0)
+                    val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
                     try {
                         if (activity.appUpdateManager != null) {
                             val info = activity.appUpdateInfo

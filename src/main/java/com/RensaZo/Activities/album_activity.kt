@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -455,9 +456,8 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         exitDialogBinding = AdjustBinding(dialogRoot, confirmLayout, cancelLayout, dialogAdLayout, 21)
         exitDialog.apply {
             setContentView(dialogRoot)
-            // ColorDrawable(0) is fully transparent, so only the dialog layout's own background is
-            // drawn.
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            // A transparent window, so only the dialog layout's own background is drawn.
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCanceledOnTouchOutside(true)
         }
 

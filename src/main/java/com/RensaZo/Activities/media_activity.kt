@@ -386,8 +386,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                             if (optionsBinding!!.group2.isChecked) groupingFlags += 16
                             if (optionsBinding!!.group4.isChecked) groupingFlags += 64
                             if (optionsBinding!!.group7.isChecked) groupingFlags += 256
-                            // Mode 0 is MODE_PRIVATE, the same file used everywhere else here.
-                            applicationContext.getSharedPreferences("Gallery_Preference", 0)
+                            applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                                 .edit()
                                 .putInt("Group_Type", groupingFlags)
                                 .apply()
