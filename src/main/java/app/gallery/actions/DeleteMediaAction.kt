@@ -55,11 +55,10 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
         if (!this.owner.selectedItems.isEmpty()) {
             val items = this.owner.getSelectedItems()
             val uris = ArrayList<Uri>()
-            val sdkInt = Build.VERSION.SDK_INT
             val activity = this.owner.activity
             // API 30 and up go through a system PendingIntent that the user confirms. Older
             // versions use the app's own dialog.
-            if (sdkInt >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 for (item in items) {
                     uris.add(TimeUtils.toUri(item))
                 }

@@ -55,7 +55,7 @@ class bin_activity : StorageAccessActivity() {
         // Does nothing below API 30. Request code 102 goes with the createDeleteRequest path and
         // 101 with the other; onActivityResult handles both the same way.
         fun requestDelete(activity: bin_activity, useSAF: Boolean) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val selectedItems = getSelectedItems()
                 val uriList = selectedItems.map { TimeUtils.toUri(it) }
                 if (StorageUtils.isTrashEnabled(activity)) {
