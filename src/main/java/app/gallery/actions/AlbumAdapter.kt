@@ -213,7 +213,6 @@ class AlbumAdapter(
 
         // A position past the end leaves the holder's previous content in place.
         val album = albums.getOrNull(position) ?: return
-        val readOnly = this.readOnly
 
         //Check type of view and bind accordingly
         when (viewType) {

@@ -187,11 +187,9 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         installListener = InstallStateHandler(this)
-        val appContext = applicationContext
         // The update manager of the Play app-update library
-        appUpdateManager = AppUpdateManagerFactory.create(appContext)
-        val listener = installListener!!
-        appUpdateManager!!.registerListener(listener)
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        appUpdateManager!!.registerListener(installListener!!)
     }
 
     var ioHelper: IoHelper? = null
@@ -469,8 +467,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     fun unregisterInstallListener() {
         // Does nothing when onCreate never set the manager or listener.
         if (appUpdateManager != null && installListener != null) {
-            val listener = installListener!!
-            appUpdateManager!!.unregisterListener(listener)
+            appUpdateManager!!.unregisterListener(installListener!!)
         }
     }
 

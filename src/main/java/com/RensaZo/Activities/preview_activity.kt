@@ -428,13 +428,11 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         // The first load opens on the item whose path matches the "path" extra, ignoring case, or
         // on item 0 if none does. Later loads keep the current index, clamped to the new last
         // item: at index 4 of 5 items with one removed, 4 items remain and the index becomes 3.
-        val startIdx = if (currentIndex == -1) {
+        currentIndex = if (currentIndex == -1) {
             mediaList.indexOfFirst { it.path.equals(initialPath, ignoreCase = true) }.coerceAtLeast(0)
         } else {
             currentIndex.coerceAtMost(mediaList.size - 1)
         }
-
-        currentIndex = startIdx
 
         if (mediaList.isNotEmpty() && !previewShown) {
             Firebase.analytics.logEvent("prv_prv_shown", null)
@@ -510,10 +508,9 @@ class preview_activity : StorageAccessActivity(), ViewPager.OnPageChangeListener
         if (binding.viewPager.adapter != null) {
             val adapter = binding.viewPager.adapter as MediaPagerAdapter
 
-            for ((pos, fragment) in adapter.fragments) {
+            for (fragment in adapter.fragments.values) {
                 // Every cached fragment gets the same mode as the activity.
-                val interactive = fullScreen
-                fragment.setInteractive(interactive)
+                fragment.setInteractive(fullScreen)
             }
         }
         // Fades the status bar backing and the controls out in full screen and back in otherwise.

@@ -154,8 +154,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         binding.mediaRecycler.setHasFixedSize(true)
         binding.albumRecycler.setHasFixedSize(true)
 
-        val mItemAnimator = DefaultItemAnimator()
-        binding.albumRecycler.itemAnimator = mItemAnimator
+        binding.albumRecycler.itemAnimator = DefaultItemAnimator()
         binding.albumRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         // Span count is read once per creation. It defaults to 3 in portrait. Any non-portrait
@@ -210,8 +209,8 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         if (!isAlbumLoadStarted) {
             isAlbumLoadStarted = true
             // Filter_Type defaults to 15 when unset.
-            val typeMedia = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
-            TimeUtils.runInBackground(MediaLoadTask(this, SearchResultCallback(this, 0), typeMedia, false, UnitLambda.unitInstanceAlt))
+            val filterType = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
+            TimeUtils.runInBackground(MediaLoadTask(this, SearchResultCallback(this, 0), filterType, false, UnitLambda.unitInstanceAlt))
         }
         // On a resume right after request 101, the load is skipped and the flag is cleared.
         // isLoaded limits loadMedia to one run per activity instance. The "path" extra may be
