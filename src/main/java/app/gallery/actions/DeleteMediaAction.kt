@@ -2,6 +2,7 @@ package app.gallery.actions
 
 import android.app.AlertDialog
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -9,12 +10,11 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
-import androidx.room.RoomDatabase
 import com.RensaZo.dataBase.AppDatabase
 import com.RensaZo.widget.MyAppWidget
 import com.ironsource.sdk.mediation.R
 import app.dialogs.DismissCallbackListener
-import prompts.DialogHelper as DateUtils
+import prompts.DialogHelper
 import app.slideshow.SwitchLambda
 import utils.TimeUtils
 import fileops.StorageUtils
@@ -29,14 +29,14 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
         if (this.mode != 0) {
             for (item in this.owner.getSelectedItems()) {
                 if (item.mediaType != 2) {
-                    val appDb = AppDatabase.migration.getInstance(this.owner.activity.applicationContext)!!
-                    val fourthDao = appDb.getThirdDao()
-                    val db = fourthDao.db as RoomDatabase
+                    val appDb = AppDatabase.provider.getInstance(this.owner.activity.applicationContext)!!
+                    val mediaDao = appDb.getMediaDao()
+                    val db = mediaDao.db
                     // Success is marked only after the call returns, so if it throws,
                     // endTransaction in finally ends without committing.
                     db.beginTransaction()
                     try {
-                        fourthDao.delete(item)
+                        mediaDao.delete(item)
                         db.setTransactionSuccessful()
                     } finally {
                         db.endTransaction()
@@ -45,9 +45,9 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
             }
             // This runs off the UI thread, so closing the action mode is posted to it.
             this.owner.activity.runOnUiThread(RefreshRunnable(this.owner, 0))
-            val w = Intent(this.owner.activity, MyAppWidget::class.java)
-            w.action = "widget_data_update"
-            this.owner.activity.sendBroadcast(w)
+            val widgetUpdate = Intent(this.owner.activity, MyAppWidget::class.java)
+            widgetUpdate.action = "widget_data_update"
+            this.owner.activity.sendBroadcast(widgetUpdate)
             return Unit
         }
 
@@ -55,14 +55,12 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
         if (!this.owner.selectedItems.isEmpty()) {
             val items = this.owner.getSelectedItems()
             val uris = ArrayList<Uri>()
-            val sdkInt = Build.VERSION.SDK_INT
             val activity = this.owner.activity
             // API 30 and up go through a system PendingIntent that the user confirms. Older
             // versions use the app's own dialog.
-            if (sdkInt >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 for (item in items) {
-                    val z = TimeUtils.toUri(item)
-                    uris.add(z)
+                    uris.add(TimeUtils.toUri(item))
                 }
                 if (!uris.isEmpty()) {
                     // Holder shared with the confirm-dialog callback
@@ -71,35 +69,35 @@ class DeleteMediaAction(private val owner: MediaGridAdapter, private val mode: I
                     // The preference defaults to true, so with no stored value the trash request
                     // and its texts are used.
                     req.element = MediaStore.createDeleteRequest(this.owner.activity.contentResolver, uris)
-                    var dialogMessage = this.owner.activity.resources.getQuantityString(2131820547, uris.size)
-                    var dialogTitle = this.owner.activity.resources.getString(2131951793)
+                    var dialogMessage = this.owner.activity.resources.getQuantityString(R.plurals.delete_message, uris.size)
+                    var dialogTitle = this.owner.activity.resources.getString(R.string.delete_title)
                     var dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
-                    var dialogAccept = this.owner.activity.resources.getString(2131951820)
-                    if (this.owner.activity.applicationContext.getSharedPreferences("Gallery_Preference", 0).getBoolean("isTrashModeMedia", true)) {
+                    var dialogAccept = this.owner.activity.resources.getString(R.string.delete_confirm)
+                    if (this.owner.activity.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("isTrashModeMedia", true)) {
                         req.element = androidx.media3.exoplayer.source.mediaparser.a_2.B(this.owner.activity.contentResolver, uris)
-                        dialogMessage = this.owner.activity.resources.getQuantityString(2131820546, uris.size)
-                        dialogTitle = this.owner.activity.resources.getString(2131951791)
+                        dialogMessage = this.owner.activity.resources.getQuantityString(R.plurals.trash_message, uris.size)
+                        dialogTitle = this.owner.activity.resources.getString(R.string.trash_title)
                         dialogDeny = this.owner.activity.resources.getString(R.string.cancel)
-                        dialogAccept = this.owner.activity.resources.getString(2131952137)
+                        dialogAccept = this.owner.activity.resources.getString(R.string.trash_confirm)
                     }
                     // Without confirmation the system request starts at once with request code
                     // 101. It is skipped if the activity is finishing or destroyed, since it could
                     // not receive the result.
                     if (!StorageUtils.canManageMedia(this.owner.activity)) {
                         if (!activity.isFinishing && !activity.isDestroyed) {
-                            ActivityCompat.startIntentSenderForResult(this.owner.activity, (req.element as PendingIntent).intentSender, 101, null, 0, 0, 0, null)
+                            ActivityCompat.startIntentSenderForResult(this.owner.activity, req.element.intentSender, 101, null, 0, 0, 0, null)
                         }
                     } else {
                         val cb = SwitchLambda(11, this.owner, req)
-                        DateUtils.showConfirmDialog(dialogTitle, dialogMessage, dialogDeny, dialogAccept, this.owner.activity, cb)
+                        DialogHelper.showConfirmDialog(dialogTitle, dialogMessage, dialogDeny, dialogAccept, this.owner.activity, cb)
                     }
                 }
             } else {
                 val onDeletionOk = SwitchLambda(12, items, this.owner)
                 // This message always uses the quantity string for a count of 1.
-                val quantityString = activity.resources.getQuantityString(2131820547, 1)
-                val message = "<font color='" + ResourcesCompat.getColor(activity.resources, 2131099767, null) + "'>" + quantityString + "</font>"
-                AlertDialog.Builder(activity, 2132018359).setTitle(2131951793).setMessage(HtmlCompat.fromHtml(message, 0)).setNegativeButton(R.string.cancel, null).setPositiveButton(2131951820, DismissCallbackListener(activity, onDeletionOk, 2)).create().show()
+                val quantityString = activity.resources.getQuantityString(R.plurals.delete_message, 1)
+                val message = "<font color='" + ResourcesCompat.getColor(activity.resources, R.color.dialog_warning_text, null) + "'>" + quantityString + "</font>"
+                AlertDialog.Builder(activity, R.style.AlertDialogTheme).setTitle(R.string.delete_title).setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.delete_confirm, DismissCallbackListener(activity, onDeletionOk, 2)).create().show()
             }
         }
         return Unit

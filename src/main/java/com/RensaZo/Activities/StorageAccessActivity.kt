@@ -14,7 +14,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.StatFs
 import android.provider.MediaStore
-import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,7 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import callbacks.NoArgCallback
+import com.google.android.play.core.install.model.AppUpdateType
 import callbacks.OneArgCallback
 import com.RensaZo.R
 import com.RensaZo.utility.MyApplication
@@ -131,7 +130,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
             val priority = getUpdatePriority()
 
             if (priority == 1) {
-                val options = AppUpdateOptions.defaultOptions(1)
+                val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                 try {
                     if (activity.appUpdateManager != null) {
                         val info = activity.appUpdateInfo
@@ -149,7 +148,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
                         .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                         .getInt("last_flx_update_show", 0)
                 ) {
-                    val options = AppUpdateOptions.defaultOptions(0)
+                    val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
                     try {
                         if (activity.appUpdateManager != null) {
                             val info = activity.appUpdateInfo
@@ -188,11 +187,9 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         installListener = InstallStateHandler(this)
-        val appContext = applicationContext
         // The update manager of the Play app-update library
-        appUpdateManager = AppUpdateManagerFactory.create(appContext)
-        val listener = installListener!!
-        appUpdateManager!!.registerListener(listener)
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        appUpdateManager!!.registerListener(installListener!!)
     }
 
     var ioHelper: IoHelper? = null
@@ -250,19 +247,18 @@ abstract class StorageAccessActivity : AppCompatActivity() {
      * the original name is never returned, even when it is free.
      */
     fun generateUniqueFile(file: File): File {
-        var f: File
+        var candidate: File
         var attempt = 1
         do {
             val name = file.name
             val nameWithoutExtension = StringUtils.beforeLastDot(name, name)
-            val name2 = file.name
-            val extension = StringUtils.afterLast(name2, '.', "")
+            val extension = StringUtils.afterLast(name, '.', "")
             val newFileName = String.format("%s(%d).%s", nameWithoutExtension, attempt, extension)
 
-            f = File(file.parent, newFileName)
+            candidate = File(file.parent, newFileName)
             attempt++
-        } while (StorageUtils.pathExists(this, f.absolutePath))
-        return f
+        } while (StorageUtils.pathExists(this, candidate.absolutePath))
+        return candidate
     }
 
     fun requestAppUpdateInfo() {
@@ -426,43 +422,43 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     }
 
     fun showUpdateDialog() {
-        val rateTitle = getString(R.string.update_available)
-        val rateBody = getString(R.string.rate_message)
-        val rateLeft: String
-        val rateRight: String
+        val title = getString(R.string.update_available)
+        val message = getString(R.string.rate_message)
+        val leftText: String
+        val rightText: String
 
         // Button labels depend on the same priority used by startInAppUpdate.
         if (getUpdatePriority() == 1) {
-            rateLeft = getString(R.string.update_force)
-            rateRight = getString(R.string.updated_title)
+            leftText = getString(R.string.update_force)
+            rightText = getString(R.string.updated_title)
         } else {
-            rateLeft = getString(R.string.update_desc)
-            rateRight = getString(R.string.updated_desc)
+            leftText = getString(R.string.update_desc)
+            rightText = getString(R.string.updated_desc)
         }
         val currentActivity = MyApplication.currentActivity ?: this
         TitledConfirmDialog(
             currentActivity,
-            rateTitle,
-            rateBody,
-            rateLeft,
-            rateRight,
+            title,
+            message,
+            leftText,
+            rightText,
             MainActivityAction(this, 2),
             MainActivityAction(this, 3)
         )
     }
 
     fun showRationaleDialog() {
-        val rateTitle = getString(R.string.low_disk_space)
-        val rateBody = getString(R.string.alert_storage_message)
-        val rateLeft = getString(R.string.ok_capitalize)
-        val rateRight = getString(R.string.update_force)
+        val title = getString(R.string.low_disk_space)
+        val message = getString(R.string.alert_storage_message)
+        val leftText = getString(R.string.ok_capitalize)
+        val rightText = getString(R.string.update_force)
         val currentActivity = MyApplication.currentActivity ?: this
         TitledConfirmDialog(
             currentActivity,
-            rateTitle,
-            rateBody,
-            rateLeft,
-            rateRight,
+            title,
+            message,
+            leftText,
+            rightText,
             MainActivityAction(this, 4),
             MainActivityAction(this, 5)
         )
@@ -471,8 +467,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
     fun unregisterInstallListener() {
         // Does nothing when onCreate never set the manager or listener.
         if (appUpdateManager != null && installListener != null) {
-            val listener = installListener!!
-            appUpdateManager!!.unregisterListener(listener)
+            appUpdateManager!!.unregisterListener(installListener!!)
         }
     }
 

@@ -43,7 +43,7 @@ class bin_activity : StorageAccessActivity() {
     lateinit var binding: BinBinding
     var resumed = false
     var pending = false
-    var selectedItems = ArrayList<MediaItem2>()
+    var binItems = ArrayList<MediaItem2>()
     val selectionListener = BinAdListener(this)
     companion object {
         @JvmField
@@ -55,18 +55,18 @@ class bin_activity : StorageAccessActivity() {
         // Does nothing below API 30. Request code 102 goes with the createDeleteRequest path and
         // 101 with the other; onActivityResult handles both the same way.
         fun requestDelete(activity: bin_activity, useSAF: Boolean) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val selectedItems = getSelectedItems()
                 val uriList = selectedItems.map { TimeUtils.toUri(it) }
                 if (StorageUtils.isTrashEnabled(activity)) {
                     // With trash enabled, the system delete request is launched only after the
                     // user confirms this dialog.
                     if (useSAF) {
-                        val msg = activity.resources.getQuantityString(2131820547, uriList.size)
-                        val title = activity.resources.getString(2131951793)
-                        val ok = activity.resources.getString(R.string.cancel)
-                        val cancel = activity.resources.getString(2131951820)
-                        DialogHelper.showConfirmDialog(title, msg, ok, cancel, activity) {
+                        val msg = activity.resources.getQuantityString(R.plurals.delete_message, uriList.size)
+                        val title = activity.resources.getString(R.string.delete_title)
+                        val deny = activity.resources.getString(R.string.cancel)
+                        val accept = activity.resources.getString(R.string.delete_confirm)
+                        DialogHelper.showConfirmDialog(title, msg, deny, accept, activity) {
                             val pi = MediaStore.createDeleteRequest(activity.contentResolver, uriList)
                             ActivityCompat.startIntentSenderForResult(activity, pi.intentSender, 102, null, 0, 0, 0, null)
                         }
@@ -86,8 +86,8 @@ class bin_activity : StorageAccessActivity() {
             }
         }
     }
-    fun getAdapter2(): MediaAdapter? {
-        return (binding.recyclerView as RecyclerView).adapter as? MediaAdapter
+    fun getMediaAdapter(): MediaAdapter? {
+        return binding.recyclerView.adapter as? MediaAdapter
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -97,18 +97,18 @@ class bin_activity : StorageAccessActivity() {
             // Selected keys are mapped back to list positions by matching path hashes. Keys whose
             // item is no longer in the list are dropped.
             val selectedIndices = selectedMap.keys.sortedByDescending {it }.mapNotNull { id ->
-                this@bin_activity.selectedItems.indexOfFirst { it.path?.hashCode() == id }.takeIf { it != -1 }
+                this@bin_activity.binItems.indexOfFirst { it.path?.hashCode() == id }.takeIf { it != -1 }
             }
             // Positions are collected before removal and notified from the highest down
             val sortedIndices = selectedIndices.sortedDescending()
             // Removal happens before the notifications so the adapter sees the shortened list when
             // it handles them.
-            this@bin_activity.selectedItems.removeAll(selectedItems)
+            this@bin_activity.binItems.removeAll(selectedItems)
             sortedIndices.forEach {index ->
-                this@bin_activity.getAdapter2()?.notifyItemRemoved(index)
+                this@bin_activity.getMediaAdapter()?.notifyItemRemoved(index)
             }
             runOnUiThread(
-                l (9, this@bin_activity.selectedItems, this)
+                l (9, this@bin_activity.binItems, this)
             )
             // The selection is cleared only after the removed items are gone from the list and the
             // runnable above has been posted.
@@ -124,7 +124,7 @@ class bin_activity : StorageAccessActivity() {
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val layoutManager = (binding.recyclerView as RecyclerView).layoutManager as GridLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as GridLayoutManager
         // Span counts come from preferences: 3 columns in portrait and 6 in landscape unless the
         // user saved other values.
         val value = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -134,37 +134,37 @@ class bin_activity : StorageAccessActivity() {
         }
         layoutManager.spanCount = value
         // Rebinds every cell so existing items are redrawn at the new column width.
-        getAdapter2()?.apply { notifyItemRangeChanged(0, items.size) }
+        getMediaAdapter()?.apply { notifyItemRangeChanged(0, items.size) }
         // The bottom layout is shown only when the device is online and not in landscape.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.linearLayout as LinearLayout).visibility = View.VISIBLE
+            binding.linearLayout.visibility = View.VISIBLE
         } else {
-            (binding.linearLayout as LinearLayout).visibility = View.GONE
+            binding.linearLayout.visibility = View.GONE
         }
     }
     override fun onCreate(savedInstanceState: Bundle?){
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558429, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_bin, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
-        var id = 2131361979
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) != null) {
-            id = 2131362009
-            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
+        var id = R.id.app_bar
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
+            id = R.id.banner_container
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.banner_container)
             if (layout != null) {
-                id = 2131362647
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
+                id = R.id.main_recycler
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.main_recycler)
                 if (recyclerView != null) {
-                    id = 2131362789
-                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131362789)
-                    if (textView != null) {
+                    id = R.id.binEmptyText
+                    val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.binEmptyText)
+                    if (emptyText != null) {
                         id = R.id.toolbar
                         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                         if (toolbar != null) {
-                            id = 2131362843
-                            val textView2 = ViewBindings.findChildViewById<TextView>(view, 2131362843)
-                            if (textView2 != null) {
+                            id = R.id.binInfoText
+                            val infoText = ViewBindings.findChildViewById<TextView>(view, R.id.binInfoText)
+                            if (infoText != null) {
                                 val root = view as LinearLayout
-                                binding = BinBinding(root, layout, recyclerView, textView, toolbar, textView2, 4)
+                                binding = BinBinding(root, layout, recyclerView, emptyText, toolbar, infoText, 4)
                                 setContentView(root)
                                 if (AnalyticsHolder.instance == null) {
                                     // The second null check inside the lock stops two threads that
@@ -178,10 +178,10 @@ class bin_activity : StorageAccessActivity() {
                                 }
                                 val analytics = AnalyticsHolder.instance!!
                                 analytics.logEvent("bin_create", null)
-                                setSupportActionBar(binding.toolbar as Toolbar)
+                                setSupportActionBar(binding.toolbar)
                                 supportActionBar!!.apply {
                                     setDisplayHomeAsUpEnabled(true)
-                                    setHomeAsUpIndicator(2131231097)
+                                    setHomeAsUpIndicator(R.drawable.ic_home_up)
                                     title = "Bin"
                                 }
                                 // The map is static and outlives the activity, so a new screen
@@ -194,7 +194,7 @@ class bin_activity : StorageAccessActivity() {
                                     val spanLand = applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Media_Span_Land", 6)
                                     GridLayoutManager(this, spanLand, GridLayoutManager.VERTICAL, false)
                                 }
-                                (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+                                binding.recyclerView.layoutManager = layoutManager
                                 // Loading is posted only from Android 11 (the trash exists); otherwise
                                 // nothing is loaded here.
                                 if(TimeUtils.isScopedStorage()){
@@ -214,7 +214,7 @@ class bin_activity : StorageAccessActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With an empty list no menu is inflated, so the select, restore and delete actions are
         // absent.
-        if(selectedItems.isNotEmpty()) menuInflater.inflate(2131689482, menu)
+        if(binItems.isNotEmpty()) menuInflater.inflate(R.menu.menu_bin, menu)
         return true
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -229,18 +229,18 @@ class bin_activity : StorageAccessActivity() {
             R.id.bin_sel_all_menu -> {
                 // Equal sizes are taken to mean everything is selected, so the action works as a
                 // toggle and clears the selection.
-                if (selectedItems.size == selectedMap.size) {
+                if (binItems.size == selectedMap.size) {
                     selectedMap.clear()
-                    getAdapter2()?.notifyDataSetChanged()
+                    getMediaAdapter()?.notifyDataSetChanged()
                 } else {
-                    for ((i, item) in selectedItems.withIndex()) {
+                    for ((i, item) in binItems.withIndex()) {
                         val hash = item.path.hashCode()
                         // Already-selected entries are kept. Only missing ones are added, but
                         // every position is redrawn.
                         if (!selectedMap.containsKey(hash)) {
                             selectedMap[hash] = item
                         }
-                        getAdapter2()?.notifyItemChanged(i)
+                        getMediaAdapter()?.notifyItemChanged(i)
                     }
                 }
             }

@@ -28,7 +28,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.RensaZo.R
 import app.dorvoto.AdInitializer
 import dialogs.NewFolderDialog
-import models.MediaFileEntry as FileEntry
 import fileops.CopyFilesCallback
 import fileops.StorageUtils
 import handlers.ActivityHandler
@@ -48,19 +47,19 @@ import utils.TimeUtils
 class copy_activity : StorageAccessActivity() {
     companion object {
         val DEFAULT_VALUE = 0
-        fun startCopy(copy_activity: copy_activity, destination: String) {
-            copy_activity.apply {
+        fun startCopy(activity: copy_activity, destination: String) {
+            activity.apply {
                 // Snapshot of the shared selection, taken so the copy works on a fixed list.
                 val selectedItems = StorageAccessActivity.pendingFiles.asSequence().map(MediaToItemMapper).toCollection(ArrayList())
                 val isCopy = isCopyOperation
-                val onComplete = t_2(3, selectedItems, copy_activity)
+                val onComplete = t_2(3, selectedItems, activity)
                 // An empty selection shows a message and starts no copy or move.
                 if (selectedItems.isEmpty()) {
-                    AppUtils.showToast(this, 0, getString(2131952182))
+                    AppUtils.showToast(this, 0, getString(R.string.nothing_selected))
                 } else {
                     // The source is derived from the first item's path only, and write access is
                     // requested for that source before copying.
-                    val source = i_2.r((selectedItems[0] as FileEntry).path)
+                    val source = i_2.r(selectedItems[0].path)
                     ensureFolderAccess(source, { granted -> CopyFilesCallback(
                         this, selectedItems, source, destination, isCopy, progressListener,
                         onComplete).invoke(granted as Boolean) }
@@ -88,31 +87,31 @@ class copy_activity : StorageAccessActivity() {
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val lm = (requireBinding().recyclerView as RecyclerView).layoutManager as GridLayoutManager
+        val layoutManager = requireBinding().recyclerView.layoutManager as GridLayoutManager
         // Column count comes from an integer resource, not from preferences as on the bin screen.
-        lm.spanCount = resources.getInteger(2131427332)
-        val adapter = (requireBinding().recyclerView as RecyclerView).adapter as AlbumAdapter
+        layoutManager.spanCount = resources.getInteger(R.integer.album_columns)
+        val adapter = requireBinding().recyclerView.adapter as AlbumAdapter
         // Rebinds all album cells so they are redrawn at the new span.
         adapter.notifyItemRangeChanged(0, adapter.albums.size)
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (requireBinding().linearLayout as LinearLayout).visibility = View.VISIBLE
+            requireBinding().linearLayout.visibility = View.VISIBLE
         } else {
-            (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+            requireBinding().linearLayout.visibility = View.GONE
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558430, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_copy, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
-        var id = 2131361979
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) != null) {
-            id = 2131362009
-            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009)
+        var id = R.id.app_bar
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
+            id = R.id.banner_container
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.banner_container)
             if (layout != null) {
-                id = 2131362102
-                if (ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102) != null) {
-                    id = 2131362647
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362647)
+                id = R.id.fast_scroller
+                if (ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, R.id.fast_scroller) != null) {
+                    id = R.id.main_recycler
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.main_recycler)
                     if (recyclerView != null) {
                         id = R.id.toolbar
                         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
@@ -120,7 +119,7 @@ class copy_activity : StorageAccessActivity() {
                             // The binding is assigned before requireBinding is used;
                             // requireBinding fails on a lateinit that has not been set.
                             binding = AdjustBinding(view as RelativeLayout, layout, recyclerView, toolbar, 20)
-                            setContentView(requireBinding().root as RelativeLayout)
+                            setContentView(requireBinding().root)
                             if (AnalyticsHolder.instance == null) {
                                 synchronized(AnalyticsHolder.lock) {
                                     if (AnalyticsHolder.instance == null) {
@@ -131,16 +130,16 @@ class copy_activity : StorageAccessActivity() {
                             }
                             val analytics = AnalyticsHolder.instance!!
                             analytics.logEvent("cpy_create", null)
-                            setSupportActionBar(requireBinding().toolbar as Toolbar)
+                            setSupportActionBar(requireBinding().toolbar)
                             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                             // A missing extra means copy. The title follows the mode.
                             isCopyOperation = intent.getBooleanExtra("isCopyOperation", true)
                             supportActionBar!!.title = if (isCopyOperation) "Copy to" else "Move to"
-                            (requireBinding().recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
-                            (requireBinding().recyclerView as RecyclerView).setRecycledViewPool(RecyclerView.RecycledViewPool())
-                            val span = resources.getInteger(2131427332)
+                            requireBinding().recyclerView.itemAnimator = DefaultItemAnimator()
+                            requireBinding().recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
+                            val span = resources.getInteger(R.integer.album_columns)
                             val layoutManager = GridLayoutManager(this, span, GridLayoutManager.VERTICAL, false)
-                            (requireBinding().recyclerView as RecyclerView).layoutManager = layoutManager
+                            requireBinding().recyclerView.layoutManager = layoutManager
                             // Guards against starting a second load while one has already been
                             // started. onPause clears the flag.
                             if (!loaded) {
@@ -158,7 +157,7 @@ class copy_activity : StorageAccessActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689478, menu)
+        menuInflater.inflate(R.menu.menu_copy, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -185,8 +184,8 @@ class copy_activity : StorageAccessActivity() {
             }
             R.id.copy_create_menu -> {
                 // The new folder dialog starts at the storage root path.
-                val txt = StorageUtils.getRootPath(this)
-                NewFolderDialog(this, txt, FolderDialogListener(this, 13))
+                val rootPath = StorageUtils.getRootPath(this)
+                NewFolderDialog(this, rootPath, FolderDialogListener(this, 13))
             }
         }
         return super.onOptionsItemSelected(item)

@@ -2,11 +2,10 @@ package com.RensaZo.Activities
 
 import actions.DismissDialogListener
 import actions.MediaBannerListener
-import actions.MediaRefreshAction as MediaGroupAction
+import actions.MediaRefreshAction
 import actions.MediaListUpdate
 import actions.MediaResetAction
 import actions.MediaRunnable
-import actions.MediaRefreshAction as MediaSortAction
 import actions.MediaSpanSizeLookup
 import app.dorvoto.AdInitializer
 import android.app.Activity
@@ -63,7 +62,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
     var filterType: Int = 15
     var centerCropThumb: Boolean = false
     var menuState: MediaBannerListener? = null
-    var unusedFlag = false
+    var isBannerDue = false
     var pendingFlag = false
 
     var getImageIntent = false
@@ -78,10 +77,10 @@ class media_activity : StorageAccessActivity(), SelectionListener {
      * in portrait and 6 in landscape, which are also the defaults read in onCreate.
      */
     fun reduceSpanCount() {
-        val layoutManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+        val layoutManager = binding.recycler.layoutManager as gridLayoutManager
         if (isPortrait()) {
             if (layoutManager.spanCount > 3) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount -= 1
                 val curSpan = spanManager.spanCount
                 // Counts are kept per orientation, so rotating restores that orientation's own
@@ -94,7 +93,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
             }
         } else {
             if (layoutManager.spanCount > 6) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount -= 1
                 val curSpan = spanManager.spanCount
                 applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Land", curSpan).apply()
@@ -111,10 +110,10 @@ class media_activity : StorageAccessActivity(), SelectionListener {
      * orientation allows four steps (3..6 and 6..12).
      */
     fun increaseSpanCount() {
-        val layoutManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+        val layoutManager = binding.recycler.layoutManager as gridLayoutManager
         if (isPortrait()) {
             if (layoutManager.spanCount < 6) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount += 1
                 val curSpan = spanManager.spanCount
                 applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Port", curSpan).apply()
@@ -124,7 +123,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
             }
         } else {
             if (layoutManager.spanCount < 12) {
-                val spanManager = (binding.recycler as customRecyclerView).layoutManager as gridLayoutManager
+                val spanManager = binding.recycler.layoutManager as gridLayoutManager
                 spanManager.spanCount += 1
                 val curSpan = spanManager.spanCount
                 applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).edit().putInt("Media_Span_Land", curSpan).apply()
@@ -160,7 +159,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         }
     }
 
-    fun getMediaAdapter(): MediaGridAdapter? = (binding.recycler as customRecyclerView).adapter as? MediaGridAdapter
+    fun getMediaAdapter(): MediaGridAdapter? = binding.recycler.adapter as? MediaGridAdapter
 
     fun isPortrait(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
@@ -209,7 +208,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ((binding.recycler as customRecyclerView).layoutManager as gridLayoutManager).spanCount = if (isPortrait()) {
+        (binding.recycler.layoutManager as gridLayoutManager).spanCount = if (isPortrait()) {
              applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Port", 3)
         } else {
              applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getInt("Media_Span_Land", 6)
@@ -217,32 +216,31 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         getMediaAdapter()?.let { adapter ->
             adapter.notifyItemRangeChanged(0, adapter.items.size)
         }
-        // Orientation 2 is landscape, so the ad row shows only in portrait, online and only when
-        // ads are enabled.
-        if (AppUtils.isNetworkAvailable(this) && AdInitializer.adsEnabled && newConfig.orientation != 2) {
-            (binding.adContainer as LinearLayout).setVisibility(View.VISIBLE)
+        // The ad row shows only outside landscape, online and only when ads are enabled.
+        if (AppUtils.isNetworkAvailable(this) && AdInitializer.adsEnabled && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            binding.adContainer.setVisibility(View.VISIBLE)
         } else {
-            (binding.adContainer as LinearLayout).setVisibility(View.GONE)
+            binding.adContainer.setVisibility(View.GONE)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558433, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_media, null, false)
         // Views are looked up in order; the first missing one is reported
-        var missingId = 2131361979
+        var missingId = R.id.app_bar
         binding = run bind@{
-            ViewBindings.findChildViewById<AppBarLayout>(view, 2131361979) ?: return@bind null
-            missingId = 2131362009
-            val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362009) ?: return@bind null
-            missingId = 2131362040
-            ViewBindings.findChildViewById<TextView>(view, 2131362040) ?: return@bind null
-            missingId = 2131362102
-            ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, 2131362102) ?: return@bind null
-            missingId = 2131362647
-            val recycler = ViewBindings.findChildViewById<customRecyclerView>(view, 2131362647) ?: return@bind null
-            missingId = 2131362793
-            val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131362793) ?: return@bind null
+            ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) ?: return@bind null
+            missingId = R.id.banner_container
+            val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.banner_container) ?: return@bind null
+            missingId = R.id.mediaInfoText
+            ViewBindings.findChildViewById<TextView>(view, R.id.mediaInfoText) ?: return@bind null
+            missingId = R.id.fast_scroller
+            ViewBindings.findChildViewById<RecyclerViewFastScroller>(view, R.id.fast_scroller) ?: return@bind null
+            missingId = R.id.main_recycler
+            val recycler = ViewBindings.findChildViewById<customRecyclerView>(view, R.id.main_recycler) ?: return@bind null
+            missingId = R.id.emptyText
+            val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.emptyText) ?: return@bind null
             missingId = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@bind null
             // Any missing view makes the block return null, and the throw below names the last id
@@ -254,13 +252,13 @@ class media_activity : StorageAccessActivity(), SelectionListener {
 
         TimeUtils.logEvent("mid_create")
 
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        supportActionBar!!.setHomeAsUpIndicator(2131231097)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_home_up)
         // This baseline lets onResume detect a change to the thumbnail crop setting made while
         // away.
         centerCropThumb = applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
-        (binding.recycler as customRecyclerView).setHasFixedSize(true)
+        binding.recycler.setHasFixedSize(true)
         val layoutManager = if (isPortrait()) {
             gridLayoutManager(
                 this,
@@ -276,17 +274,16 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                 false
             )
         }
-        (binding.recycler as customRecyclerView).layoutManager = layoutManager
+        binding.recycler.layoutManager = layoutManager
         // The lookup gets the same manager instance the recycler now uses.
         layoutManager.spanSizeLookup = MediaSpanSizeLookup(this, layoutManager)
         // A pinch out takes a column off (bigger cells), a pinch in adds one, as spanPlus/spanMinus do:
         // once a pinch passes a fifth of its start that way, until it comes back near it or turns.
-        (binding.recycler as customRecyclerView).setupZoomListener(object : ZoomListener {
+        binding.recycler.setupZoomListener(object : ZoomListener {
             var last = 0
             override fun onZoomIn(scale: Float) = if (scale < 1.2f) last = 0 else if (last != 1) { last = 1; reduceSpanCount() } else Unit
             override fun onZoomOut(scale: Float) = if (scale > 0.8f) last = 0 else if (last != -1) { last = -1; increaseSpanCount() } else Unit
         })
-        val intent = intent
         filterType = intent.getIntExtra("filter_type", 15)
         getImageIntent = intent.getBooleanExtra("get_image_intent", false)
         getVideoIntent = intent.getBooleanExtra("get_video_intent", false)
@@ -298,7 +295,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
         if (pickMode) {
             TimeUtils.logEvent("mid_create_third")
         }
-        if (getIntent().getIntExtra("data", 0) == 8) {
+        if (intent.getIntExtra("data", 0) == 8) {
             TimeUtils.logEvent("mid_create_favourite")
         }
     }
@@ -306,8 +303,8 @@ class media_activity : StorageAccessActivity(), SelectionListener {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With no pending items, no menu is inflated, so sort, span and filter actions are
         // unavailable.
-        if (pendingItems != null && !pendingItems!!.isEmpty()) {
-            menuInflater.inflate(2131689480, menu)
+        if (!pendingItems.isEmpty()) {
+            menuInflater.inflate(R.menu.menu_media, menu)
         }
         return true
     }
@@ -320,36 +317,36 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                 // This check is needed as well as hiding the item, in case the item is reached
                 // while the menu is not yet prepared.
                 if (!pickMode) {
-                    DateUtils.openSortDialog(this, false, MediaSortAction(this))
+                    DateUtils.openSortDialog(this, false, MediaRefreshAction(this))
                 }
             }
-            2131361862 -> {
-                val groupAction = MediaGroupAction(this)
+            R.id.action_group -> {
+                val groupAction = MediaRefreshAction(this)
                 var optionsBinding: GroupDialogBinding? = null
-                val groupView = layoutInflater.inflate(2131558490, null, false)
-                var missingId = 2131362224
+                val groupView = layoutInflater.inflate(R.layout.dialog_group, null, false)
+                var missingId = R.id.group1
                 run bind@{
-                    val group1 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362224) ?: return@bind null
-                    missingId = 2131362225
-                    val group2 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362225) ?: return@bind null
-                    missingId = 2131362226
-                    val group3 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362226) ?: return@bind null
-                    missingId = 2131362227
-                    val group4 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362227) ?: return@bind null
-                    missingId = 2131362228
-                    val group5 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362228) ?: return@bind null
-                    missingId = 2131362229
-                    val group6 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362229) ?: return@bind null
-                    missingId = 2131362596
-                    val group8 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362596) ?: return@bind null
-                    missingId = 2131362597
-                    val group7 = ViewBindings.findChildViewById<RadioButton>(groupView, 2131362597) ?: return@bind null
-                    missingId = 2131362637
-                    ViewBindings.findChildViewById<RadioGroup>(groupView, 2131362637) ?: return@bind null
-                    missingId = 2131362638
-                    ViewBindings.findChildViewById<RadioGroup>(groupView, 2131362638) ?: return@bind null
-                    missingId = 2131362727
-                    ViewBindings.findChildViewById<LinearLayout>(groupView, 2131362727) ?: return@bind null
+                    val group1 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group1) ?: return@bind null
+                    missingId = R.id.group2
+                    val group2 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group2) ?: return@bind null
+                    missingId = R.id.group3
+                    val group3 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group3) ?: return@bind null
+                    missingId = R.id.group4
+                    val group4 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group4) ?: return@bind null
+                    missingId = R.id.group5
+                    val group5 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group5) ?: return@bind null
+                    missingId = R.id.group6
+                    val group6 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group6) ?: return@bind null
+                    missingId = R.id.group8
+                    val group8 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group8) ?: return@bind null
+                    missingId = R.id.group7
+                    val group7 = ViewBindings.findChildViewById<RadioButton>(groupView, R.id.group7) ?: return@bind null
+                    missingId = R.id.groupTypeGroup
+                    ViewBindings.findChildViewById<RadioGroup>(groupView, R.id.groupTypeGroup) ?: return@bind null
+                    missingId = R.id.groupOrderGroup
+                    ViewBindings.findChildViewById<RadioGroup>(groupView, R.id.groupOrderGroup) ?: return@bind null
+                    missingId = R.id.dialogContent
+                    ViewBindings.findChildViewById<LinearLayout>(groupView, R.id.dialogContent) ?: return@bind null
                     optionsBinding = GroupDialogBinding(groupView as ScrollView, group1, group2, group3, group4, group5, group6, group8, group7)
 
                     // Group_Type keeps one bit per grouping option
@@ -375,10 +372,10 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                     } else {
                         optionsBinding!!.group8.isChecked = true
                     }
-                    AlertDialog.Builder(this, 2132018359)
-                        .setTitle(2131951886)
+                    AlertDialog.Builder(this, R.style.AlertDialogTheme)
+                        .setTitle(R.string.group_dialog_title)
                         .setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(2131951718) { _, _ ->
+                        .setPositiveButton(R.string.group_apply) { _, _ ->
                             var groupingFlags = 0
                             // The value is rebuilt from the check boxes alone, so bits 32, 128 and
                             // any other bit in the stored value are dropped on save.
@@ -389,8 +386,7 @@ class media_activity : StorageAccessActivity(), SelectionListener {
                             if (optionsBinding!!.group2.isChecked) groupingFlags += 16
                             if (optionsBinding!!.group4.isChecked) groupingFlags += 64
                             if (optionsBinding!!.group7.isChecked) groupingFlags += 256
-                            // Mode 0 is MODE_PRIVATE, the same file used everywhere else here.
-                            applicationContext.getSharedPreferences("Gallery_Preference", 0)
+                            applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                                 .edit()
                                 .putInt("Group_Type", groupingFlags)
                                 .apply()
@@ -410,31 +406,31 @@ class media_activity : StorageAccessActivity(), SelectionListener {
             R.id.spanMinus -> increaseSpanCount()
 
             R.id.menu_filter -> if (!pickMode) {
-                val dialogView = layoutInflater.inflate(2131558518, null, false)
-                var missingId = 2131362034
+                val dialogView = layoutInflater.inflate(R.layout.dialog_slideshow_dark, null, false)
+                var missingId = R.id.slideshow_cancel
                 run bind@{
-                    val filterRoot = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362034) ?: return@bind null
-                    missingId = 2131362037
-                    val filterButton = ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362037) ?: return@bind null
-                    missingId = 2131362162
-                    val filterInput = ViewBindings.findChildViewById<TextInputEditText>(dialogView, 2131362162) ?: return@bind null
-                    missingId = 2131362672
-                    ViewBindings.findChildViewById<LinearLayout>(dialogView, 2131362672) ?: return@bind null
-                    missingId = 2131362733
-                    val filterSpinner = ViewBindings.findChildViewById<Spinner>(dialogView, 2131362733) ?: return@bind null
-                    missingId = 2131362763
-                    val filterEnable = ViewBindings.findChildViewById<SwitchCompat>(dialogView, 2131362763) ?: return@bind null
-                    missingId = 2131362838
-                    val filterWindow = ViewBindings.findChildViewById<TextInputLayout>(dialogView, 2131362838) ?: return@bind null
+                    val filterRoot = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.slideshow_cancel) ?: return@bind null
+                    missingId = R.id.slideshow_start
+                    val filterButton = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.slideshow_start) ?: return@bind null
+                    missingId = R.id.interval_input
+                    val filterInput = ViewBindings.findChildViewById<TextInputEditText>(dialogView, R.id.interval_input) ?: return@bind null
+                    missingId = R.id.slideshow_options
+                    ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.slideshow_options) ?: return@bind null
+                    missingId = R.id.animation_spinner
+                    val filterSpinner = ViewBindings.findChildViewById<Spinner>(dialogView, R.id.animation_spinner) ?: return@bind null
+                    missingId = R.id.loop_switch
+                    val filterEnable = ViewBindings.findChildViewById<SwitchCompat>(dialogView, R.id.loop_switch) ?: return@bind null
+                    missingId = R.id.interval_layout
+                    val filterWindow = ViewBindings.findChildViewById<TextInputLayout>(dialogView, R.id.interval_layout) ?: return@bind null
                     val dialogBinding = SlideshowDialogBinding(dialogView as CoordinatorLayout, filterRoot, filterButton, filterInput, filterSpinner, filterEnable, filterWindow, 0)
                     val filterOptions = TimeUtils.getSortOptions()
                     filterSpinner.adapter = SpinnerTextAdapter(filterOptions, this, true)
                     filterSpinner.setPopupBackgroundDrawable(ColorDrawable(
-                        ContextCompat.getColor(this, 2131099775)
+                        ContextCompat.getColor(this, R.color.spinner_popup_dark)
                     ))
                     // The filter starts on the second option, not the first.
                     filterSpinner.setSelection(1)
-                    val dialog = Dialog(this, 2132017157).apply {
+                    val dialog = Dialog(this, R.style.SlideshowDialogTheme).apply {
                         // The transparent window lets the dialog layout draw its own background.
                         window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
                         setCanceledOnTouchOutside(true)

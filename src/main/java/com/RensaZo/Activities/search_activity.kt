@@ -49,9 +49,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
     var mediaList = ArrayList<MediaItem2>()
     var filteredList = ArrayList<Album>()
     var isLoaded = false
-    // Its own JVM getter name: Activity.isResumed() is final.
-    @get:JvmName("isAlbumLoadStarted")
-    var isResumed = false
+    var isAlbumLoadStarted = false
     var hasResumed = false
     var isSearching = false
     var searchQuery: String = ""
@@ -61,7 +59,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
      * the null case.
      */
     val mediaAdapter: MediaGridAdapter?
-        get() = (binding.mediaRecycler as RecyclerView).adapter as? MediaGridAdapter
+        get() = binding.mediaRecycler.adapter as? MediaGridAdapter
     val listener = UriClickHandler(this, 3)
 
     override fun onItemsSelected(selectedItems: ArrayList<MediaItem2>) {}
@@ -104,29 +102,29 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         // The banner bar shows only when the device is online and the screen is not landscape.
         // Otherwise it is removed from layout.
         if (AppUtils.isNetworkAvailable(this) && newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.bannerContainer as LinearLayout).visibility = View.VISIBLE
+            binding.bannerContainer.visibility = View.VISIBLE
         } else {
-            (binding.bannerContainer as LinearLayout).visibility = View.GONE
+            binding.bannerContainer.visibility = View.GONE
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558435, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_search, null, false)
 
         // Looks up a required child view and fails the way generated view bindings do
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        requireView<AppBarLayout>(2131361979)
-        val filterContainer = requireView<LinearLayout>(2131362009)
-        val searchInput = requireView<AppCompatEditText>(2131362165)
-        val clearButton = requireView<AppCompatImageView>(2131362256)
-        val gridRecycler = requireView<RecyclerView>(2131362647)
-        val filterRecycler = requireView<RecyclerView>(2131362648)
-        val infoText = requireView<TextView>(2131362811)
-        val statusText = requireView<TextView>(2131362813)
+        requireView<AppBarLayout>(R.id.app_bar)
+        val filterContainer = requireView<LinearLayout>(R.id.banner_container)
+        val searchInput = requireView<AppCompatEditText>(R.id.searchInput)
+        val clearButton = requireView<AppCompatImageView>(R.id.clearButton)
+        val gridRecycler = requireView<RecyclerView>(R.id.main_recycler)
+        val filterRecycler = requireView<RecyclerView>(R.id.albumRecycler)
+        val infoText = requireView<TextView>(R.id.albumEmptyText)
+        val statusText = requireView<TextView>(R.id.mediaEmptyText)
         val toolbar = requireView<Toolbar>(R.id.toolbar)
         val root = view as LinearLayout
         binding = SearchBinding(root, filterContainer, searchInput, clearButton, gridRecycler, filterRecycler, infoText, statusText, toolbar, 2)
@@ -146,19 +144,18 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         val firebaseAnalytics = AnalyticsHolder.instance!!
         firebaseAnalytics.logEvent("ser_create", null)
 
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)
         // Kept so onResume can detect a change made elsewhere. The default is true when the key is
         // absent.
         centerCropThumb = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getBoolean("Center_Crop_Thumb", true)
 
-        (binding.mediaRecycler as RecyclerView).setHasFixedSize(true)
-        (binding.albumRecycler as RecyclerView).setHasFixedSize(true)
+        binding.mediaRecycler.setHasFixedSize(true)
+        binding.albumRecycler.setHasFixedSize(true)
 
-        val mItemAnimator = DefaultItemAnimator()
-        (binding.albumRecycler as RecyclerView).itemAnimator = mItemAnimator
-        (binding.albumRecycler as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.albumRecycler.itemAnimator = DefaultItemAnimator()
+        binding.albumRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         // Span count is read once per creation. It defaults to 3 in portrait. Any non-portrait
         // orientation uses the landscape key, which defaults to 6.
@@ -168,10 +165,10 @@ class search_activity : StorageAccessActivity(), SelectionListener {
             GridLayoutManager(this, this.applicationContext.getSharedPreferences("Gallery_Preference",MODE_PRIVATE).getInt("Media_Span_Land",6), GridLayoutManager.VERTICAL, false)
         }
 
-        (binding.mediaRecycler as RecyclerView).layoutManager = layoutManager
+        binding.mediaRecycler.layoutManager = layoutManager
         layoutManager.spanSizeLookup = SearchSpanSizeLookup(this, layoutManager)
-        (binding.searchInput as AppCompatEditText).addTextChangedListener(SearchTextWatcher(this))
-        (binding.clearButton as AppCompatImageView).setOnClickListener(ActionClickListener(this, 7))
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+        binding.clearButton.setOnClickListener(ActionClickListener(this, 7))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -180,7 +177,7 @@ class search_activity : StorageAccessActivity(), SelectionListener {
         menu.findItem(R.id.action_details).isVisible = false
         menu.findItem(R.id.action_properties).isVisible = false
         menu.findItem(R.id.action_copy).isVisible = false
-        menu.findItem(2131361862).isVisible = false
+        menu.findItem(R.id.action_group).isVisible = false
         menu.findItem(R.id.action_addto).isVisible = false
         return true
     }
@@ -204,16 +201,16 @@ class search_activity : StorageAccessActivity(), SelectionListener {
     override fun onPause() {
         super.onPause()
         // Cleared on pause so the search loader runs again on the next resume.
-        isResumed = false
+        isAlbumLoadStarted = false
     }
 
     override fun onResume() {
         super.onResume()
-        if (!isResumed) {
-            isResumed = true
+        if (!isAlbumLoadStarted) {
+            isAlbumLoadStarted = true
             // Filter_Type defaults to 15 when unset.
-            val typeMedia = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
-            TimeUtils.runInBackground(MediaLoadTask(this, SearchResultCallback(this, 0), typeMedia, false, UnitLambda.unitInstanceAlt))
+            val filterType = this.applicationContext.getSharedPreferences("Gallery_Preference", MODE_PRIVATE).getInt("Filter_Type", 15)
+            TimeUtils.runInBackground(MediaLoadTask(this, SearchResultCallback(this, 0), filterType, false, UnitLambda.unitInstanceAlt))
         }
         // On a resume right after request 101, the load is skipped and the flag is cleared.
         // isLoaded limits loadMedia to one run per activity instance. The "path" extra may be
