@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.RensaZo.Activities.album_activity
+import com.RensaZo.R
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ class AlbumLambda(private val activity: album_activity, private val kind: Int) :
             activity.mediaLauncher.launch(intent)
         } else {
             // Any kind other than 0 and 1 shows the message and closes the activity.
-            Toast.makeText(activity, 2131952087, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.storage_required_exit, Toast.LENGTH_SHORT).show()
             activity.finish()
         }
     }

@@ -7,6 +7,7 @@ import androidx.core.util.Pair
 import utils.AppUtils
 import app.notifications.ActivityHelper
 import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.R
 import fileops.StorageUtils
 import kotlin.jvm.internal.Lambda
 import java.util.ArrayList
@@ -217,7 +218,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     storageActivity.ioHelper = task
                     task.execute(*arrayOf(query as Pair<*, *>))
                 } else {
-                    val message = storageActivity.getString(2131952061)
+                    val message = storageActivity.getString(R.string.copy_permission_denied)
                     AppUtils.showToast(storageActivity, 0, message)
                 }
                 return Unit

@@ -35,10 +35,10 @@ class PreviewMenuAction(
                 if (item == null || File(item.path).isDirectory) {
                     return
                 }
-                var text = activity.resources.getQuantityString(2131820547, 1)
-                var title = activity.resources.getString(2131951793)
+                var text = activity.resources.getQuantityString(R.plurals.delete_message, 1)
+                var title = activity.resources.getString(R.string.delete_title)
                 var cancel = activity.resources.getString(R.string.cancel)
-                var delete = activity.resources.getString(2131951820)
+                var delete = activity.resources.getString(R.string.delete_confirm)
                 // When system requests are supported, a MediaStore delete request is built. Trash
                 // mode is on by default. It replaces that request with a trash request and swaps
                 // in the trash wording for the dialog.
@@ -62,12 +62,12 @@ class PreviewMenuAction(
                             )
                         text =
                             activity.resources.getQuantityString(
-                                2131820546,
+                                R.plurals.trash_message,
                                 1,
                             )
-                        title = activity.resources.getString(2131951791)
+                        title = activity.resources.getString(R.string.trash_title)
                         cancel = activity.resources.getString(R.string.cancel)
-                        delete = activity.resources.getString(2131952137)
+                        delete = activity.resources.getString(R.string.trash_confirm)
                     }
                     // With access granted, the app's own dialog is shown and the request runs from
                     // its callback. Otherwise the system prompt opens directly, and its result

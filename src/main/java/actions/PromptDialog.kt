@@ -21,11 +21,11 @@ class PromptDialog(
 
     init {
 
-        val view = activity.getLayoutInflater().inflate(2131558491, null)
+        val view = activity.getLayoutInflater().inflate(R.layout.dialog_message, null)
         val messageText = view.findViewById<TextView>(R.id.message)
         messageText.text = message
 
-        val dialog = AlertDialog.Builder(activity, 2132018359)
+        val dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
             .setView(view)
             .setTitle(Html.fromHtml("<b>$title</b>"))
 

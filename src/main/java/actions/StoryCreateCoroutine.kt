@@ -3,6 +3,7 @@ package actions
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.RensaZo.Activities.album_activity
+import com.RensaZo.R
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import datetime.DateUtils
@@ -80,7 +81,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     // A story needs at least 5 items.
     if (!recentPhotos.isEmpty() && recentPhotos.size > 4) {
         Firebase.analytics.logEvent("story_create_Recent", null)
-        activity.mediaList.add(StoryItem(activity.getString(2131952132), recentPhotos))
+        activity.mediaList.add(StoryItem(activity.getString(R.string.story_recent), recentPhotos))
     }
 
     // Today Last Year
@@ -103,7 +104,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
 
     if (!todayLastYear.isEmpty() && todayLastYear.size > 4) {
         Firebase.analytics.logEvent("story_create_today_last_year", null)
-        activity.mediaList.add(StoryItem(activity.getString(2131952133), todayLastYear))
+        activity.mediaList.add(StoryItem(activity.getString(R.string.story_today_last_year), todayLastYear))
     }
 
     // 1 Month
@@ -113,7 +114,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
 
     if (!oneMonthPhotos.isEmpty() && oneMonthPhotos.size > 4) {
         Firebase.analytics.logEvent("story_create_1_month", null)
-        activity.mediaList.add(StoryItem(activity.getString(2131952130), oneMonthPhotos))
+        activity.mediaList.add(StoryItem(activity.getString(R.string.story_one_month), oneMonthPhotos))
     }
 
     // 3 Month
@@ -123,7 +124,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
 
     if (!twoMonthPhotos.isEmpty() && twoMonthPhotos.size > 4) {
         Firebase.analytics.logEvent("story_create_3_month", null)
-        activity.mediaList.add(StoryItem(activity.getString(2131952131), twoMonthPhotos))
+        activity.mediaList.add(StoryItem(activity.getString(R.string.story_three_months), twoMonthPhotos))
     }
 
     // 1, 2, 3,... Year Ago

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.RensaZo.Activities.album_activity
 import com.RensaZo.Activities.widget_activity
+import com.RensaZo.R
 import com.RensaZo.widget.MyAppWidget
 
 /**
@@ -23,7 +24,7 @@ class WidgetClickListener(private val activity: widget_activity, private val kin
 
             // An empty selection stops here with a toast, before any pin request is made.
             if (mediaList.size == 0) {
-                Toast.makeText(activity, 2131951848, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.widget_nothing_picked, Toast.LENGTH_SHORT).show()
                 return
             }
 
