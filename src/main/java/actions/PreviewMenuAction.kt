@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import app.slideshow.SwitchLambda
 import com.RensaZo.Activities.preview_activity
-import com.ironsource.sdk.mediation.R
+import com.RensaZo.R
 import prompts.DialogHelper as DateUtils
 import utils.TimeUtils
 import fileops.StorageUtils

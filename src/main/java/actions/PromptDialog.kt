@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.Html
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.applovin.sdk.R
+import com.RensaZo.R
 
 class PromptDialog(
     activity: Activity,
