@@ -60,7 +60,7 @@ class AlbumResultCallback(
                 // The requested media permission depends on the API level
                 if (ContextCompat.checkSelfPermission(
                         activity,
-                        AppUtils.getPermission(activity, if (Build.VERSION.SDK_INT >= 33) 5 else 2)
+                        AppUtils.getPermission(activity, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) 5 else 2)
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Without the permission the screen cannot work, so the user is told and the

@@ -42,7 +42,7 @@ class BinLoader(
 
                 val selection = Bundle()
                 // Only items that are in the trash
-                selection.putInt("android:query-arg-match-trashed", 3)
+                selection.putInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_ONLY)
 
                 // A null cursor is not an error here: the empty list is still published and the UI
                 // is still refreshed.
@@ -94,9 +94,9 @@ class BinLoader(
                             val timestamp = if (dateTaken == 0L) date_added else dateTaken;
                             val height = cursor.getInt(heightColumn);
                             val width = cursor.getInt(widthColumn);
-                            // Only type 3 is mapped directly. Every other row takes its type from
+                            // Only videos are mapped directly. Every other row takes its type from
                             // the path.
-                            val mediaType = if (type == 3) 2 else TimeUtils.mediaTypeOf(absolutePath);
+                            val mediaType = if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) 2 else TimeUtils.mediaTypeOf(absolutePath);
                             var size = 0L;
 
                             // If the size read fails, the size stays 0 and the row is still kept.

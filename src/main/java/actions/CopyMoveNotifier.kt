@@ -1,5 +1,6 @@
 package actions
 
+import android.widget.Toast
 import utils.AppUtils
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
@@ -12,7 +13,7 @@ class CopyMoveNotifier {
     fun notifyCancelled() {
         val activity = activity
         val string = activity.getString(R.string.txt_cancelled)
-        AppUtils.showToast(activity, 0, string)
+        AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
         StorageAccessActivity.pendingAction = null
     }
 
@@ -44,7 +45,7 @@ class CopyMoveNotifier {
                 activity.getString(R.string.txt_files_move_error2)
             }
         }
-        AppUtils.showToast(activity, 0, string)
+        AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
         // The pending action receives destinationPath whether the operation succeeded or failed.
         val callback = StorageAccessActivity.pendingAction
         if (callback != null) {

@@ -1,5 +1,6 @@
 package actions
 
+import android.content.Context
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
 import com.RensaZo.Activities.StorageAccessActivity
@@ -143,7 +144,7 @@ class FileOpLambda : Lambda<Any?>, () -> Any? {
                     if (destination.exists() || !File(sourcePath).renameTo(destination)) {
                         continue
                     }
-                    val preferences = storageActivity.applicationContext.getSharedPreferences("Gallery_Preference", 0)
+                    val preferences = storageActivity.applicationContext.getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE)
                     // The preference defaults to true, so modification times are kept unless it
                     // has been turned off.
                     if (!preferences.getBoolean("keep_last_modified", true)) {

@@ -3,6 +3,7 @@ package actions
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import utils.AppUtils
 import actions.FileOpLambda as FileOpTask
 import app.dialogs.RenameResultCallback
@@ -30,7 +31,7 @@ class FileOperationLambda : (Any?) -> Any? {
                 val map = arg as LinkedHashMap<*, *>
                 val activity = activity as StorageAccessActivity
                 val string = activity.getString(R.string.filter_zero_results)
-                AppUtils.showToast(activity, 0, string)
+                AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
                 val task = FileOpTask(items as ArrayList<Any?>, name as String, map, callback as Ref.IntRef, activity, 0)
                 TimeUtils.runInBackground(task)
                 return Unit

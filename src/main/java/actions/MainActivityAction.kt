@@ -29,8 +29,7 @@ class MainActivityAction : () -> Unit {
                 return Unit
             }
             1 -> {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, R.string.error_screen_recorder, 0).show()
+                Toast.makeText(activity, R.string.error_screen_recorder, Toast.LENGTH_SHORT).show()
                 return Unit
             }
             2 -> {
@@ -47,7 +46,7 @@ class MainActivityAction : () -> Unit {
                 // unconditionally.
                 if (StorageAccessActivity.getUpdatePriority() == 1) {
                     val intent = Intent(activity, album_activity::class.java)
-                    intent.flags = 67141632
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     // album_activity receives the EXIT extra, then finishAffinity closes this
                     // activity and those below it in the task.
                     intent.putExtra("EXIT", true)
@@ -62,7 +61,7 @@ class MainActivityAction : () -> Unit {
             }
             else -> {
                 val intent = Intent(activity, album_activity::class.java)
-                intent.flags = 67141632
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 intent.putExtra("EXIT", true)
                 activity.startActivity(intent)
                 activity.finishAffinity()

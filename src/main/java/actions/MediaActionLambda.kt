@@ -1,6 +1,8 @@
 package actions
 
+import android.content.pm.PackageManager
 import android.os.Build
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
@@ -176,7 +178,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     pair
                 )
                 // On API 33+ a runtime permission is checked before the task runs.
-                val atLeastApi33 = if (Build.VERSION.SDK_INT >= 33) 1 else 0
+                val atLeastApi33 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) 1 else 0
                 // Zero is the go-ahead code that mode 4 expects.
                 val resultCode = 0
                 if (atLeastApi33 == 0) {
@@ -184,10 +186,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 } else {
                     val permissionRequest = PermissionRequestLambda(permissionTask, activity)
                     // The static callback is cleared first and set only when a request is actually
-                    // made, so a callback left from an earlier request is not kept. A check result
-                    // of 0 is PackageManager.PERMISSION_GRANTED.
+                    // made, so a callback left from an earlier request is not kept.
                     StorageAccessActivity.permissionCallback = null
-                    if (ContextCompat.checkSelfPermission(activity, AppUtils.getPermission(activity,3)) == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, AppUtils.getPermission(activity,3)) == PackageManager.PERMISSION_GRANTED) {
                         permissionRequest.invoke(resultCode)
                     } else {
                         StorageAccessActivity.permissionCallback = permissionRequest
@@ -219,7 +220,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     task.execute(*arrayOf(query as Pair<*, *>))
                 } else {
                     val message = storageActivity.getString(R.string.copy_permission_denied)
-                    AppUtils.showToast(storageActivity, 0, message)
+                    AppUtils.showToast(storageActivity, Toast.LENGTH_SHORT, message)
                 }
                 return Unit
             }

@@ -1,6 +1,7 @@
 package actions
 
 import app.dorvoto.AdInitializer
+import android.content.res.Configuration
 import android.view.View
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.media_activity
@@ -22,9 +23,9 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
                         // Cleared before loading, so later runs skip the banner until resumed is
                         // set again.
                         activity.resumed = false
-                        // Orientation 2 is landscape: the container is hidden there, but the
-                        // banner is still requested into it.
-                        if (activity.getResources().getConfiguration().orientation == 2) {
+                        // In landscape the container is hidden, but the banner is still requested
+                        // into it.
+                        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             val binding = activity.binding
                             binding.adContainer.setVisibility(View.GONE)
                         } else {

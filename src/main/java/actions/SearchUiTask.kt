@@ -1,5 +1,6 @@
 package actions
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -64,10 +65,10 @@ class SearchUiTask : Runnable {
                 // whether the list has items.
                 if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).setVisibility(8)
+                    (binding.albumEmptyText as TextView).visibility = View.GONE
                 } else {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).setVisibility(0)
+                    (binding.albumEmptyText as TextView).visibility = View.VISIBLE
                 }
                 return
             }
@@ -82,7 +83,7 @@ class SearchUiTask : Runnable {
                     hostActivity.runOnUiThread(SearchRunnable(hostActivity, 0))
                 } else {
                     val binding: SearchBinding = hostActivity.binding
-                    (binding.bannerContainer as LinearLayout).setVisibility(8)
+                    (binding.bannerContainer as LinearLayout).visibility = View.GONE
                 }
                 val binding: SearchBinding = hostActivity.binding
                 // The first result set creates the grid adapter. Later ones either replace its
@@ -103,10 +104,10 @@ class SearchUiTask : Runnable {
                 }
                 if (items.isNotEmpty()) {
                     val currentBinding: SearchBinding = hostActivity.binding
-                    (currentBinding.mediaEmptyText as TextView).setVisibility(8)
+                    (currentBinding.mediaEmptyText as TextView).visibility = View.GONE
                 } else {
                     val currentBinding: SearchBinding = hostActivity.binding
-                    (currentBinding.mediaEmptyText as TextView).setVisibility(0)
+                    (currentBinding.mediaEmptyText as TextView).visibility = View.VISIBLE
                 }
                 return
             }
@@ -122,10 +123,10 @@ class SearchUiTask : Runnable {
                 val defaultValue = search_activity.defaultValue
                 if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).setVisibility(8)
+                    (binding.albumEmptyText as TextView).visibility = View.GONE
                 } else {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).setVisibility(0)
+                    (binding.albumEmptyText as TextView).visibility = View.VISIBLE
                 }
                 return
             }
@@ -143,10 +144,10 @@ class SearchUiTask : Runnable {
                 val defaultValue = search_activity.defaultValue
                 if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.mediaEmptyText as TextView).setVisibility(8)
+                    (binding.mediaEmptyText as TextView).visibility = View.GONE
                 } else {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.mediaEmptyText as TextView).setVisibility(0)
+                    (binding.mediaEmptyText as TextView).visibility = View.VISIBLE
                 }
                 return
             }

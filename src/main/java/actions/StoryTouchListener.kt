@@ -14,9 +14,8 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (kind == 0) {
-            // Actions 0, 1 and 2 are the MotionEvent down, up and move codes.
             when (event.action) {
-                0 -> {
+                MotionEvent.ACTION_DOWN -> {
                     val startTime = System.currentTimeMillis()
                     activity.paused = false
 
@@ -32,7 +31,7 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     handler.postDelayed(runnable, activity.delayMs)
                     return true
                 }
-                1 -> {
+                MotionEvent.ACTION_UP -> {
                     val backHandler = activity.touchHandler
                     if (backHandler != null) {
                         val backRunnable = activity.touchRunnable
@@ -53,14 +52,14 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     return true
                 }
                 // Moves are consumed without any action.
-                2 -> {
+                MotionEvent.ACTION_MOVE -> {
                     return true
                 }
             }
             return false
         } else {
             when (event.action) {
-                0 -> {
+                MotionEvent.ACTION_DOWN -> {
                     val startTime = System.currentTimeMillis()
                     activity.isLoaded = false
 
@@ -74,7 +73,7 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     handler.postDelayed(runnable, activity.delayMs)
                     return true
                 }
-                1 -> {
+                MotionEvent.ACTION_UP -> {
                     val backHandler = activity.autoHandler
                     if (backHandler != null) {
                         val backRunnable = activity.autoRunnable
@@ -91,7 +90,7 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     activity.isLoaded = false
                     return true
                 }
-                2 -> {
+                MotionEvent.ACTION_MOVE -> {
                     return true
                 }
             }

@@ -1,5 +1,6 @@
 package actions
 
+import android.content.Context
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDelegate
@@ -21,7 +22,7 @@ class ThemeRadioListener(
                     when (i) {
                         R.id.md_preference_option_1 -> {
                             val sharedPref = activity.getApplicationContext()
-                                .getSharedPreferences("Gallery_Preference", 0);
+                                .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE);
                             // The value is saved before the mode is applied, so the stored choice
                             // matches the active one. Each option keeps its own value pair
                             // together.
@@ -33,7 +34,7 @@ class ThemeRadioListener(
 
                         R.id.md_preference_option_2 -> {
                             val sharedPref = activity.getApplicationContext()
-                                .getSharedPreferences("Gallery_Preference", 0);
+                                .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE);
                             sharedPref.edit().putInt("Screen_Mode", 16).apply();
                             AppCompatDelegate.setDefaultNightMode(
                                 AppCompatDelegate.MODE_NIGHT_NO
@@ -42,7 +43,7 @@ class ThemeRadioListener(
 
                         R.id.md_preference_option_3 -> {
                             val sharedPref = activity.getApplicationContext()
-                                .getSharedPreferences("Gallery_Preference", 0);
+                                .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE);
                             sharedPref.edit().putInt("Screen_Mode", -100).apply();
                             AppCompatDelegate.setDefaultNightMode(
                                 AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
