@@ -1,6 +1,5 @@
 package actions
 
-import androidx.recyclerview.widget.RecyclerView
 import app.gallery.actions.AlbumSearchAdapter
 import com.RensaZo.Activities.search_activity
 import views.SearchBinding
@@ -33,13 +32,13 @@ class AlbumAdapterTask : Runnable {
             0 -> {
                 val defaultValue = search_activity.defaultValue
                 val binding: SearchBinding = searchActivity.binding
-                (binding.albumRecycler as RecyclerView).adapter = albumAdapter
+                binding.albumRecycler.adapter = albumAdapter
                 return
             }
             else -> {
                 val defaultValue = search_activity.defaultValue
                 val binding: SearchBinding = searchActivity.binding
-                (binding.albumRecycler as RecyclerView).adapter = albumAdapter
+                binding.albumRecycler.adapter = albumAdapter
                 return
             }
         }

@@ -25,7 +25,6 @@ class AlbumResultCallback(
     override fun onActivityResult(o: ActivityResult ){
         when(kind){
             0 -> { 
-                var result = o as ActivityResult
                 // The prompt asked for media management, so that is what the result is checked for.
                 if (StorageUtils.canManageMedia(activity)) {
                     // Double-checked locking on AnalyticsHolder.lock creates the shared analytics instance
@@ -56,7 +55,6 @@ class AlbumResultCallback(
                 activity.isLoaded = true
             }
             else -> { 
-                var result = o as ActivityResult
                 // The requested media permission depends on the API level
                 if (ContextCompat.checkSelfPermission(
                         activity,

@@ -2,8 +2,6 @@ package actions
 
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.view.View
-import android.widget.LinearLayout
-import androidx.recyclerview.widget.RecyclerView
 import app.gallery.actions.AlbumAdapter as album_adapter
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.copy_activity
@@ -25,7 +23,7 @@ class CopyActivityRunnable(
                     // When this check fails, the banner is hidden and no ad is requested.
                     if (!AppUtils.isNetworkAvailable(activity)) {
                         with(activity) {
-                            (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+                            requireBinding().linearLayout.visibility = View.GONE
                         }
                     } else if(activity.resumed && activity.cancelled) {
                         // Cleared first, so the banner request runs once per resume.
@@ -33,16 +31,16 @@ class CopyActivityRunnable(
                         // In landscape the container is hidden, but showBanner is still called.
                         if (activity.getResources().configuration.orientation == ORIENTATION_LANDSCAPE) {
                             with(activity) {
-                                (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+                                requireBinding().linearLayout.visibility = View.GONE
                             }
                         } else {
                             with(activity) {
-                                (requireBinding().linearLayout as LinearLayout).visibility = View.VISIBLE
+                                requireBinding().linearLayout.visibility = View.VISIBLE
                             }
                         }
                         with(activity) {
                             AdInitializer.showBanner(
-                                requireBinding().linearLayout as LinearLayout,ResultCallback(
+                                requireBinding().linearLayout,ResultCallback(
                                 activity))
                         }
                     }
@@ -57,16 +55,16 @@ class CopyActivityRunnable(
                         activity.runOnUiThread(CopyActivityRunnable(activity, 0));
                     }
                     else {
-                        (activity.requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+                        activity.requireBinding().linearLayout.visibility = View.GONE
                     }
                     // The adapter is created once and then updated in place, which keeps the
                     // RecyclerView's state.
-                    if ((activity.requireBinding().recyclerView as RecyclerView).adapter == null) {
+                    if (activity.requireBinding().recyclerView.adapter == null) {
                         val albumAdapterft = album_adapter(activity,
                             activity.selectedItems, activity.callback, false);
-                        (activity.requireBinding().recyclerView as RecyclerView).adapter = albumAdapterft;
+                        activity.requireBinding().recyclerView.adapter = albumAdapterft;
                     } else {
-                        val itemsAdapter = (activity.requireBinding().recyclerView as RecyclerView).adapter;
+                        val itemsAdapter = activity.requireBinding().recyclerView.adapter;
                         (itemsAdapter as album_adapter).updateAlbums(activity.selectedItems);
                     }
                 }

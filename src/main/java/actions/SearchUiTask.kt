@@ -1,9 +1,6 @@
 package actions
 
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.gallery.actions.AlbumSearchAdapter
 import app.gallery.actions.MediaGridAdapter
 import app.photos.schema.Album
@@ -54,7 +51,7 @@ class SearchUiTask : Runnable {
                 val binding: SearchBinding = searchActivity.binding
                 // The cast throws if no adapter is attached yet, so this mode must run only after
                 // the album adapter exists. The default branch checks for that before posting it.
-                val adapter = (binding.albumRecycler as RecyclerView).adapter
+                val adapter = binding.albumRecycler.adapter
                 val albumAdapter = adapter as AlbumSearchAdapter
                 albumAdapter.updateAlbums(arrayList as ArrayList<Album>)
                 return
@@ -65,10 +62,10 @@ class SearchUiTask : Runnable {
                 // whether the list has items.
                 if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).visibility = View.GONE
+                    binding.albumEmptyText.visibility = View.GONE
                 } else {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).visibility = View.VISIBLE
+                    binding.albumEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
@@ -83,19 +80,19 @@ class SearchUiTask : Runnable {
                     hostActivity.runOnUiThread(SearchRunnable(hostActivity, 0))
                 } else {
                     val binding: SearchBinding = hostActivity.binding
-                    (binding.bannerContainer as LinearLayout).visibility = View.GONE
+                    binding.bannerContainer.visibility = View.GONE
                 }
                 val binding: SearchBinding = hostActivity.binding
                 // The first result set creates the grid adapter. Later ones either replace its
                 // items when the query is empty, or re-run the current query in the background
                 // without touching the adapter here.
-                if ((binding.mediaRecycler as RecyclerView).adapter == null) {
+                if (binding.mediaRecycler.adapter == null) {
                     val mediaAdapter = MediaGridAdapter(hostActivity, items as ArrayList<MediaItem2>, hostActivity, false, false)
                     val currentBinding: SearchBinding = hostActivity.binding
-                    (currentBinding.mediaRecycler as RecyclerView).adapter = mediaAdapter
+                    currentBinding.mediaRecycler.adapter = mediaAdapter
                 } else if (hostActivity.searchQuery.length == 0) {
                     val currentBinding: SearchBinding = hostActivity.binding
-                    val adapter = (currentBinding.mediaRecycler as RecyclerView).adapter
+                    val adapter = currentBinding.mediaRecycler.adapter
                     val mediaAdapter = adapter as MediaGridAdapter
                     mediaAdapter.updateItems(items as ArrayList<MediaItem2>)
                 } else {
@@ -104,17 +101,17 @@ class SearchUiTask : Runnable {
                 }
                 if (items.isNotEmpty()) {
                     val currentBinding: SearchBinding = hostActivity.binding
-                    (currentBinding.mediaEmptyText as TextView).visibility = View.GONE
+                    currentBinding.mediaEmptyText.visibility = View.GONE
                 } else {
                     val currentBinding: SearchBinding = hostActivity.binding
-                    (currentBinding.mediaEmptyText as TextView).visibility = View.VISIBLE
+                    currentBinding.mediaEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
             3 -> {
                 val defaultValue = search_activity.defaultValue
                 val binding: SearchBinding = searchActivity.binding
-                val adapter = (binding.albumRecycler as RecyclerView).adapter
+                val adapter = binding.albumRecycler.adapter
                 val albumAdapter = adapter as AlbumSearchAdapter
                 albumAdapter.updateAlbums(arrayList as ArrayList<Album>)
                 return
@@ -123,10 +120,10 @@ class SearchUiTask : Runnable {
                 val defaultValue = search_activity.defaultValue
                 if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).visibility = View.GONE
+                    binding.albumEmptyText.visibility = View.GONE
                 } else {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.albumEmptyText as TextView).visibility = View.VISIBLE
+                    binding.albumEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
@@ -135,7 +132,7 @@ class SearchUiTask : Runnable {
                 val binding: SearchBinding = searchActivity.binding
                 // Mode 0's rule also applies here: the media adapter must already be attached,
                 // otherwise the cast throws.
-                val adapter = (binding.mediaRecycler as RecyclerView).adapter
+                val adapter = binding.mediaRecycler.adapter
                 val mediaAdapter = adapter as MediaGridAdapter
                 mediaAdapter.updateItems(arrayList as ArrayList<MediaItem2>)
                 return
@@ -144,10 +141,10 @@ class SearchUiTask : Runnable {
                 val defaultValue = search_activity.defaultValue
                 if (arrayList.isNotEmpty()) {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.mediaEmptyText as TextView).visibility = View.GONE
+                    binding.mediaEmptyText.visibility = View.GONE
                 } else {
                     val binding: SearchBinding = searchActivity.binding
-                    (binding.mediaEmptyText as TextView).visibility = View.VISIBLE
+                    binding.mediaEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
@@ -156,7 +153,7 @@ class SearchUiTask : Runnable {
                 // runOnUiThread runs at once when already on the main thread, so there the adapter
                 // is set or updated before mode 1 adjusts the empty-state text. The options menu
                 // is rebuilt last.
-                if ((binding.albumRecycler as RecyclerView).adapter == null) {
+                if (binding.albumRecycler.adapter == null) {
                     val albumAdapter = AlbumSearchAdapter(searchActivity, arrayList as ArrayList<Album>, searchActivity.listener)
                     searchActivity.runOnUiThread(AlbumAdapterTask(searchActivity, albumAdapter, 1))
                 } else {

@@ -1,6 +1,5 @@
 package actions
 
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.RensaZo.Activities.album_activity
 import com.RensaZo.R
@@ -28,7 +27,7 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     // The single argument is bound to 1, so only type 1 rows are read.
     val query = RoomSQLiteQuery.acquire("SELECT last_modified FROM Media WHERE type = ? ORDER BY mediaid DESC", 1)
     query.bindLong(1, 1)
-    val roomDatabase = db.db as RoomDatabase
+    val roomDatabase = db.db
     // Room throws if a suspending transaction is open, since this query blocks.
     roomDatabase.assertNotSuspendingTransaction()
     val cursor = roomDatabase.query(query, null)

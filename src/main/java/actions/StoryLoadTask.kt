@@ -2,7 +2,6 @@ package actions
 
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.story_activity
-import com.RensaZo.multiprogressbar.MultiProgressBar
 import app.photos.schema.MediaItem2 as Media
 import utils.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -57,11 +56,11 @@ activity.stories = mainList
 
             // Each step, ad placeholders included, lasts 5 seconds.
             with(binding){
-                (progressBar as MultiProgressBar).setSingleDisplayTime(5.0f)
+                progressBar.setSingleDisplayTime(5.0f)
             }
 
             with(binding){
-                (progressBar as MultiProgressBar).setProgressStepsCount(stories.size)
+                progressBar.setProgressStepsCount(stories.size)
             }
             // Playback always starts from the first entry.
             currentIndex = 0

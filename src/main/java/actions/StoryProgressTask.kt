@@ -12,8 +12,7 @@ class StoryProgressTask(private val activity: story_activity) {
     fun run() {
         with(activity) {
             with(binding) {
-                val mpbMain = progressBar as MultiProgressBar
-                MultiProgressBar.start(mpbMain)
+                MultiProgressBar.start(progressBar)
             }
             toggleAnimation(
                 imageView!!,
