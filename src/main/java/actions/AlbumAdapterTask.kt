@@ -24,21 +24,17 @@ class AlbumAdapterTask : Runnable {
     }
 
     override fun run() {
-        val albumAdapter = adapter
-        val searchActivity = activity
         // Both modes attach the adapter in the same way, so the mode value does not change the
         // outcome.
         when (mode) {
             0 -> {
-                val defaultValue = search_activity.defaultValue
-                val binding: SearchBinding = searchActivity.binding
-                binding.albumRecycler.adapter = albumAdapter
+                val binding: SearchBinding = activity.binding
+                binding.albumRecycler.adapter = adapter
                 return
             }
             else -> {
-                val defaultValue = search_activity.defaultValue
-                val binding: SearchBinding = searchActivity.binding
-                binding.albumRecycler.adapter = albumAdapter
+                val binding: SearchBinding = activity.binding
+                binding.albumRecycler.adapter = adapter
                 return
             }
         }

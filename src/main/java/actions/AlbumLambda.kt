@@ -21,7 +21,6 @@ class AlbumLambda(private val activity: album_activity, private val kind: Int) :
             }
         } else if (kind == 1) {
             Firebase.analytics.logEvent("alb_mid_request", null)
-            activity.mediaList
             var intent = Intent()
             // Opens the system screen where this package, named by the package URI, can be granted
             // media management.

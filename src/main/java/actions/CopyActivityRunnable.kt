@@ -19,7 +19,6 @@ class CopyActivityRunnable(
     override fun run(){
             when (kind) {
                 0 -> {
-                    val activity = activity
                     // When this check fails, the banner is hidden and no ad is requested.
                     if (!AppUtils.isNetworkAvailable(activity)) {
                         with(activity) {
@@ -46,7 +45,6 @@ class CopyActivityRunnable(
                     }
                 }
                 else -> {
-                    val activity = activity;
                     // The banner is only shown for lists with more than five items
                     if (activity.selectedItems.isNotEmpty() && activity.selectedItems.size>5){
                         // Marks the banner as allowed before kind 0 runs on the UI thread, because

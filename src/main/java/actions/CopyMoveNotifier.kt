@@ -11,7 +11,6 @@ import com.RensaZo.R
  */
 class CopyMoveNotifier {
     fun notifyCancelled() {
-        val activity = activity
         val string = activity.getString(R.string.txt_cancelled)
         AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
         StorageAccessActivity.pendingAction = null
@@ -22,7 +21,6 @@ class CopyMoveNotifier {
      * isCopy only picks between the one-file and several-files strings.
      */
     fun notifyResult(success: Boolean, isMove: Boolean, destinationPath: String, isCopy: Boolean) {
-        val activity = activity
         var string: String
         if (success) {
             string = if (isMove) {

@@ -15,7 +15,6 @@ class DialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int){
         when (kind) {
             0 -> {
-                val activity = activity;
                 activity.callback.invoke()
             }
             else -> {

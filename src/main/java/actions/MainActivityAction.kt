@@ -13,7 +13,6 @@ import com.RensaZo.R
  */
 class MainActivityAction : () -> Unit {
     override fun invoke(): Unit {
-        val activity = activity
         when (this.kind) {
             0 -> {
                 val intent = Intent()

@@ -14,8 +14,6 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
 
     override fun run() {
         if (kind == 0) {
-            media_activity.DEFAULT_FLAG
-
             val t = AppUtils.isNetworkAvailable(activity)
             if (t && AdInitializer.adsEnabled) {
                 if (activity.resumed) {
@@ -44,16 +42,13 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
                 binding.adContainer.setVisibility(View.GONE)
             }
         } else {
-            media_activity.DEFAULT_FLAG
-
             val pendingItems = StorageAccessActivity.pendingItems
-            val activity2 = activity
 
-            val updateTask = com.facebook.appevents.l(10, pendingItems, activity2)
+            val updateTask = com.facebook.appevents.l(10, pendingItems, activity)
             // runOnUiThread runs the task at once on the main thread and otherwise posts it there.
-            activity2.runOnUiThread(updateTask)
-            activity2.unusedFlag = pendingItems.size > 5
-            activity2.runOnUiThread(MediaRunnable(activity2, 0))
+            activity.runOnUiThread(updateTask)
+            activity.unusedFlag = pendingItems.size > 5
+            activity.runOnUiThread(MediaRunnable(activity, 0))
         }
     }
 }

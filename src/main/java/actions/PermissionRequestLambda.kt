@@ -20,21 +20,18 @@ class PermissionRequestLambda : (Any?) -> Any? {
                 } else if (level == 1) {
                     ActivityCompat.requestPermissions(activity, arrayOf(AppUtils.getPermission(activity, 3)), 100)
                 } else if (level == 2) {
-                    val scrollListener = activity
-                    val string = scrollListener.getString(R.string.note_delete_system_setting)
-                    val string2 = scrollListener.getString(R.string.msg_delete_system_setting)
-                    val runnable = MainActivityAction(scrollListener, 0)
-                    val runnable2 = MainActivityAction(scrollListener, 1)
+                    val string = activity.getString(R.string.note_delete_system_setting)
+                    val string2 = activity.getString(R.string.msg_delete_system_setting)
+                    val runnable = MainActivityAction(activity, 0)
+                    val runnable2 = MainActivityAction(activity, 1)
                     // The dialog's two actions are MainActivityAction kinds 0 (notification
                     // settings) and 1 (error toast).
-                    TitledConfirmDialog(scrollListener, string, string2, runnable, runnable2)
+                    TitledConfirmDialog(activity, string, string2, runnable, runnable2)
                 }
                 return Unit
             }
             else -> {
                 val granted = arg as Boolean
-                val callback = callback
-                val activity = activity
                 // Kind 1 forwards the grant result to callback on the UI thread, whatever thread
                 // this is invoked on.
                 activity.runOnUiThread(CallbackRunnable(6, callback, granted))

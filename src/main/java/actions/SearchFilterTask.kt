@@ -11,13 +11,11 @@ import com.RensaZo.Activities.search_activity
  */
 class SearchFilterTask : () -> Unit {
     override fun invoke(): Unit {
-        val query = query
-        val activity = searchActivity
         when (this.kind) {
             0 -> {
                 try {
                     val filtered = ArrayList<MediaItem2>()
-                    val mediaIterator = activity.mediaList.iterator()
+                    val mediaIterator = searchActivity.mediaList.iterator()
                     while (mediaIterator.hasNext()) {
                         val media = mediaIterator.next()
                         if (media.name.contains(query, true)) {
@@ -31,8 +29,8 @@ class SearchFilterTask : () -> Unit {
                     // The shared StorageAccessActivity.pendingItems takes the list once it is
                     // sorted, before the UI task is posted.
                     StorageAccessActivity.pendingItems = filtered
-                    val showResults = SearchRunnable(activity, 2)
-                    activity.runOnUiThread(showResults)
+                    val showResults = SearchRunnable(searchActivity, 2)
+                    searchActivity.runOnUiThread(showResults)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -41,7 +39,7 @@ class SearchFilterTask : () -> Unit {
             else -> {
                 try {
                     val matchingFolders = ArrayList<Album>()
-                    val folderIterator = activity.filteredList.iterator()
+                    val folderIterator = searchActivity.filteredList.iterator()
                     while (folderIterator.hasNext()) {
                         val album = folderIterator.next()
                         if (album.name.contains(query, true)) {
@@ -51,8 +49,8 @@ class SearchFilterTask : () -> Unit {
                     if (matchingFolders.size > 1) {
                         matchingFolders.sortWith(SearchQueryComparator(query, 1))
                     }
-                    val showFolderResults = SearchUiTask(activity, matchingFolders, 7)
-                    activity.runOnUiThread(showFolderResults)
+                    val showFolderResults = SearchUiTask(searchActivity, matchingFolders, 7)
+                    searchActivity.runOnUiThread(showFolderResults)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -22,7 +22,6 @@ class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Unit
         val searchActivity = activity
         when (mode) {
             0 -> {
@@ -36,7 +35,7 @@ class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2
                 val albumsCopy = ArrayList(list)
                 searchActivity.filteredList = albumsCopy
                 searchActivity.runOnUiThread(SearchRunnable(searchActivity,1))
-                return unit
+                return Unit
             }
             else -> {
                 val iterable = p1 as ArrayList<MediaItem2>
@@ -53,12 +52,11 @@ class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2
                     }
                 }
                 searchActivity.mediaList = list
-                val backupCallback = StorageAccessActivity.backupCallback
                 val mediaCopy = ArrayList(list)
                 StorageAccessActivity.pendingItems = mediaCopy
                 val mediaList = searchActivity.mediaList
                 searchActivity.runOnUiThread(SearchUiTask(mediaList,searchActivity,2))
-                return unit
+                return Unit
             }
         }
     }

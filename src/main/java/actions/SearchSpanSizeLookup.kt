@@ -15,10 +15,9 @@ class SearchSpanSizeLookup : GridLayoutManager.SpanSizeLookup {
      * Selected items span the whole row. Unselected items, and every item while mediaAdapter is
      * null, take one span.
      */
-    override fun getSpanSize(i: Int): Int {
-        val searchActivity2 = searchActivity
-        val mediaAdapterI = searchActivity2.mediaAdapter
-        val isItemSelected = if (mediaAdapterI != null) mediaAdapterI.isItemSelected(i) else null
-         return if (isItemSelected != null && isItemSelected.equals(java.lang.Boolean.valueOf(true))) layoutManager.spanCount else 1
+    override fun getSpanSize(position: Int): Int {
+        val mediaAdapter = searchActivity.mediaAdapter
+        val isItemSelected = if (mediaAdapter != null) mediaAdapter.isItemSelected(position) else null
+         return if (isItemSelected == true) layoutManager.spanCount else 1
      }
 }

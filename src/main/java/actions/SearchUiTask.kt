@@ -43,12 +43,9 @@ class SearchUiTask : Runnable {
     }
 
     override fun run() {
-        val arrayList = this.arrayList
-        val searchActivity = activity
         when (mode) {
             0 -> {
-                val defaultValue = search_activity.defaultValue
-                val binding: SearchBinding = searchActivity.binding
+                val binding: SearchBinding = activity.binding
                 // The cast throws if no adapter is attached yet, so this mode must run only after
                 // the album adapter exists. The default branch checks for that before posting it.
                 val adapter = binding.albumRecycler.adapter
@@ -57,79 +54,72 @@ class SearchUiTask : Runnable {
                 return
             }
             1 -> {
-                val defaultValue = search_activity.defaultValue
                 // Modes 1 and 4 apply the same toggle to the album empty-state text, keyed on
                 // whether the list has items.
                 if (arrayList.isNotEmpty()) {
-                    val binding: SearchBinding = searchActivity.binding
+                    val binding: SearchBinding = activity.binding
                     binding.albumEmptyText.visibility = View.GONE
                 } else {
-                    val binding: SearchBinding = searchActivity.binding
+                    val binding: SearchBinding = activity.binding
                     binding.albumEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
             2 -> {
-                val defaultValue = search_activity.defaultValue
-                val items = this.arrayList
-                val hostActivity = activity
                 // The spinner appears only for more than five results. Six items mark the search
                 // busy and post the spinner, while five or fewer hide the progress layout.
-                if (items.isNotEmpty() && items.size > 5) {
-                    hostActivity.isSearching = true
-                    hostActivity.runOnUiThread(SearchRunnable(hostActivity, 0))
+                if (arrayList.isNotEmpty() && arrayList.size > 5) {
+                    activity.isSearching = true
+                    activity.runOnUiThread(SearchRunnable(activity, 0))
                 } else {
-                    val binding: SearchBinding = hostActivity.binding
+                    val binding: SearchBinding = activity.binding
                     binding.bannerContainer.visibility = View.GONE
                 }
-                val binding: SearchBinding = hostActivity.binding
+                val binding: SearchBinding = activity.binding
                 // The first result set creates the grid adapter. Later ones either replace its
                 // items when the query is empty, or re-run the current query in the background
                 // without touching the adapter here.
                 if (binding.mediaRecycler.adapter == null) {
-                    val mediaAdapter = MediaGridAdapter(hostActivity, items as ArrayList<MediaItem2>, hostActivity, false, false)
-                    val currentBinding: SearchBinding = hostActivity.binding
+                    val mediaAdapter = MediaGridAdapter(activity, arrayList as ArrayList<MediaItem2>, activity, false, false)
+                    val currentBinding: SearchBinding = activity.binding
                     currentBinding.mediaRecycler.adapter = mediaAdapter
-                } else if (hostActivity.searchQuery.length == 0) {
-                    val currentBinding: SearchBinding = hostActivity.binding
+                } else if (activity.searchQuery.length == 0) {
+                    val currentBinding: SearchBinding = activity.binding
                     val adapter = currentBinding.mediaRecycler.adapter
                     val mediaAdapter = adapter as MediaGridAdapter
-                    mediaAdapter.updateItems(items as ArrayList<MediaItem2>)
+                    mediaAdapter.updateItems(arrayList as ArrayList<MediaItem2>)
                 } else {
-                    val query = hostActivity.searchQuery
-                    TimeUtils.runInBackground(SearchFilterTask(hostActivity, query, 0))
+                    val query = activity.searchQuery
+                    TimeUtils.runInBackground(SearchFilterTask(activity, query, 0))
                 }
-                if (items.isNotEmpty()) {
-                    val currentBinding: SearchBinding = hostActivity.binding
+                if (arrayList.isNotEmpty()) {
+                    val currentBinding: SearchBinding = activity.binding
                     currentBinding.mediaEmptyText.visibility = View.GONE
                 } else {
-                    val currentBinding: SearchBinding = hostActivity.binding
+                    val currentBinding: SearchBinding = activity.binding
                     currentBinding.mediaEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
             3 -> {
-                val defaultValue = search_activity.defaultValue
-                val binding: SearchBinding = searchActivity.binding
+                val binding: SearchBinding = activity.binding
                 val adapter = binding.albumRecycler.adapter
                 val albumAdapter = adapter as AlbumSearchAdapter
                 albumAdapter.updateAlbums(arrayList as ArrayList<Album>)
                 return
             }
             4 -> {
-                val defaultValue = search_activity.defaultValue
                 if (arrayList.isNotEmpty()) {
-                    val binding: SearchBinding = searchActivity.binding
+                    val binding: SearchBinding = activity.binding
                     binding.albumEmptyText.visibility = View.GONE
                 } else {
-                    val binding: SearchBinding = searchActivity.binding
+                    val binding: SearchBinding = activity.binding
                     binding.albumEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
             5 -> {
-                val defaultValue = search_activity.defaultValue
-                val binding: SearchBinding = searchActivity.binding
+                val binding: SearchBinding = activity.binding
                 // Mode 0's rule also applies here: the media adapter must already be attached,
                 // otherwise the cast throws.
                 val adapter = binding.mediaRecycler.adapter
@@ -138,29 +128,28 @@ class SearchUiTask : Runnable {
                 return
             }
             6 -> {
-                val defaultValue = search_activity.defaultValue
                 if (arrayList.isNotEmpty()) {
-                    val binding: SearchBinding = searchActivity.binding
+                    val binding: SearchBinding = activity.binding
                     binding.mediaEmptyText.visibility = View.GONE
                 } else {
-                    val binding: SearchBinding = searchActivity.binding
+                    val binding: SearchBinding = activity.binding
                     binding.mediaEmptyText.visibility = View.VISIBLE
                 }
                 return
             }
             else -> {
-                val binding: SearchBinding = searchActivity.binding
+                val binding: SearchBinding = activity.binding
                 // runOnUiThread runs at once when already on the main thread, so there the adapter
                 // is set or updated before mode 1 adjusts the empty-state text. The options menu
                 // is rebuilt last.
                 if (binding.albumRecycler.adapter == null) {
-                    val albumAdapter = AlbumSearchAdapter(searchActivity, arrayList as ArrayList<Album>, searchActivity.listener)
-                    searchActivity.runOnUiThread(AlbumAdapterTask(searchActivity, albumAdapter, 1))
+                    val albumAdapter = AlbumSearchAdapter(activity, arrayList as ArrayList<Album>, activity.listener)
+                    activity.runOnUiThread(AlbumAdapterTask(activity, albumAdapter, 1))
                 } else {
-                    searchActivity.runOnUiThread(SearchUiTask(searchActivity, arrayList, 0))
+                    activity.runOnUiThread(SearchUiTask(activity, arrayList, 0))
                 }
-                searchActivity.runOnUiThread(SearchUiTask(arrayList, searchActivity, 1))
-                searchActivity.invalidateOptionsMenu()
+                activity.runOnUiThread(SearchUiTask(arrayList, activity, 1))
+                activity.invalidateOptionsMenu()
                 return
             }
         }

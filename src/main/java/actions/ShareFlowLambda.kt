@@ -18,7 +18,6 @@ class ShareFlowLambda : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 val granted = arg as Boolean
-                val activity = activity
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {
@@ -40,16 +39,15 @@ class ShareFlowLambda : (Any?) -> Any? {
                             StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, options, isBatch, overwrite, skipExisting)
                         }
                     } else {
-                        val filePath = fallbackPath
                         // Paths that need special access go through the path access check instead
-                        if (!(StorageUtils.needsTreeAccess(activity, filePath)) && !(StorageUtils.needsTreeAccess(activity, path)) && !(StorageUtils.isRestrictedAndroidDir(activity, filePath)) && !(StorageUtils.isRestrictedAndroidDir(activity, path)) && !items.first().isDirectory) {
+                        if (!(StorageUtils.needsTreeAccess(activity, fallbackPath)) && !(StorageUtils.needsTreeAccess(activity, path)) && !(StorageUtils.isRestrictedAndroidDir(activity, fallbackPath)) && !(StorageUtils.isRestrictedAndroidDir(activity, path)) && !items.first().isDirectory) {
                             try {
                                 activity.requestAccessForItems(items, path, 0, LinkedHashMap(), FileOperationLambda(activity, items, path, count, 0))
                             } catch (e: Exception) {
                                 AppUtils.logError(activity, e)
                             }
                         } else {
-                            activity.checkPathAccess(filePath, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 2))
+                            activity.checkPathAccess(fallbackPath, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 2))
                         }
                     }
                 }
@@ -57,7 +55,6 @@ class ShareFlowLambda : (Any?) -> Any? {
             }
             else -> {
                 val granted = arg as Boolean
-                val activity = activity
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {

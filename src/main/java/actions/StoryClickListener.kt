@@ -19,7 +19,6 @@ class StoryClickListener(
     override fun onClick(view: View){
         when(kind){
             0 -> {
-                val storyActivity = activity;
                 if (AnalyticsHolder.instance == null) {
                     synchronized(AnalyticsHolder.lock) {
                         if (AnalyticsHolder.instance == null) {
@@ -31,10 +30,9 @@ class StoryClickListener(
                 val analytics = AnalyticsHolder.instance
                 analytics!!.logEvent("story_preview_click_close", null)
                 // The close event is logged before finishing.
-                storyActivity.finish();
+                activity.finish();
             }
             else -> {
-                val storyActivity = activity;
                 if (AnalyticsHolder.instance == null) {
                     synchronized(AnalyticsHolder.lock) {
                         if (AnalyticsHolder.instance == null) {
@@ -45,7 +43,7 @@ class StoryClickListener(
                 }
                 val analytics = AnalyticsHolder.instance
                 analytics!!.logEvent("story_preview_click_share", null)
-                var file = storyActivity.stories;
+                var file = activity.stories;
                 // Ad placeholders are not shared
                 val shareable = ArrayList<Media>();
                 // Ad entries are dropped so that only real media are passed to shareMedia.
@@ -54,7 +52,7 @@ class StoryClickListener(
                         shareable.add(k);
                     }
                 }
-                SwitchLambda(6, shareable, storyActivity).invoke();
+                SwitchLambda(6, shareable, activity).invoke();
             }
         }
     }

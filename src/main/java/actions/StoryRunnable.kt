@@ -20,7 +20,6 @@ class StoryRunnable(
 
                         }
             else ->                 {
-                var activity = activity
 // The paused flag stops a second call from pausing again.
 if(!activity.paused) {
 activity.paused = true;

@@ -16,7 +16,6 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
         if (kind == 0) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    val startTime = System.currentTimeMillis()
                     activity.paused = false
 
                     val handler = Handler(Looper.getMainLooper())
@@ -41,7 +40,6 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     // A set flag at release means progress resumes; otherwise the touch counts as
                     // a tap and steps.
                     if (activity.paused) {
-                        val endTime = System.currentTimeMillis()
                         activity.resumeProgress()
                     } else {
                         activity.moveStep(true)
@@ -60,7 +58,6 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
         } else {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    val startTime = System.currentTimeMillis()
                     activity.isLoaded = false
 
                     val handler = Handler(Looper.getMainLooper())
@@ -81,7 +78,6 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     }
 
                     if (activity.isLoaded) {
-                        val endTime = System.currentTimeMillis()
                         activity.resumeProgress()
                     } else {
                         activity.moveStep(false)

@@ -18,8 +18,6 @@ class WidgetClickListener(private val activity: widget_activity, private val kin
 
     override fun onClick(view: View) {
         if (kind == 0) {
-            widget_activity.DEFAULT_TYPE
-
             var mediaList = activity.pickedMedia
 
             // An empty selection stops here with a toast, before any pin request is made.
@@ -46,8 +44,6 @@ class WidgetClickListener(private val activity: widget_activity, private val kin
 
             appWidgetManager.requestPinAppWidget(provider, null, pendingIntent)
         } else {
-            widget_activity.DEFAULT_TYPE
-
             val intent = Intent(activity, album_activity::class.java)
             intent.setAction("android.intent.action.PICK")
             intent.setType("image/*")
