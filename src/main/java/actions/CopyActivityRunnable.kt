@@ -2,11 +2,10 @@ package actions
 
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.view.View
-import app.gallery.actions.AlbumAdapter as album_adapter
+import app.gallery.actions.AlbumAdapter
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.copy_activity
 import utils.AppUtils
-import actions.CopyOperation as ResultCallback
 
 class CopyActivityRunnable(
     private val activity: copy_activity,
@@ -39,7 +38,7 @@ class CopyActivityRunnable(
                         }
                         with(activity) {
                             AdInitializer.showBanner(
-                                requireBinding().linearLayout,ResultCallback(
+                                requireBinding().linearLayout,CopyOperation(
                                 activity))
                         }
                     }
@@ -58,12 +57,12 @@ class CopyActivityRunnable(
                     // The adapter is created once and then updated in place, which keeps the
                     // RecyclerView's state.
                     if (activity.requireBinding().recyclerView.adapter == null) {
-                        val albumAdapterft = album_adapter(activity,
+                        val albumAdapterft = AlbumAdapter(activity,
                             activity.selectedItems, activity.callback, false);
                         activity.requireBinding().recyclerView.adapter = albumAdapterft;
                     } else {
                         val itemsAdapter = activity.requireBinding().recyclerView.adapter;
-                        (itemsAdapter as album_adapter).updateAlbums(activity.selectedItems);
+                        (itemsAdapter as AlbumAdapter).updateAlbums(activity.selectedItems);
                     }
                 }
             }

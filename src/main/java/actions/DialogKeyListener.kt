@@ -8,9 +8,9 @@ import analytics.AnalyticsHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import dialogs.ActionDialog
-import app.dialogs.TitledConfirmDialog as ChoiceDialog
+import app.dialogs.TitledConfirmDialog
 import dialogs.MessageDialog
-import app.dialogs.ConfirmDialog as OptionDialog
+import app.dialogs.ConfirmDialog
 
 class DialogKeyListener(
     private val target: Any,
@@ -60,7 +60,7 @@ class DialogKeyListener(
                 true
             }
             3 ->  {
-             var activity = target as OptionDialog;
+             var activity = target as ConfirmDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     activity.negativeCallback.invoke();
                     dialog.dismiss();
@@ -68,7 +68,7 @@ class DialogKeyListener(
                 true
             }
             4 -> {
-                var dialogg = target as ChoiceDialog;
+                var dialogg = target as TitledConfirmDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     dialogg.negativeCallback.invoke();
                     dialog.dismiss();

@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import utils.AppUtils
-import actions.FileOpLambda as FileOpTask
 import app.dialogs.RenameResultCallback
 import app.gallery.actions.AlbumAdapter
 import models.ErrorType
@@ -32,7 +31,7 @@ class FileOperationLambda : (Any?) -> Any? {
                 val activity = activity as StorageAccessActivity
                 val string = activity.getString(R.string.filter_zero_results)
                 AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
-                val task = FileOpTask(items as ArrayList<Any?>, name as String, map, callback as Ref.IntRef, activity, 0)
+                val task = FileOpLambda(items as ArrayList<Any?>, name as String, map, callback as Ref.IntRef, activity, 0)
                 TimeUtils.runInBackground(task)
                 return Unit
             }
@@ -42,7 +41,7 @@ class FileOperationLambda : (Any?) -> Any? {
                 val activity = activity as StorageAccessActivity
                 val albumName = name as String
                 val adapter = callback as AlbumAdapter
-                val task = FileOpTask(album, activity, albumName, folderPath, adapter)
+                val task = FileOpLambda(album, activity, albumName, folderPath, adapter)
                 TimeUtils.runInBackground(task)
                 return Unit
             }

@@ -13,7 +13,6 @@ import com.RensaZo.R
 import fileops.StorageUtils
 import kotlin.jvm.internal.Lambda
 import java.util.ArrayList
-import actions.CopyOperation as ResultCallback
 import models.MediaFileEntry
 import java.util.LinkedHashMap
 
@@ -30,7 +29,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
     val showProgress: Boolean;
     val skipPermission: Boolean;
     val overwrite: Boolean;
-    val callback: ResultCallback;
+    val callback: CopyOperation;
 
     /**
      * Always builds mode 3.
@@ -39,7 +38,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         activity: StorageAccessActivity,
         query: String,
         items: ArrayList<*>,
-        callback: ResultCallback,
+        callback: CopyOperation,
         showProgress: Boolean,
         skipPermission: Boolean,
         overwrite: Boolean
@@ -61,7 +60,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         showProgress: Boolean,
         skipPermission: Boolean,
         overwrite: Boolean,
-        callback: ResultCallback,
+        callback: CopyOperation,
         mode: Int
     ) : super(1) {
         this.mode = mode;
@@ -84,7 +83,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         skipPermission: Boolean,
         map: LinkedHashMap<*,*>,
         overwrite: Boolean,
-        callback: ResultCallback,
+        callback: CopyOperation,
         pair: Pair<*,*>
     ) : super(1) {
         this.mode = 4;

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import app.slideshow.SwitchLambda
 import com.RensaZo.Activities.preview_activity
 import com.RensaZo.R
-import prompts.DialogHelper as DateUtils
+import prompts.DialogHelper
 import utils.TimeUtils
 import fileops.StorageUtils
 import java.io.File
@@ -73,7 +73,7 @@ class PreviewMenuAction(
                     // its callback. Otherwise the system prompt opens directly, and its result
                     // returns under request code 101.
                     if (StorageUtils.canManageMedia(activity)) {
-                        DateUtils.showConfirmDialog(
+                        DialogHelper.showConfirmDialog(
                             title,
                             text,
                             cancel,
@@ -96,7 +96,7 @@ class PreviewMenuAction(
                 } else {
                     // Without system requests, confirming re-enters this action with kind 0 to
                     // delete directly.
-                    DateUtils.showConfirmDialog(
+                    DialogHelper.showConfirmDialog(
                         title,
                         text,
                         cancel,

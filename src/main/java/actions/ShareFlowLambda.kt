@@ -1,7 +1,6 @@
 package actions
 
 import utils.AppUtils
-import actions.CopyOperation as ResultCallback
 import models.MediaFileEntry as FileItem
 import fileops.StorageUtils
 import com.RensaZo.Activities.StorageAccessActivity
@@ -71,11 +70,11 @@ class ShareFlowLambda : (Any?) -> Any? {
     val isBatch: Boolean
     val items: ArrayList<FileItem>
     val kind: Int
-    val options: ResultCallback
+    val options: CopyOperation
     val overwrite: Boolean
     val path: String
     val skipExisting: Boolean
-    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, options: ResultCallback, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, options: CopyOperation, fallbackPath: String) {
         // This constructor always uses overwrite = true and skipExisting = false, and those values
         // are passed on to the kind 0 copy.
         this.kind = 1
@@ -90,7 +89,7 @@ class ShareFlowLambda : (Any?) -> Any? {
         this.fallbackPath = fallbackPath
     }
 
-    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, options: ResultCallback, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, options: CopyOperation, fallbackPath: String) {
         this.kind = 0
         this.activity = activity
         this.callback = callback
