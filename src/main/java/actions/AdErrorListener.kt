@@ -18,8 +18,8 @@ class AdErrorListener(val activity: album_activity, private val kind: Int) : AdL
         } else {
             com.mbridge.msdk.c.i_2.l(4, "nativeErrors")
             // exitDialogBinding must be set before a native failure arrives, or this throws.
-            val nativeAd = activity.exitDialogBinding!!
-            nativeAd.adLayout.setVisibility(View.GONE)
+            val exitBinding = activity.exitDialogBinding!!
+            exitBinding.adLayout.setVisibility(View.GONE)
         }
     }
 

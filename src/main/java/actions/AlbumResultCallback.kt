@@ -22,7 +22,7 @@ class AlbumResultCallback(
      * Kind 0 logs whether storage permission was granted and then marks the activity loaded. Any
      * other kind closes the activity if media permission is still missing.
      */
-    override fun onActivityResult(o: ActivityResult ){
+    override fun onActivityResult(result: ActivityResult ){
         when(kind){
             0 -> { 
                 // The prompt asked for media management, so that is what the result is checked for.

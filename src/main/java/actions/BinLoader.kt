@@ -81,17 +81,17 @@ class BinLoader(
                             // A row with no path throws here and ends the whole load, not just
                             // that row.
                             val absolutePath = cursor.getString(pathColumn)!!;
-                            val date = TimeUtils.fileTitle(absolutePath);
-                            val day_mode = i_2.r(absolutePath);
+                            val name = TimeUtils.fileTitle(absolutePath);
+                            val folderPath = i_2.r(absolutePath);
                             val type = cursor.getInt(typeColumn);
                             // DATE_MODIFIED is in seconds while DATE_TAKEN is in milliseconds, so
                             // both are brought to milliseconds. For example, 1,000 s becomes
                             // 1,000,000 ms.
-                            val date_added = cursor.getLong(dateColumn) * 1000;
+                            val dateModified = cursor.getLong(dateColumn) * 1000;
                             val dateTaken = cursor.getLong(dateTakenColumn);
                             // A dateTaken of zero means no capture time, so the modified time is
                             // used instead.
-                            val timestamp = if (dateTaken == 0L) date_added else dateTaken;
+                            val timestamp = if (dateTaken == 0L) dateModified else dateTaken;
                             val height = cursor.getInt(heightColumn);
                             val width = cursor.getInt(widthColumn);
                             // Only videos are mapped directly. Every other row takes its type from
@@ -114,11 +114,11 @@ class BinLoader(
 
                             val mediaItem = Media(
                                 id,
-                                date,
+                                name,
                                 absolutePath,
-                                day_mode,
+                                folderPath,
                                 size,
-                                date_added,
+                                dateModified,
                                 timestamp,
                                 mediaType,
                                 duration,

@@ -57,9 +57,9 @@ class CopyActivityRunnable(
                     // The adapter is created once and then updated in place, which keeps the
                     // RecyclerView's state.
                     if (activity.requireBinding().recyclerView.adapter == null) {
-                        val albumAdapterft = AlbumAdapter(activity,
+                        val albumAdapter = AlbumAdapter(activity,
                             activity.selectedItems, activity.callback, false);
-                        activity.requireBinding().recyclerView.adapter = albumAdapterft;
+                        activity.requireBinding().recyclerView.adapter = albumAdapter;
                     } else {
                         val itemsAdapter = activity.requireBinding().recyclerView.adapter;
                         (itemsAdapter as AlbumAdapter).updateAlbums(activity.selectedItems);

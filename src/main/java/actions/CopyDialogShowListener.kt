@@ -12,9 +12,9 @@ class CopyDialogShowListener(
      * The button only exists once the dialog is shown, so its listener is set here. This replaces
      * the dialog's default handler.
      */
-    override fun onShow(di: DialogInterface?){
-        val dialog = di as AlertDialog
-        val btn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        btn.setOnClickListener(b_2(activity,6));
+    override fun onShow(dialogInterface: DialogInterface?){
+        val dialog = dialogInterface as AlertDialog
+        val button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        button.setOnClickListener(b_2(activity,6));
     }
 }

@@ -11,20 +11,20 @@ import com.RensaZo.R
  */
 class CopyMoveNotifier {
     fun notifyCancelled() {
-        val string = activity.getString(R.string.txt_cancelled)
-        AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
+        val message = activity.getString(R.string.txt_cancelled)
+        AppUtils.showToast(activity, Toast.LENGTH_SHORT, message)
         StorageAccessActivity.pendingAction = null
     }
 
     /**
-     * isMove tells whether anything was copied or moved, isCopy whether that was a single file;
-     * isCopy only picks between the one-file and several-files strings.
+     * anyDone tells whether anything was copied or moved, singleFile whether that was a single file;
+     * singleFile only picks between the one-file and several-files strings.
      */
-    fun notifyResult(success: Boolean, isMove: Boolean, destinationPath: String, isCopy: Boolean) {
-        var string: String
+    fun notifyResult(success: Boolean, anyDone: Boolean, destinationPath: String, singleFile: Boolean) {
+        var message: String
         if (success) {
-            string = if (isMove) {
-                if (isCopy) {
+            message = if (anyDone) {
+                if (singleFile) {
                     activity.getString(R.string.txt_file_moved)
                 } else {
                     activity.getString(R.string.txt_files_moved)
@@ -33,8 +33,8 @@ class CopyMoveNotifier {
                 activity.getString(R.string.txt_file_action_failed)
             }
         } else {
-            string = if (isMove) {
-                if (isCopy) {
+            message = if (anyDone) {
+                if (singleFile) {
                     activity.getString(R.string.txt_file_move_error)
                 } else {
                     activity.getString(R.string.txt_files_move_error)
@@ -43,7 +43,7 @@ class CopyMoveNotifier {
                 activity.getString(R.string.txt_files_move_error2)
             }
         }
-        AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
+        AppUtils.showToast(activity, Toast.LENGTH_SHORT, message)
         // The pending action receives destinationPath whether the operation succeeded or failed.
         val callback = StorageAccessActivity.pendingAction
         if (callback != null) {

@@ -6,7 +6,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class DialogClickListener(
-    private val activity: PromptDialog,
+    private val prompt: PromptDialog,
     private val kind: Int,
 ):DialogInterface.OnClickListener{
     /**
@@ -15,7 +15,7 @@ class DialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int){
         when (kind) {
             0 -> {
-                activity.callback.invoke()
+                prompt.callback.invoke()
             }
             else -> {
                 if (AnalyticsHolder.instance == null) {

@@ -52,33 +52,33 @@ class DialogKeyListener(
                 true
             }
             2 -> {
-                val activity = target as ActionDialog;
+                val actionDialog = target as ActionDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    activity.onCancel.invoke();
+                    actionDialog.onCancel.invoke();
                     dialog.dismiss();
                 }
                 true
             }
             3 ->  {
-             var activity = target as ConfirmDialog;
+             var confirmDialog = target as ConfirmDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    activity.negativeCallback.invoke();
+                    confirmDialog.negativeCallback.invoke();
                     dialog.dismiss();
                 }
                 true
             }
             4 -> {
-                var dialogg = target as TitledConfirmDialog;
+                var titledDialog = target as TitledConfirmDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    dialogg.negativeCallback.invoke();
+                    titledDialog.negativeCallback.invoke();
                     dialog.dismiss();
                 }
                 true
             }
             else ->  {
-                val activity = target as MessageDialog;
+                val messageDialog = target as MessageDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    activity.onCancel.invoke();
+                    messageDialog.onCancel.invoke();
                     dialog.dismiss();
                 }
                 true }

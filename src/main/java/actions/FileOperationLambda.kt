@@ -29,8 +29,8 @@ class FileOperationLambda : (Any?) -> Any? {
             0 -> {
                 val map = arg as LinkedHashMap<*, *>
                 val activity = activity as StorageAccessActivity
-                val string = activity.getString(R.string.filter_zero_results)
-                AppUtils.showToast(activity, Toast.LENGTH_SHORT, string)
+                val message = activity.getString(R.string.filter_zero_results)
+                AppUtils.showToast(activity, Toast.LENGTH_SHORT, message)
                 val task = FileOpLambda(items as ArrayList<Any?>, name as String, map, callback as Ref.IntRef, activity, 0)
                 TimeUtils.runInBackground(task)
                 return Unit
@@ -74,8 +74,8 @@ class FileOperationLambda : (Any?) -> Any? {
                 val callback = callback as ((Boolean, ErrorType) -> Any?)?
                 if (success) {
                     val values = ContentValues()
-                    val crashData = i_2.n(name as String)
-                    values.put("_display_name", crashData)
+                    val displayName = i_2.n(name as String)
+                    values.put("_display_name", displayName)
                     // Any exception from the rename is logged and reported as false instead of
                     // propagating.
                     try {

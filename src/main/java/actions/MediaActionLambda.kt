@@ -96,11 +96,11 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         this.callback = callback;
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(result: Any?): Any? {
         when (mode) {
             0 -> {
                 // A false result ends the chain without copying and without invoking the callback.
-                if (p1 as Boolean) {
+                if (result as Boolean) {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
                         query as String,
@@ -114,7 +114,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                if (p1 as Boolean) {
+                if (result as Boolean) {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
                         query as String,
@@ -128,7 +128,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                if (p1 as Boolean) {
+                if (result as Boolean) {
                     val storageActivity = activity
                     // With storage access, write access for the filtered files is requested first
                     // and the copy resumes through a mode 1 lambda. Without it, the free-space
@@ -163,7 +163,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val map = p1 as LinkedHashMap<*,*>
+                val map = result as LinkedHashMap<*,*>
                 // The original item list and query travel on to mode 4 as one pair, which becomes
                 // the task's execution argument.
                 val pair = Pair(items, query)
@@ -198,7 +198,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val intValue = (p1 as Number).toInt()
+                val intValue = (result as Number).toInt()
                 val storageActivity = activity
                 // Any non-zero code shows a toast and skips the operation.
                 if (intValue == 0) {

@@ -12,14 +12,14 @@ class MediaListUpdate(
     private val activity: media_activity,
     private val kind: Int,
 ) : (ArrayList<Media>, Boolean) -> Unit {
-    override fun invoke(arrayList: ArrayList<Media>, finished: Boolean) {
+    override fun invoke(items: ArrayList<Media>, finished: Boolean) {
         when (kind) {
             0 -> {
                 if (finished) {
                     activity.titleSet = false
                 }
                 // The shallow copy keeps later changes to the incoming list out of pendingItems.
-                StorageAccessActivity.pendingItems = arrayList.clone() as ArrayList<Media>
+                StorageAccessActivity.pendingItems = items.clone() as ArrayList<Media>
                 activity.runOnUiThread(com.facebook.appevents.l(10, StorageAccessActivity.pendingItems, activity))
             }
 
@@ -27,12 +27,12 @@ class MediaListUpdate(
                 if (finished) {
                     activity.titleSet = false
                 }
-                StorageAccessActivity.pendingItems = arrayList.clone() as ArrayList<Media>
+                StorageAccessActivity.pendingItems = items.clone() as ArrayList<Media>
                 activity.runOnUiThread(com.facebook.appevents.l(10, StorageAccessActivity.pendingItems, activity))
             }
         }
         // The banner waits for a list long enough to carry it, as in copy and search.
-        activity.unusedFlag = arrayList.size > 5
+        activity.unusedFlag = items.size > 5
         activity.runOnUiThread(MediaRunnable(activity, 0))
     }
 }

@@ -14,8 +14,8 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
 
     override fun run() {
         if (kind == 0) {
-            val t = AppUtils.isNetworkAvailable(activity)
-            if (t && AdInitializer.adsEnabled) {
+            val isOnline = AppUtils.isNetworkAvailable(activity)
+            if (isOnline && AdInitializer.adsEnabled) {
                 if (activity.resumed) {
                     if (activity.unusedFlag) {
                         // Cleared before loading, so later runs skip the banner until resumed is

@@ -13,31 +13,31 @@ class MenuToggleAction(
         // Kinds 0 and 2 mark the item as favourite. Kind 1 and any other value unmark it.
         when (kind) {
             0 -> {
-                val binding = TimeUtils.getMediaDao(activity)
+                val mediaDao = TimeUtils.getMediaDao(activity)
                 // The first argument matches the new flag: 1 when favourite, 0 when not.
-                binding.setFavorite(1, item.id)
+                mediaDao.setFavorite(1, item.id)
                 item.isFavorite = true
                 // Invalidating the options menu makes it reflect the changed favourite flag.
                 activity.invalidateOptionsMenu()
             }
 
             1 -> {
-                val binding = TimeUtils.getMediaDao(activity)
-                binding.setFavorite(0, item.id)
+                val mediaDao = TimeUtils.getMediaDao(activity)
+                mediaDao.setFavorite(0, item.id)
                 item.isFavorite = false
                 activity.invalidateOptionsMenu()
             }
 
             2 -> {
-                val binding = TimeUtils.getMediaDao(activity)
-                binding.setFavorite(1, item.id)
+                val mediaDao = TimeUtils.getMediaDao(activity)
+                mediaDao.setFavorite(1, item.id)
                 item.isFavorite = true
                 activity.invalidateOptionsMenu()
             }
 
             else -> {
-                val binding = TimeUtils.getMediaDao(activity)
-                binding.setFavorite(0, item.id)
+                val mediaDao = TimeUtils.getMediaDao(activity)
+                mediaDao.setFavorite(0, item.id)
                 item.isFavorite = false
                 activity.invalidateOptionsMenu()
             }

@@ -20,13 +20,13 @@ class PermissionRequestLambda : (Any?) -> Any? {
                 } else if (level == 1) {
                     ActivityCompat.requestPermissions(activity, arrayOf(AppUtils.getPermission(activity, 3)), 100)
                 } else if (level == 2) {
-                    val string = activity.getString(R.string.note_delete_system_setting)
-                    val string2 = activity.getString(R.string.msg_delete_system_setting)
-                    val runnable = MainActivityAction(activity, 0)
-                    val runnable2 = MainActivityAction(activity, 1)
+                    val title = activity.getString(R.string.note_delete_system_setting)
+                    val message = activity.getString(R.string.msg_delete_system_setting)
+                    val positiveAction = MainActivityAction(activity, 0)
+                    val negativeAction = MainActivityAction(activity, 1)
                     // The dialog's two actions are MainActivityAction kinds 0 (notification
                     // settings) and 1 (error toast).
-                    TitledConfirmDialog(activity, string, string2, runnable, runnable2)
+                    TitledConfirmDialog(activity, title, message, positiveAction, negativeAction)
                 }
                 return Unit
             }

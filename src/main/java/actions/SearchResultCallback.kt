@@ -21,13 +21,13 @@ class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2
         this.mode = mode
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(results: Any?, done: Any?): Any? {
         val searchActivity = activity
         when (mode) {
             0 -> {
-                val list = p1 as ArrayList<Album>
-                val booleanValue = p2 as Boolean
-                if (booleanValue) {
+                val list = results as ArrayList<Album>
+                val finished = done as Boolean
+                if (finished) {
                     searchActivity.isResumed = false
                     }
                 // A copy is stored, so later changes to the caller's list do not alter
@@ -38,15 +38,15 @@ class SearchResultCallback(activity: search_activity,mode: Int) : Lambda<Any?>(2
                 return Unit
             }
             else -> {
-                val iterable = p1 as ArrayList<MediaItem2>
-                val booleanValue = p2 as Boolean
-                if (booleanValue) {
+                val items = results as ArrayList<MediaItem2>
+                val finished = done as Boolean
+                if (finished) {
                     searchActivity.isLoaded = false
                 }
                 // Hidden items are dropped before the list is shown or copied into pendingItems.
                 // An empty input gives an empty list.
                 val list = ArrayList<MediaItem2>()
-                for (item in iterable) {
+                for (item in items) {
                     if (!item.isHidden) {
                         list.add(item)
                     }

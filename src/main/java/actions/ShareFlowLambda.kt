@@ -32,10 +32,10 @@ class ShareFlowLambda : (Any?) -> Any? {
                         // With access, batch items go through requestWriteAccess; otherwise the
                         // free-space check runs first.
                         if (StorageUtils.hasAccess(activity)) {
-                            val granted = StorageUtils.filterFiles(activity, items)
-                            activity.requestWriteAccess(granted, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 0))
+                            val files = StorageUtils.filterFiles(activity, items)
+                            activity.requestWriteAccess(files, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, operation, 0))
                         } else {
-                            StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, options, isBatch, overwrite, skipExisting)
+                            StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, operation, isBatch, overwrite, skipExisting)
                         }
                     } else {
                         // Paths that need special access go through the path access check instead
@@ -46,7 +46,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                                 AppUtils.logError(activity, e)
                             }
                         } else {
-                            activity.checkPathAccess(fallbackPath, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 2))
+                            activity.checkPathAccess(fallbackPath, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, operation, 2))
                         }
                     }
                 }
@@ -57,7 +57,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {
-                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isBatch, path, overwrite, skipExisting, options, fallbackPath))
+                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isBatch, path, overwrite, skipExisting, operation, fallbackPath))
                 }
                 return Unit
             }
@@ -70,11 +70,11 @@ class ShareFlowLambda : (Any?) -> Any? {
     val isBatch: Boolean
     val items: ArrayList<FileItem>
     val kind: Int
-    val options: CopyOperation
+    val operation: CopyOperation
     val overwrite: Boolean
     val path: String
     val skipExisting: Boolean
-    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, options: CopyOperation, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, operation: CopyOperation, fallbackPath: String) {
         // This constructor always uses overwrite = true and skipExisting = false, and those values
         // are passed on to the kind 0 copy.
         this.kind = 1
@@ -85,11 +85,11 @@ class ShareFlowLambda : (Any?) -> Any? {
         this.isBatch = isBatch
         this.overwrite = true
         this.skipExisting = false
-        this.options = options
+        this.operation = operation
         this.fallbackPath = fallbackPath
     }
 
-    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, options: CopyOperation, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, operation: CopyOperation, fallbackPath: String) {
         this.kind = 0
         this.activity = activity
         this.callback = callback
@@ -98,7 +98,7 @@ class ShareFlowLambda : (Any?) -> Any? {
         this.path = path
         this.overwrite = overwrite
         this.skipExisting = skipExisting
-        this.options = options
+        this.operation = operation
         this.fallbackPath = fallbackPath
     }
 }

@@ -43,13 +43,13 @@ class StoryClickListener(
                 }
                 val analytics = AnalyticsHolder.instance
                 analytics!!.logEvent("story_preview_click_share", null)
-                var file = activity.stories;
+                var stories = activity.stories;
                 // Ad placeholders are not shared
                 val shareable = ArrayList<Media>();
                 // Ad entries are dropped so that only real media are passed to shareMedia.
-                for (k in file) {
-                    if (!k.isAd) {
-                        shareable.add(k);
+                for (story in stories) {
+                    if (!story.isAd) {
+                        shareable.add(story);
                     }
                 }
                 SwitchLambda(6, shareable, activity).invoke();

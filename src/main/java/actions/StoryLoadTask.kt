@@ -16,9 +16,9 @@ class StoryLoadTask(private val activity: story_activity) {
         activity.stories = activity.intent.getSerializableExtra("storyList") as ArrayList<Media>
         var validStories = ArrayList<Media>()
         // Entries whose file no longer exists are dropped before anything is shown.
-        for(st in activity.stories){
-            if(File(st.path).exists()){
-                validStories.add(st)
+        for(story in activity.stories){
+            if(File(story.path).exists()){
+                validStories.add(story)
             }
         }
         activity.stories = validStories
@@ -32,18 +32,18 @@ class StoryLoadTask(private val activity: story_activity) {
 if (adsEnabled) {
     var mainList = ArrayList<Media>()
     // Insert an ad placeholder before every adInterval-th story
-    for ((i2,i3) in activity.stories.withIndex()) {
+    for ((index,story) in activity.stories.withIndex()) {
         // For an interval of 3, stories A to E become A, B, C, ad, D, E.
-        if (i2 != 0 && i2 >= TimeUtils.adInterval && i2 % TimeUtils.adInterval == 0) {
+        if (index != 0 && index >= TimeUtils.adInterval && index % TimeUtils.adInterval == 0) {
             // The placeholder has a null id and empty strings, and it is marked isAd so that
             // sharing skips it.
             var ad = Media(null, "", "", "", 0L, 0L, 0L, 0, 0L, false, false)
             ad.isSelected=false
             ad.isAd=true;
             mainList.add(ad)
-            mainList.add(i3)
+            mainList.add(story)
         }else{
-            mainList.add(i3)
+            mainList.add(story)
         }
 
     }

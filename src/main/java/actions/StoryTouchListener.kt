@@ -31,10 +31,10 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     return true
                 }
                 MotionEvent.ACTION_UP -> {
-                    val backHandler = activity.touchHandler
-                    if (backHandler != null) {
-                        val backRunnable = activity.touchRunnable
-                        backHandler.removeCallbacks(backRunnable!!)
+                    val handler = activity.touchHandler
+                    if (handler != null) {
+                        val runnable = activity.touchRunnable
+                        handler.removeCallbacks(runnable!!)
                     }
 
                     // A set flag at release means progress resumes; otherwise the touch counts as
@@ -71,10 +71,10 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     return true
                 }
                 MotionEvent.ACTION_UP -> {
-                    val backHandler = activity.autoHandler
-                    if (backHandler != null) {
-                        val backRunnable = activity.autoRunnable
-                        backHandler.removeCallbacks(backRunnable!!)
+                    val handler = activity.autoHandler
+                    if (handler != null) {
+                        val runnable = activity.autoRunnable
+                        handler.removeCallbacks(runnable!!)
                     }
 
                     if (activity.isLoaded) {

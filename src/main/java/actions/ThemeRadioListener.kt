@@ -15,11 +15,11 @@ class ThemeRadioListener(
      * Applies the theme for the checked option and stores it under Screen_Mode in
      * Gallery_Preference.
      */
-    override fun onCheckedChanged(group: RadioGroup, i: Int) {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
                 // Counted on every change, including ids that are ignored below.
                 AdInitializer.shownCount++
-                if (group.findViewById<RadioButton>(i) != null && i > -1) {
-                    when (i) {
+                if (group.findViewById<RadioButton>(checkedId) != null && checkedId > -1) {
+                    when (checkedId) {
                         R.id.md_preference_option_1 -> {
                             val sharedPref = activity.getApplicationContext()
                                 .getSharedPreferences("Gallery_Preference", Context.MODE_PRIVATE);
