@@ -47,10 +47,10 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
 
     val years = ArrayList<String>()
 
-    for (i in imgDates) {
+    for (date in imgDates) {
         val calendar = Calendar.getInstance()
         // last_modified is NOT NULL in Media (MediaItem2.dateModified), so every date is set.
-        calendar.setTimeInMillis(i as Long)
+        calendar.setTimeInMillis(date as Long)
 
         val year = calendar.get(Calendar.YEAR).toString()
 
@@ -73,9 +73,9 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     // Lenient Calendar rolls a day below 1 into the previous month; on the 10th the bound is the
     // 3rd at 23:59:59.999.
     calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - 7)
-    val end2 = calendar.getTimeInMillis()
+    val weekAgo = calendar.getTimeInMillis()
     // getMediaBetween takes the later instant first throughout this function.
-    val recentPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(now, end2)
+    val recentPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(now, weekAgo)
 
     // A story needs at least 5 items.
     if (!recentPhotos.isEmpty() && recentPhotos.size > 4) {
@@ -84,22 +84,22 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     }
 
     // Today Last Year
-    val end3 = Calendar.getInstance(Locale.ENGLISH)
-    end3.set(Calendar.HOUR_OF_DAY, 0)
-    end3.set(Calendar.MINUTE, 0)
-    end3.set(Calendar.SECOND, 1)
-    end3.set(Calendar.MILLISECOND, 0)
+    val lastYearDayStart = Calendar.getInstance(Locale.ENGLISH)
+    lastYearDayStart.set(Calendar.HOUR_OF_DAY, 0)
+    lastYearDayStart.set(Calendar.MINUTE, 0)
+    lastYearDayStart.set(Calendar.SECOND, 1)
+    lastYearDayStart.set(Calendar.MILLISECOND, 0)
     // Both bounds fall on today's date a year back, from 00:00:01 to 23:59:59.999.
-    end3.set(Calendar.YEAR, end3.get(Calendar.YEAR) - 1)
+    lastYearDayStart.set(Calendar.YEAR, lastYearDayStart.get(Calendar.YEAR) - 1)
 
-    val start3 = Calendar.getInstance(Locale.ENGLISH)
-    start3.set(Calendar.HOUR_OF_DAY, 23)
-    start3.set(Calendar.MINUTE, 59)
-    start3.set(Calendar.SECOND, 59)
-    start3.set(Calendar.MILLISECOND, 999)
-    start3.set(Calendar.YEAR, start3.get(Calendar.YEAR) - 1)
+    val lastYearDayEnd = Calendar.getInstance(Locale.ENGLISH)
+    lastYearDayEnd.set(Calendar.HOUR_OF_DAY, 23)
+    lastYearDayEnd.set(Calendar.MINUTE, 59)
+    lastYearDayEnd.set(Calendar.SECOND, 59)
+    lastYearDayEnd.set(Calendar.MILLISECOND, 999)
+    lastYearDayEnd.set(Calendar.YEAR, lastYearDayEnd.get(Calendar.YEAR) - 1)
 
-    val todayLastYear = TimeUtils.getMediaDao(activity).getMediaBetween(start3.getTimeInMillis(), end3.getTimeInMillis())
+    val todayLastYear = TimeUtils.getMediaDao(activity).getMediaBetween(lastYearDayEnd.getTimeInMillis(), lastYearDayStart.getTimeInMillis())
 
     if (!todayLastYear.isEmpty() && todayLastYear.size > 4) {
         Firebase.analytics.logEvent("story_create_today_last_year", null)
@@ -107,9 +107,9 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     }
 
     // 1 Month
-    val end = DateUtils.getStartCalendar(1)
-    val start = DateUtils.getEndCalendar(1)
-    val oneMonthPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(start.getTimeInMillis(), end.getTimeInMillis())
+    val monthStart = DateUtils.getStartCalendar(1)
+    val monthEnd = DateUtils.getEndCalendar(1)
+    val oneMonthPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(monthEnd.getTimeInMillis(), monthStart.getTimeInMillis())
 
     if (!oneMonthPhotos.isEmpty() && oneMonthPhotos.size > 4) {
         Firebase.analytics.logEvent("story_create_1_month", null)
@@ -117,62 +117,62 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
     }
 
     // 3 Month
-    val end4 = DateUtils.getStartCalendar(3)
-    val start4 = DateUtils.getEndCalendar(3)
-    val twoMonthPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(start4.getTimeInMillis(), end4.getTimeInMillis())
+    val threeMonthsStart = DateUtils.getStartCalendar(3)
+    val threeMonthsEnd = DateUtils.getEndCalendar(3)
+    val threeMonthPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(threeMonthsEnd.getTimeInMillis(), threeMonthsStart.getTimeInMillis())
 
-    if (!twoMonthPhotos.isEmpty() && twoMonthPhotos.size > 4) {
+    if (!threeMonthPhotos.isEmpty() && threeMonthPhotos.size > 4) {
         Firebase.analytics.logEvent("story_create_3_month", null)
-        activity.mediaList.add(StoryItem(activity.getString(R.string.story_three_months), twoMonthPhotos))
+        activity.mediaList.add(StoryItem(activity.getString(R.string.story_three_months), threeMonthPhotos))
     }
 
     // 1, 2, 3,... Year Ago
     for (i in 0..<years.size) {
         // Index 0 is skipped, so i runs from 1 to the count of distinct years minus 1.
         if (i != 0) {
-            val start = Calendar.getInstance(Locale.ENGLISH)
-            start.set(Calendar.HOUR_OF_DAY, 0)
-            start.set(Calendar.MINUTE, 0)
-            start.set(Calendar.SECOND, 1)
-            start.set(Calendar.MILLISECOND, 0)
-            start.set(Calendar.DATE, 1)
-            start.set(Calendar.YEAR, start.get(Calendar.YEAR) - i)
+            val windowStart = Calendar.getInstance(Locale.ENGLISH)
+            windowStart.set(Calendar.HOUR_OF_DAY, 0)
+            windowStart.set(Calendar.MINUTE, 0)
+            windowStart.set(Calendar.SECOND, 1)
+            windowStart.set(Calendar.MILLISECOND, 0)
+            windowStart.set(Calendar.DATE, 1)
+            windowStart.set(Calendar.YEAR, windowStart.get(Calendar.YEAR) - i)
 
-            val end2 = Calendar.getInstance(Locale.ENGLISH)
-            end2.setTimeInMillis(start.getTimeInMillis())
+            val windowEnd = Calendar.getInstance(Locale.ENGLISH)
+            windowEnd.setTimeInMillis(windowStart.getTimeInMillis())
             // The first window runs 60 days from the 1st of this month, i years back.
-            end2.set(Calendar.DATE, end2.get(Calendar.DATE) + 60)
+            windowEnd.set(Calendar.DATE, windowEnd.get(Calendar.DATE) + 60)
 
-            val yearAgoPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(end2.getTimeInMillis(), start.getTimeInMillis())
+            val yearAgoPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(windowEnd.getTimeInMillis(), windowStart.getTimeInMillis())
 
             // This window needs only 4 items; the whole-year fallback needs 5.
             if (!yearAgoPhotos.isEmpty() && yearAgoPhotos.size >= 4) {
                 Firebase.analytics.logEvent("story_create_" + i + "_year", null)
                 activity.mediaList.add(StoryItem(i.toString() + " year ago", yearAgoPhotos))
             } else {
-                val startCalendar2 = Calendar.getInstance(Locale.ENGLISH)
-                startCalendar2.set(Calendar.HOUR_OF_DAY, 0)
-                startCalendar2.set(Calendar.MINUTE, 0)
-                startCalendar2.set(Calendar.SECOND, 1)
-                startCalendar2.set(Calendar.MILLISECOND, 0)
+                val yearStart = Calendar.getInstance(Locale.ENGLISH)
+                yearStart.set(Calendar.HOUR_OF_DAY, 0)
+                yearStart.set(Calendar.MINUTE, 0)
+                yearStart.set(Calendar.SECOND, 1)
+                yearStart.set(Calendar.MILLISECOND, 0)
                 // The fallback covers the whole calendar year i years back.
-                startCalendar2.set(Calendar.DATE, 1)
-                startCalendar2.set(Calendar.MONTH, 0)
-                startCalendar2.set(Calendar.YEAR, startCalendar2.get(Calendar.YEAR) - i)
+                yearStart.set(Calendar.DATE, 1)
+                yearStart.set(Calendar.MONTH, 0)
+                yearStart.set(Calendar.YEAR, yearStart.get(Calendar.YEAR) - i)
 
-                val end5 = Calendar.getInstance(Locale.ENGLISH)
-                end5.set(Calendar.YEAR, end5.get(Calendar.YEAR) - i)
-                end5.set(Calendar.MONTH, 11)
-                end5.set(Calendar.DATE, end5.getActualMaximum(Calendar.DAY_OF_MONTH))
-                end5.set(Calendar.HOUR_OF_DAY, 23)
-                end5.set(Calendar.MINUTE, 59)
-                end5.set(Calendar.SECOND, 59)
-                end5.set(Calendar.MILLISECOND, 999)
+                val yearEnd = Calendar.getInstance(Locale.ENGLISH)
+                yearEnd.set(Calendar.YEAR, yearEnd.get(Calendar.YEAR) - i)
+                yearEnd.set(Calendar.MONTH, 11)
+                yearEnd.set(Calendar.DATE, yearEnd.getActualMaximum(Calendar.DAY_OF_MONTH))
+                yearEnd.set(Calendar.HOUR_OF_DAY, 23)
+                yearEnd.set(Calendar.MINUTE, 59)
+                yearEnd.set(Calendar.SECOND, 59)
+                yearEnd.set(Calendar.MILLISECOND, 999)
 
-                val yearAgoPhotos2 = TimeUtils.getMediaDao(activity).getMediaBetween(end5.getTimeInMillis(), startCalendar2.getTimeInMillis())
-                if (!yearAgoPhotos2.isEmpty() && yearAgoPhotos2.size > 4) {
+                val wholeYearPhotos = TimeUtils.getMediaDao(activity).getMediaBetween(yearEnd.getTimeInMillis(), yearStart.getTimeInMillis())
+                if (!wholeYearPhotos.isEmpty() && wholeYearPhotos.size > 4) {
                     Firebase.analytics.logEvent("story_create_" + i + "_year", null)
-                    activity.mediaList.add(StoryItem(i.toString() + " year ago", yearAgoPhotos2))
+                    activity.mediaList.add(StoryItem(i.toString() + " year ago", wholeYearPhotos))
                 }
             }
         }
