@@ -157,12 +157,12 @@ suspend fun storyCreateCoroutine(activity: album_activity) {
                 yearStart.set(Calendar.MILLISECOND, 0)
                 // The fallback covers the whole calendar year i years back.
                 yearStart.set(Calendar.DATE, 1)
-                yearStart.set(Calendar.MONTH, 0)
+                yearStart.set(Calendar.MONTH, Calendar.JANUARY)
                 yearStart.set(Calendar.YEAR, yearStart.get(Calendar.YEAR) - i)
 
                 val yearEnd = Calendar.getInstance(Locale.ENGLISH)
                 yearEnd.set(Calendar.YEAR, yearEnd.get(Calendar.YEAR) - i)
-                yearEnd.set(Calendar.MONTH, 11)
+                yearEnd.set(Calendar.MONTH, Calendar.DECEMBER)
                 yearEnd.set(Calendar.DATE, yearEnd.getActualMaximum(Calendar.DAY_OF_MONTH))
                 yearEnd.set(Calendar.HOUR_OF_DAY, 23)
                 yearEnd.set(Calendar.MINUTE, 59)
