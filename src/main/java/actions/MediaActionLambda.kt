@@ -26,9 +26,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
     val activity: StorageAccessActivity;
     val items: Any;
     val query: Any;
-    val showProgress: Boolean;
-    val skipPermission: Boolean;
+    val isCopy: Boolean;
     val overwrite: Boolean;
+    val sizeFlag: Boolean;
     val callback: CopyOperation;
 
     /**
@@ -39,17 +39,17 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         query: String,
         items: ArrayList<*>,
         callback: CopyOperation,
-        showProgress: Boolean,
-        skipPermission: Boolean,
-        overwrite: Boolean
+        isCopy: Boolean,
+        overwrite: Boolean,
+        sizeFlag: Boolean
     ) : super(1) {
         this.mode = 3;
         this.activity = activity;
         this.items = items;
         this.query = query;
-        this.showProgress = showProgress;
-        this.skipPermission = skipPermission;
+        this.isCopy = isCopy;
         this.overwrite = overwrite;
+        this.sizeFlag = sizeFlag;
         this.callback = callback;
     }
 
@@ -57,9 +57,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         activity: StorageAccessActivity,
         items: ArrayList<*>,
         query: String,
-        showProgress: Boolean,
-        skipPermission: Boolean,
+        isCopy: Boolean,
         overwrite: Boolean,
+        sizeFlag: Boolean,
         callback: CopyOperation,
         mode: Int
     ) : super(1) {
@@ -67,9 +67,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         this.activity = activity;
         this.items = items;
         this.query = query;
-        this.showProgress = showProgress;
-        this.skipPermission = skipPermission;
+        this.isCopy = isCopy;
         this.overwrite = overwrite;
+        this.sizeFlag = sizeFlag;
         this.callback = callback;
     }
 
@@ -79,10 +79,10 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
      */
     constructor(
         activity: StorageAccessActivity,
-        showProgress: Boolean,
-        skipPermission: Boolean,
-        map: LinkedHashMap<*,*>,
+        isCopy: Boolean,
         overwrite: Boolean,
+        map: LinkedHashMap<*,*>,
+        sizeFlag: Boolean,
         callback: CopyOperation,
         pair: Pair<*,*>
     ) : super(1) {
@@ -90,9 +90,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         this.activity = activity;
         this.items = map;
         this.query = pair;
-        this.showProgress = showProgress;
-        this.skipPermission = skipPermission;
+        this.isCopy = isCopy;
         this.overwrite = overwrite;
+        this.sizeFlag = sizeFlag;
         this.callback = callback;
     }
 
@@ -106,9 +106,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                         query as String,
                         items as ArrayList<MediaFileEntry>,
                         callback,
-                        showProgress,
-                        skipPermission,
-                        overwrite
+                        isCopy,
+                        overwrite,
+                        sizeFlag
                     )
                 }
                 return Unit
@@ -120,9 +120,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                         query as String,
                         items as ArrayList<MediaFileEntry>,
                         callback,
-                        showProgress,
-                        skipPermission,
-                        overwrite
+                        isCopy,
+                        overwrite,
+                        sizeFlag
                     )
                 }
                 return Unit
@@ -141,9 +141,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                                 storageActivity,
                                 items,
                                 query as String,
-                                showProgress,
-                                skipPermission,
+                                isCopy,
                                 overwrite,
+                                sizeFlag,
                                 callback,
                                 1
                             )
@@ -154,9 +154,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                             query as String,
                             items as ArrayList<MediaFileEntry>,
                             callback,
-                            showProgress,
-                            skipPermission,
-                            overwrite
+                            isCopy,
+                            overwrite,
+                            sizeFlag
                         )
                     }
                 }
@@ -169,10 +169,10 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 val pair = Pair(items, query)
                 val permissionTask = MediaActionLambda(
                     activity,
-                    showProgress,
-                    skipPermission,
-                    map,
+                    isCopy,
                     overwrite,
+                    map,
+                    sizeFlag,
                     callback,
                     pair
                 )
@@ -206,11 +206,11 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     val map = items as LinkedHashMap<*,*>
                     val task = ActivityHelper(
                         storageActivity,
-                        showProgress,
-                        skipPermission,
+                        isCopy,
+                        overwrite,
                         map,
                         observer,
-                        overwrite,
+                        sizeFlag,
                         callback
                     )
                     // The running task is kept on the activity in ioHelper, and a later operation

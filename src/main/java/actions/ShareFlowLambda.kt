@@ -28,14 +28,14 @@ class ShareFlowLambda : (Any?) -> Any? {
                     // kind 0.
                     val count = Ref.IntRef()
                     count.element = items.size
-                    if (isBatch) {
-                        // With access, batch items go through requestWriteAccess; otherwise the
+                    if (isCopy) {
+                        // With access, a copy goes through requestWriteAccess; otherwise the
                         // free-space check runs first.
                         if (StorageUtils.hasAccess(activity)) {
                             val files = StorageUtils.filterFiles(activity, items)
-                            activity.requestWriteAccess(files, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, operation, 0))
+                            activity.requestWriteAccess(files, MediaActionLambda(activity, items, path, isCopy, overwrite, sizeFlag, operation, 0))
                         } else {
-                            StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, operation, isBatch, overwrite, skipExisting)
+                            StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, operation, isCopy, overwrite, sizeFlag)
                         }
                     } else {
                         // Paths that need special access go through the path access check instead
@@ -46,7 +46,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                                 AppUtils.logError(activity, e)
                             }
                         } else {
-                            activity.checkPathAccess(fallbackPath, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, operation, 2))
+                            activity.checkPathAccess(fallbackPath, MediaActionLambda(activity, items, path, isCopy, overwrite, sizeFlag, operation, 2))
                         }
                     }
                 }
@@ -57,7 +57,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {
-                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isBatch, path, overwrite, skipExisting, operation, fallbackPath))
+                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isCopy, path, overwrite, sizeFlag, operation, fallbackPath))
                 }
                 return Unit
             }
@@ -67,37 +67,37 @@ class ShareFlowLambda : (Any?) -> Any? {
     val activity: StorageAccessActivity
     val callback: ((String) -> Unit)?
     val fallbackPath: String
-    val isBatch: Boolean
+    val isCopy: Boolean
     val items: ArrayList<FileItem>
     val kind: Int
     val operation: CopyOperation
     val overwrite: Boolean
     val path: String
-    val skipExisting: Boolean
-    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, operation: CopyOperation, fallbackPath: String) {
-        // This constructor always uses overwrite = true and skipExisting = false, and those values
+    val sizeFlag: Boolean
+    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, operation: CopyOperation, fallbackPath: String) {
+        // This constructor always uses overwrite = true and sizeFlag = false, and those values
         // are passed on to the kind 0 copy.
         this.kind = 1
         this.activity = activity
         this.path = path
         this.callback = callback
         this.items = items
-        this.isBatch = isBatch
+        this.isCopy = isCopy
         this.overwrite = true
-        this.skipExisting = false
+        this.sizeFlag = false
         this.operation = operation
         this.fallbackPath = fallbackPath
     }
 
-    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, operation: CopyOperation, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, path: String, overwrite: Boolean, sizeFlag: Boolean, operation: CopyOperation, fallbackPath: String) {
         this.kind = 0
         this.activity = activity
         this.callback = callback
         this.items = items
-        this.isBatch = isBatch
+        this.isCopy = isCopy
         this.path = path
         this.overwrite = overwrite
-        this.skipExisting = skipExisting
+        this.sizeFlag = sizeFlag
         this.operation = operation
         this.fallbackPath = fallbackPath
     }
