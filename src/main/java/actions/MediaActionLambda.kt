@@ -25,7 +25,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
     val mode: Int;
     val activity: StorageAccessActivity;
     val items: Any;
-    val query: Any;
+    val destination: Any;
     val isCopy: Boolean;
     val overwrite: Boolean;
     val sizeFlag: Boolean;
@@ -36,7 +36,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
      */
     constructor(
         activity: StorageAccessActivity,
-        query: String,
+        destination: String,
         items: ArrayList<*>,
         callback: CopyOperation,
         isCopy: Boolean,
@@ -46,7 +46,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         this.mode = 3;
         this.activity = activity;
         this.items = items;
-        this.query = query;
+        this.destination = destination;
         this.isCopy = isCopy;
         this.overwrite = overwrite;
         this.sizeFlag = sizeFlag;
@@ -56,7 +56,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
     constructor(
         activity: StorageAccessActivity,
         items: ArrayList<*>,
-        query: String,
+        destination: String,
         isCopy: Boolean,
         overwrite: Boolean,
         sizeFlag: Boolean,
@@ -66,7 +66,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         this.mode = mode;
         this.activity = activity;
         this.items = items;
-        this.query = query;
+        this.destination = destination;
         this.isCopy = isCopy;
         this.overwrite = overwrite;
         this.sizeFlag = sizeFlag;
@@ -74,7 +74,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
     }
 
     /**
-     * Builds mode 4. The map goes into items and the pair into query, so these fields hold
+     * Builds mode 4. The map goes into items and the pair into destination, so these fields hold
      * different types than in other modes.
      */
     constructor(
@@ -89,7 +89,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
         this.mode = 4;
         this.activity = activity;
         this.items = map;
-        this.query = pair;
+        this.destination = pair;
         this.isCopy = isCopy;
         this.overwrite = overwrite;
         this.sizeFlag = sizeFlag;
@@ -103,7 +103,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 if (result as Boolean) {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
-                        query as String,
+                        destination as String,
                         items as ArrayList<MediaFileEntry>,
                         callback,
                         isCopy,
@@ -117,7 +117,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 if (result as Boolean) {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
-                        query as String,
+                        destination as String,
                         items as ArrayList<MediaFileEntry>,
                         callback,
                         isCopy,
@@ -140,7 +140,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                             MediaActionLambda(
                                 storageActivity,
                                 items,
-                                query as String,
+                                destination as String,
                                 isCopy,
                                 overwrite,
                                 sizeFlag,
@@ -151,7 +151,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     } else {
                         StorageAccessActivity.checkFreeSpaceBeforeCopy(
                             storageActivity,
-                            query as String,
+                            destination as String,
                             items as ArrayList<MediaFileEntry>,
                             callback,
                             isCopy,
@@ -164,9 +164,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             3 -> {
                 val map = result as LinkedHashMap<*,*>
-                // The original item list and query travel on to mode 4 as one pair, which becomes
-                // the task's execution argument.
-                val pair = Pair(items, query)
+                // The original item list and destination travel on to mode 4 as one pair, which
+                // becomes the task's execution argument.
+                val pair = Pair(items, destination)
                 val permissionTask = MediaActionLambda(
                     activity,
                     isCopy,
@@ -216,7 +216,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     // The running task is kept on the activity in ioHelper, and a later operation
                     // overwrites this reference.
                     storageActivity.ioHelper = task
-                    task.execute(*arrayOf(query as Pair<*, *>))
+                    task.execute(*arrayOf(destination as Pair<*, *>))
                 } else {
                     val message = storageActivity.getString(R.string.copy_permission_denied)
                     AppUtils.showToast(storageActivity, Toast.LENGTH_SHORT, message)

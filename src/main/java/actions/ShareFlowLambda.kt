@@ -39,14 +39,14 @@ class ShareFlowLambda : (Any?) -> Any? {
                         }
                     } else {
                         // Paths that need special access go through the path access check instead
-                        if (!(StorageUtils.needsTreeAccess(activity, fallbackPath)) && !(StorageUtils.needsTreeAccess(activity, path)) && !(StorageUtils.isRestrictedAndroidDir(activity, fallbackPath)) && !(StorageUtils.isRestrictedAndroidDir(activity, path)) && !items.first().isDirectory) {
+                        if (!(StorageUtils.needsTreeAccess(activity, sourcePath)) && !(StorageUtils.needsTreeAccess(activity, path)) && !(StorageUtils.isRestrictedAndroidDir(activity, sourcePath)) && !(StorageUtils.isRestrictedAndroidDir(activity, path)) && !items.first().isDirectory) {
                             try {
                                 activity.requestAccessForItems(items, path, 0, LinkedHashMap(), FileOperationLambda(activity, items, path, count, 0))
                             } catch (e: Exception) {
                                 AppUtils.logError(activity, e)
                             }
                         } else {
-                            activity.checkPathAccess(fallbackPath, MediaActionLambda(activity, items, path, isCopy, overwrite, sizeFlag, operation, 2))
+                            activity.checkPathAccess(sourcePath, MediaActionLambda(activity, items, path, isCopy, overwrite, sizeFlag, operation, 2))
                         }
                     }
                 }
@@ -57,7 +57,7 @@ class ShareFlowLambda : (Any?) -> Any? {
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {
-                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isCopy, path, overwrite, sizeFlag, operation, fallbackPath))
+                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isCopy, path, overwrite, sizeFlag, operation, sourcePath))
                 }
                 return Unit
             }
@@ -66,7 +66,7 @@ class ShareFlowLambda : (Any?) -> Any? {
 
     val activity: StorageAccessActivity
     val callback: ((String) -> Unit)?
-    val fallbackPath: String
+    val sourcePath: String
     val isCopy: Boolean
     val items: ArrayList<FileItem>
     val kind: Int
@@ -74,7 +74,7 @@ class ShareFlowLambda : (Any?) -> Any? {
     val overwrite: Boolean
     val path: String
     val sizeFlag: Boolean
-    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, operation: CopyOperation, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, operation: CopyOperation, sourcePath: String) {
         // This constructor always uses overwrite = true and sizeFlag = false, and those values
         // are passed on to the kind 0 copy.
         this.kind = 1
@@ -86,10 +86,10 @@ class ShareFlowLambda : (Any?) -> Any? {
         this.overwrite = true
         this.sizeFlag = false
         this.operation = operation
-        this.fallbackPath = fallbackPath
+        this.sourcePath = sourcePath
     }
 
-    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, path: String, overwrite: Boolean, sizeFlag: Boolean, operation: CopyOperation, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, path: String, overwrite: Boolean, sizeFlag: Boolean, operation: CopyOperation, sourcePath: String) {
         this.kind = 0
         this.activity = activity
         this.callback = callback
@@ -99,6 +99,6 @@ class ShareFlowLambda : (Any?) -> Any? {
         this.overwrite = overwrite
         this.sizeFlag = sizeFlag
         this.operation = operation
-        this.fallbackPath = fallbackPath
+        this.sourcePath = sourcePath
     }
 }
