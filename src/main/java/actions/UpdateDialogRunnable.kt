@@ -2,7 +2,7 @@ package actions
 
 import com.RensaZo.Activities.StorageAccessActivity
 
-class PageRunnable(
+class UpdateDialogRunnable(
     private val activity: StorageAccessActivity,
     private val kind: Int,
 ) : Runnable {
