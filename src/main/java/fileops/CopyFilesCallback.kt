@@ -3,7 +3,7 @@ package fileops
 import utils.AppUtils
 import models.MediaFileEntry
 import actions.CopyOperation
-import actions.ShareFlowLambda
+import actions.CopyFlowLambda
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
 import com.facebook.login.t_2
@@ -60,7 +60,7 @@ class CopyFilesCallback(
         }
 
         val callback =
-            ShareFlowLambda(
+            CopyFlowLambda(
                 activity,
                 destination,
                 callback,
