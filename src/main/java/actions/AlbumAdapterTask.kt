@@ -1,6 +1,5 @@
 package actions
 
-import androidx.recyclerview.widget.RecyclerView
 import app.gallery.actions.AlbumSearchAdapter
 import com.RensaZo.Activities.search_activity
 import views.SearchBinding
@@ -25,21 +24,17 @@ class AlbumAdapterTask : Runnable {
     }
 
     override fun run() {
-        val albumAdapter = adapter
-        val searchActivity = activity
         // Both modes attach the adapter in the same way, so the mode value does not change the
         // outcome.
         when (mode) {
             0 -> {
-                val defaultValue = search_activity.defaultValue
-                val binding: SearchBinding = searchActivity.binding
-                (binding.albumRecycler as RecyclerView).adapter = albumAdapter
+                val binding: SearchBinding = activity.binding
+                binding.albumRecycler.adapter = adapter
                 return
             }
             else -> {
-                val defaultValue = search_activity.defaultValue
-                val binding: SearchBinding = searchActivity.binding
-                (binding.albumRecycler as RecyclerView).adapter = albumAdapter
+                val binding: SearchBinding = activity.binding
+                binding.albumRecycler.adapter = adapter
                 return
             }
         }

@@ -22,10 +22,9 @@ class AlbumResultCallback(
      * Kind 0 logs whether storage permission was granted and then marks the activity loaded. Any
      * other kind closes the activity if media permission is still missing.
      */
-    override fun onActivityResult(o: ActivityResult ){
+    override fun onActivityResult(result: ActivityResult ){
         when(kind){
             0 -> { 
-                var result = o as ActivityResult
                 // The prompt asked for media management, so that is what the result is checked for.
                 if (StorageUtils.canManageMedia(activity)) {
                     // Double-checked locking on AnalyticsHolder.lock creates the shared analytics instance
@@ -56,11 +55,10 @@ class AlbumResultCallback(
                 activity.isLoaded = true
             }
             else -> { 
-                var result = o as ActivityResult
                 // The requested media permission depends on the API level
                 if (ContextCompat.checkSelfPermission(
                         activity,
-                        AppUtils.getPermission(activity, if (Build.VERSION.SDK_INT >= 33) 5 else 2)
+                        AppUtils.getPermission(activity, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) 5 else 2)
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Without the permission the screen cannot work, so the user is told and the

@@ -42,7 +42,7 @@ class BinLoader(
 
                 val selection = Bundle()
                 // Only items that are in the trash
-                selection.putInt("android:query-arg-match-trashed", 3)
+                selection.putInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_ONLY)
 
                 // A null cursor is not an error here: the empty list is still published and the UI
                 // is still refreshed.
@@ -81,22 +81,22 @@ class BinLoader(
                             // A row with no path throws here and ends the whole load, not just
                             // that row.
                             val absolutePath = cursor.getString(pathColumn)!!;
-                            val date = TimeUtils.fileTitle(absolutePath);
-                            val day_mode = i_2.r(absolutePath);
+                            val name = TimeUtils.fileTitle(absolutePath);
+                            val folderPath = i_2.r(absolutePath);
                             val type = cursor.getInt(typeColumn);
                             // DATE_MODIFIED is in seconds while DATE_TAKEN is in milliseconds, so
                             // both are brought to milliseconds. For example, 1,000 s becomes
                             // 1,000,000 ms.
-                            val date_added = cursor.getLong(dateColumn) * 1000;
+                            val dateModified = cursor.getLong(dateColumn) * 1000;
                             val dateTaken = cursor.getLong(dateTakenColumn);
                             // A dateTaken of zero means no capture time, so the modified time is
                             // used instead.
-                            val timestamp = if (dateTaken == 0L) date_added else dateTaken;
+                            val timestamp = if (dateTaken == 0L) dateModified else dateTaken;
                             val height = cursor.getInt(heightColumn);
                             val width = cursor.getInt(widthColumn);
-                            // Only type 3 is mapped directly. Every other row takes its type from
+                            // Only videos are mapped directly. Every other row takes its type from
                             // the path.
-                            val mediaType = if (type == 3) 2 else TimeUtils.mediaTypeOf(absolutePath);
+                            val mediaType = if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) 2 else TimeUtils.mediaTypeOf(absolutePath);
                             var size = 0L;
 
                             // If the size read fails, the size stays 0 and the row is still kept.
@@ -114,11 +114,11 @@ class BinLoader(
 
                             val mediaItem = Media(
                                 id,
-                                date,
+                                name,
                                 absolutePath,
-                                day_mode,
+                                folderPath,
                                 size,
-                                date_added,
+                                dateModified,
                                 timestamp,
                                 mediaType,
                                 duration,

@@ -2,13 +2,10 @@ package actions
 
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.view.View
-import android.widget.LinearLayout
-import androidx.recyclerview.widget.RecyclerView
-import app.gallery.actions.AlbumAdapter as album_adapter
+import app.gallery.actions.AlbumAdapter
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.copy_activity
 import utils.AppUtils
-import actions.CopyOperation as ResultCallback
 
 class CopyActivityRunnable(
     private val activity: copy_activity,
@@ -21,11 +18,10 @@ class CopyActivityRunnable(
     override fun run(){
             when (kind) {
                 0 -> {
-                    val activity = activity
                     // When this check fails, the banner is hidden and no ad is requested.
                     if (!AppUtils.isNetworkAvailable(activity)) {
                         with(activity) {
-                            (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+                            requireBinding().linearLayout.visibility = View.GONE
                         }
                     } else if(activity.resumed && activity.cancelled) {
                         // Cleared first, so the banner request runs once per resume.
@@ -33,22 +29,21 @@ class CopyActivityRunnable(
                         // In landscape the container is hidden, but showBanner is still called.
                         if (activity.getResources().configuration.orientation == ORIENTATION_LANDSCAPE) {
                             with(activity) {
-                                (requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+                                requireBinding().linearLayout.visibility = View.GONE
                             }
                         } else {
                             with(activity) {
-                                (requireBinding().linearLayout as LinearLayout).visibility = View.VISIBLE
+                                requireBinding().linearLayout.visibility = View.VISIBLE
                             }
                         }
                         with(activity) {
                             AdInitializer.showBanner(
-                                requireBinding().linearLayout as LinearLayout,ResultCallback(
+                                requireBinding().linearLayout,CopyOperation(
                                 activity))
                         }
                     }
                 }
                 else -> {
-                    val activity = activity;
                     // The banner is only shown for lists with more than five items
                     if (activity.selectedItems.isNotEmpty() && activity.selectedItems.size>5){
                         // Marks the banner as allowed before kind 0 runs on the UI thread, because
@@ -57,17 +52,17 @@ class CopyActivityRunnable(
                         activity.runOnUiThread(CopyActivityRunnable(activity, 0));
                     }
                     else {
-                        (activity.requireBinding().linearLayout as LinearLayout).visibility = View.GONE
+                        activity.requireBinding().linearLayout.visibility = View.GONE
                     }
                     // The adapter is created once and then updated in place, which keeps the
                     // RecyclerView's state.
-                    if ((activity.requireBinding().recyclerView as RecyclerView).adapter == null) {
-                        val albumAdapterft = album_adapter(activity,
+                    if (activity.requireBinding().recyclerView.adapter == null) {
+                        val albumAdapter = AlbumAdapter(activity,
                             activity.selectedItems, activity.callback, false);
-                        (activity.requireBinding().recyclerView as RecyclerView).adapter = albumAdapterft;
+                        activity.requireBinding().recyclerView.adapter = albumAdapter;
                     } else {
-                        val itemsAdapter = (activity.requireBinding().recyclerView as RecyclerView).adapter;
-                        (itemsAdapter as album_adapter).updateAlbums(activity.selectedItems);
+                        val itemsAdapter = activity.requireBinding().recyclerView.adapter;
+                        (itemsAdapter as AlbumAdapter).updateAlbums(activity.selectedItems);
                     }
                 }
             }

@@ -8,9 +8,9 @@ import analytics.AnalyticsHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import dialogs.ActionDialog
-import app.dialogs.TitledConfirmDialog as ChoiceDialog
+import app.dialogs.TitledConfirmDialog
 import dialogs.MessageDialog
-import app.dialogs.ConfirmDialog as OptionDialog
+import app.dialogs.ConfirmDialog
 
 class DialogKeyListener(
     private val target: Any,
@@ -52,33 +52,33 @@ class DialogKeyListener(
                 true
             }
             2 -> {
-                val activity = target as ActionDialog;
+                val actionDialog = target as ActionDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    activity.onCancel.invoke();
+                    actionDialog.onCancel.invoke();
                     dialog.dismiss();
                 }
                 true
             }
             3 ->  {
-             var activity = target as OptionDialog;
+             var confirmDialog = target as ConfirmDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    activity.negativeCallback.invoke();
+                    confirmDialog.negativeCallback.invoke();
                     dialog.dismiss();
                 }
                 true
             }
             4 -> {
-                var dialogg = target as ChoiceDialog;
+                var titledDialog = target as TitledConfirmDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    dialogg.negativeCallback.invoke();
+                    titledDialog.negativeCallback.invoke();
                     dialog.dismiss();
                 }
                 true
             }
             else ->  {
-                val activity = target as MessageDialog;
+                val messageDialog = target as MessageDialog;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    activity.onCancel.invoke();
+                    messageDialog.onCancel.invoke();
                     dialog.dismiss();
                 }
                 true }

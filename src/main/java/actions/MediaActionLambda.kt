@@ -1,16 +1,18 @@
 package actions
 
+import android.content.pm.PackageManager
 import android.os.Build
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import utils.AppUtils
 import app.notifications.ActivityHelper
 import com.RensaZo.Activities.StorageAccessActivity
+import com.RensaZo.R
 import fileops.StorageUtils
 import kotlin.jvm.internal.Lambda
 import java.util.ArrayList
-import actions.CopyOperation as ResultCallback
 import models.MediaFileEntry
 import java.util.LinkedHashMap
 
@@ -23,110 +25,110 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
     val mode: Int;
     val activity: StorageAccessActivity;
     val items: Any;
-    val query: Any;
-    val showProgress: Boolean;
-    val skipPermission: Boolean;
+    val destination: Any;
+    val isCopy: Boolean;
     val overwrite: Boolean;
-    val callback: ResultCallback;
+    val sizeFlag: Boolean;
+    val callback: CopyOperation;
 
     /**
      * Always builds mode 3.
      */
     constructor(
         activity: StorageAccessActivity,
-        query: String,
+        destination: String,
         items: ArrayList<*>,
-        callback: ResultCallback,
-        showProgress: Boolean,
-        skipPermission: Boolean,
-        overwrite: Boolean
+        callback: CopyOperation,
+        isCopy: Boolean,
+        overwrite: Boolean,
+        sizeFlag: Boolean
     ) : super(1) {
         this.mode = 3;
         this.activity = activity;
         this.items = items;
-        this.query = query;
-        this.showProgress = showProgress;
-        this.skipPermission = skipPermission;
+        this.destination = destination;
+        this.isCopy = isCopy;
         this.overwrite = overwrite;
+        this.sizeFlag = sizeFlag;
         this.callback = callback;
     }
 
     constructor(
         activity: StorageAccessActivity,
         items: ArrayList<*>,
-        query: String,
-        showProgress: Boolean,
-        skipPermission: Boolean,
+        destination: String,
+        isCopy: Boolean,
         overwrite: Boolean,
-        callback: ResultCallback,
+        sizeFlag: Boolean,
+        callback: CopyOperation,
         mode: Int
     ) : super(1) {
         this.mode = mode;
         this.activity = activity;
         this.items = items;
-        this.query = query;
-        this.showProgress = showProgress;
-        this.skipPermission = skipPermission;
+        this.destination = destination;
+        this.isCopy = isCopy;
         this.overwrite = overwrite;
+        this.sizeFlag = sizeFlag;
         this.callback = callback;
     }
 
     /**
-     * Builds mode 4. The map goes into items and the pair into query, so these fields hold
+     * Builds mode 4. The map goes into items and the pair into destination, so these fields hold
      * different types than in other modes.
      */
     constructor(
         activity: StorageAccessActivity,
-        showProgress: Boolean,
-        skipPermission: Boolean,
-        map: LinkedHashMap<*,*>,
+        isCopy: Boolean,
         overwrite: Boolean,
-        callback: ResultCallback,
+        map: LinkedHashMap<*,*>,
+        sizeFlag: Boolean,
+        callback: CopyOperation,
         pair: Pair<*,*>
     ) : super(1) {
         this.mode = 4;
         this.activity = activity;
         this.items = map;
-        this.query = pair;
-        this.showProgress = showProgress;
-        this.skipPermission = skipPermission;
+        this.destination = pair;
+        this.isCopy = isCopy;
         this.overwrite = overwrite;
+        this.sizeFlag = sizeFlag;
         this.callback = callback;
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(result: Any?): Any? {
         when (mode) {
             0 -> {
                 // A false result ends the chain without copying and without invoking the callback.
-                if (p1 as Boolean) {
+                if (result as Boolean) {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
-                        query as String,
+                        destination as String,
                         items as ArrayList<MediaFileEntry>,
                         callback,
-                        showProgress,
-                        skipPermission,
-                        overwrite
+                        isCopy,
+                        overwrite,
+                        sizeFlag
                     )
                 }
                 return Unit
             }
             1 -> {
-                if (p1 as Boolean) {
+                if (result as Boolean) {
                     StorageAccessActivity.checkFreeSpaceBeforeCopy(
                         activity,
-                        query as String,
+                        destination as String,
                         items as ArrayList<MediaFileEntry>,
                         callback,
-                        showProgress,
-                        skipPermission,
-                        overwrite
+                        isCopy,
+                        overwrite,
+                        sizeFlag
                     )
                 }
                 return Unit
             }
             2 -> {
-                if (p1 as Boolean) {
+                if (result as Boolean) {
                     val storageActivity = activity
                     // With storage access, write access for the filtered files is requested first
                     // and the copy resumes through a mode 1 lambda. Without it, the free-space
@@ -138,10 +140,10 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                             MediaActionLambda(
                                 storageActivity,
                                 items,
-                                query as String,
-                                showProgress,
-                                skipPermission,
+                                destination as String,
+                                isCopy,
                                 overwrite,
+                                sizeFlag,
                                 callback,
                                 1
                             )
@@ -149,33 +151,33 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     } else {
                         StorageAccessActivity.checkFreeSpaceBeforeCopy(
                             storageActivity,
-                            query as String,
+                            destination as String,
                             items as ArrayList<MediaFileEntry>,
                             callback,
-                            showProgress,
-                            skipPermission,
-                            overwrite
+                            isCopy,
+                            overwrite,
+                            sizeFlag
                         )
                     }
                 }
                 return Unit
             }
             3 -> {
-                val map = p1 as LinkedHashMap<*,*>
-                // The original item list and query travel on to mode 4 as one pair, which becomes
-                // the task's execution argument.
-                val pair = Pair(items, query)
+                val map = result as LinkedHashMap<*,*>
+                // The original item list and destination travel on to mode 4 as one pair, which
+                // becomes the task's execution argument.
+                val pair = Pair(items, destination)
                 val permissionTask = MediaActionLambda(
                     activity,
-                    showProgress,
-                    skipPermission,
-                    map,
+                    isCopy,
                     overwrite,
+                    map,
+                    sizeFlag,
                     callback,
                     pair
                 )
                 // On API 33+ a runtime permission is checked before the task runs.
-                val atLeastApi33 = if (Build.VERSION.SDK_INT >= 33) 1 else 0
+                val atLeastApi33 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) 1 else 0
                 // Zero is the go-ahead code that mode 4 expects.
                 val resultCode = 0
                 if (atLeastApi33 == 0) {
@@ -183,10 +185,9 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 } else {
                     val permissionRequest = PermissionRequestLambda(permissionTask, activity)
                     // The static callback is cleared first and set only when a request is actually
-                    // made, so a callback left from an earlier request is not kept. A check result
-                    // of 0 is PackageManager.PERMISSION_GRANTED.
+                    // made, so a callback left from an earlier request is not kept.
                     StorageAccessActivity.permissionCallback = null
-                    if (ContextCompat.checkSelfPermission(activity, AppUtils.getPermission(activity,3)) == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, AppUtils.getPermission(activity,3)) == PackageManager.PERMISSION_GRANTED) {
                         permissionRequest.invoke(resultCode)
                     } else {
                         StorageAccessActivity.permissionCallback = permissionRequest
@@ -197,7 +198,7 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val intValue = (p1 as Number).toInt()
+                val intValue = (result as Number).toInt()
                 val storageActivity = activity
                 // Any non-zero code shows a toast and skips the operation.
                 if (intValue == 0) {
@@ -205,20 +206,20 @@ class MediaActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     val map = items as LinkedHashMap<*,*>
                     val task = ActivityHelper(
                         storageActivity,
-                        showProgress,
-                        skipPermission,
+                        isCopy,
+                        overwrite,
                         map,
                         observer,
-                        overwrite,
+                        sizeFlag,
                         callback
                     )
                     // The running task is kept on the activity in ioHelper, and a later operation
                     // overwrites this reference.
                     storageActivity.ioHelper = task
-                    task.execute(*arrayOf(query as Pair<*, *>))
+                    task.execute(*arrayOf(destination as Pair<*, *>))
                 } else {
-                    val message = storageActivity.getString(2131952061)
-                    AppUtils.showToast(storageActivity, 0, message)
+                    val message = storageActivity.getString(R.string.copy_permission_denied)
+                    AppUtils.showToast(storageActivity, Toast.LENGTH_SHORT, message)
                 }
                 return Unit
             }

@@ -1,6 +1,7 @@
 package actions
 
 import app.dorvoto.AdInitializer
+import android.content.res.Configuration
 import android.view.View
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.Activities.media_activity
@@ -13,18 +14,16 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
 
     override fun run() {
         if (kind == 0) {
-            media_activity.DEFAULT_FLAG
-
-            val t = AppUtils.isNetworkAvailable(activity)
-            if (t && AdInitializer.adsEnabled) {
+            val isOnline = AppUtils.isNetworkAvailable(activity)
+            if (isOnline && AdInitializer.adsEnabled) {
                 if (activity.resumed) {
                     if (activity.isBannerDue) {
                         // Cleared before loading, so later runs skip the banner until resumed is
                         // set again.
                         activity.resumed = false
-                        // Orientation 2 is landscape: the container is hidden there, but the
-                        // banner is still requested into it.
-                        if (activity.getResources().getConfiguration().orientation == 2) {
+                        // In landscape the container is hidden, but the banner is still requested
+                        // into it.
+                        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             val binding = activity.binding
                             binding.adContainer.setVisibility(View.GONE)
                         } else {
@@ -43,16 +42,13 @@ class MediaRunnable(private val activity: media_activity, private val kind: Int)
                 binding.adContainer.setVisibility(View.GONE)
             }
         } else {
-            media_activity.DEFAULT_FLAG
-
             val pendingItems = StorageAccessActivity.pendingItems
-            val activity2 = activity
 
-            val updateTask = com.facebook.appevents.l(10, pendingItems, activity2)
+            val updateTask = com.facebook.appevents.l(10, pendingItems, activity)
             // runOnUiThread runs the task at once on the main thread and otherwise posts it there.
-            activity2.runOnUiThread(updateTask)
-            activity2.isBannerDue = pendingItems.size > 5
-            activity2.runOnUiThread(MediaRunnable(activity2, 0))
+            activity.runOnUiThread(updateTask)
+            activity.isBannerDue = pendingItems.size > 5
+            activity.runOnUiThread(MediaRunnable(activity, 0))
         }
     }
 }

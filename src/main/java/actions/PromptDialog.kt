@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.Html
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.applovin.sdk.R
+import com.RensaZo.R
 
 class PromptDialog(
     activity: Activity,
@@ -21,11 +21,11 @@ class PromptDialog(
 
     init {
 
-        val view = activity.getLayoutInflater().inflate(2131558491, null)
+        val view = activity.getLayoutInflater().inflate(R.layout.dialog_message, null)
         val messageText = view.findViewById<TextView>(R.id.message)
         messageText.text = message
 
-        val dialog = AlertDialog.Builder(activity, 2132018359)
+        val dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
             .setView(view)
             .setTitle(Html.fromHtml("<b>$title</b>"))
 

@@ -15,10 +15,9 @@ class SearchSpanSizeLookup : GridLayoutManager.SpanSizeLookup {
      * Header rows span the whole row. Other items, and every item while mediaAdapter is
      * null, take one span.
      */
-    override fun getSpanSize(i: Int): Int {
-        val searchActivity2 = searchActivity
-        val mediaAdapterI = searchActivity2.mediaAdapter
-        val isHeader = if (mediaAdapterI != null) mediaAdapterI.isHeaderAt(i) else null
-         return if (isHeader != null && isHeader.equals(java.lang.Boolean.valueOf(true))) layoutManager.spanCount else 1
+    override fun getSpanSize(position: Int): Int {
+        val mediaAdapter = searchActivity.mediaAdapter
+        val isHeader = if (mediaAdapter != null) mediaAdapter.isHeaderAt(position) else null
+         return if (isHeader == true) layoutManager.spanCount else 1
      }
 }

@@ -19,7 +19,6 @@ class StoryClickListener(
     override fun onClick(view: View){
         when(kind){
             0 -> {
-                val storyActivity = activity;
                 if (AnalyticsHolder.instance == null) {
                     synchronized(AnalyticsHolder.lock) {
                         if (AnalyticsHolder.instance == null) {
@@ -31,10 +30,9 @@ class StoryClickListener(
                 val analytics = AnalyticsHolder.instance
                 analytics!!.logEvent("story_preview_click_close", null)
                 // The close event is logged before finishing.
-                storyActivity.finish();
+                activity.finish();
             }
             else -> {
-                val storyActivity = activity;
                 if (AnalyticsHolder.instance == null) {
                     synchronized(AnalyticsHolder.lock) {
                         if (AnalyticsHolder.instance == null) {
@@ -45,16 +43,16 @@ class StoryClickListener(
                 }
                 val analytics = AnalyticsHolder.instance
                 analytics!!.logEvent("story_preview_click_share", null)
-                var file = storyActivity.stories;
+                var stories = activity.stories;
                 // Ad placeholders are not shared
                 val shareable = ArrayList<Media>();
                 // Ad entries are dropped so that only real media are passed to shareMedia.
-                for (k in file) {
-                    if (!k.isAd) {
-                        shareable.add(k);
+                for (story in stories) {
+                    if (!story.isAd) {
+                        shareable.add(story);
                     }
                 }
-                SwitchLambda(6, shareable, storyActivity).invoke();
+                SwitchLambda(6, shareable, activity).invoke();
             }
         }
     }

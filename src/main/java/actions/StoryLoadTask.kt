@@ -2,7 +2,6 @@ package actions
 
 import app.dorvoto.AdInitializer
 import com.RensaZo.Activities.story_activity
-import com.RensaZo.multiprogressbar.MultiProgressBar
 import app.photos.schema.MediaItem2 as Media
 import utils.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +16,9 @@ class StoryLoadTask(private val activity: story_activity) {
         activity.stories = activity.intent.getSerializableExtra("storyList") as ArrayList<Media>
         var validStories = ArrayList<Media>()
         // Entries whose file no longer exists are dropped before anything is shown.
-        for(st in activity.stories){
-            if(File(st.path).exists()){
-                validStories.add(st)
+        for(story in activity.stories){
+            if(File(story.path).exists()){
+                validStories.add(story)
             }
         }
         activity.stories = validStories
@@ -33,18 +32,18 @@ class StoryLoadTask(private val activity: story_activity) {
 if (adsEnabled) {
     var mainList = ArrayList<Media>()
     // Insert an ad placeholder before every adInterval-th story
-    for ((i2,i3) in activity.stories.withIndex()) {
+    for ((index,story) in activity.stories.withIndex()) {
         // For an interval of 3, stories A to E become A, B, C, ad, D, E.
-        if (i2 != 0 && i2 >= TimeUtils.adInterval && i2 % TimeUtils.adInterval == 0) {
+        if (index != 0 && index >= TimeUtils.adInterval && index % TimeUtils.adInterval == 0) {
             // The placeholder has a null id and empty strings, and it is marked isAd so that
             // sharing skips it.
             var ad = Media(null, "", "", "", 0L, 0L, 0L, 0, 0L, false, false)
             ad.isSelected=false
             ad.isAd=true;
             mainList.add(ad)
-            mainList.add(i3)
+            mainList.add(story)
         }else{
-            mainList.add(i3)
+            mainList.add(story)
         }
 
     }
@@ -57,11 +56,11 @@ activity.stories = mainList
 
             // Each step, ad placeholders included, lasts 5 seconds.
             with(binding){
-                (progressBar as MultiProgressBar).setSingleDisplayTime(5.0f)
+                progressBar.setSingleDisplayTime(5.0f)
             }
 
             with(binding){
-                (progressBar as MultiProgressBar).setProgressStepsCount(stories.size)
+                progressBar.setProgressStepsCount(stories.size)
             }
             // Playback always starts from the first entry.
             currentIndex = 0

@@ -14,10 +14,8 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (kind == 0) {
-            // Actions 0, 1 and 2 are the MotionEvent down, up and move codes.
             when (event.action) {
-                0 -> {
-                    val startTime = System.currentTimeMillis()
+                MotionEvent.ACTION_DOWN -> {
                     activity.paused = false
 
                     val handler = Handler(Looper.getMainLooper())
@@ -32,17 +30,16 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     handler.postDelayed(runnable, activity.delayMs)
                     return true
                 }
-                1 -> {
-                    val backHandler = activity.touchHandler
-                    if (backHandler != null) {
-                        val backRunnable = activity.touchRunnable
-                        backHandler.removeCallbacks(backRunnable!!)
+                MotionEvent.ACTION_UP -> {
+                    val handler = activity.touchHandler
+                    if (handler != null) {
+                        val runnable = activity.touchRunnable
+                        handler.removeCallbacks(runnable!!)
                     }
 
                     // A set flag at release means progress resumes; otherwise the touch counts as
                     // a tap and steps.
                     if (activity.paused) {
-                        val endTime = System.currentTimeMillis()
                         activity.resumeProgress()
                     } else {
                         activity.moveStep(true)
@@ -53,15 +50,14 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     return true
                 }
                 // Moves are consumed without any action.
-                2 -> {
+                MotionEvent.ACTION_MOVE -> {
                     return true
                 }
             }
             return false
         } else {
             when (event.action) {
-                0 -> {
-                    val startTime = System.currentTimeMillis()
+                MotionEvent.ACTION_DOWN -> {
                     activity.isLoaded = false
 
                     val handler = Handler(Looper.getMainLooper())
@@ -74,15 +70,14 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     handler.postDelayed(runnable, activity.delayMs)
                     return true
                 }
-                1 -> {
-                    val backHandler = activity.autoHandler
-                    if (backHandler != null) {
-                        val backRunnable = activity.autoRunnable
-                        backHandler.removeCallbacks(backRunnable!!)
+                MotionEvent.ACTION_UP -> {
+                    val handler = activity.autoHandler
+                    if (handler != null) {
+                        val runnable = activity.autoRunnable
+                        handler.removeCallbacks(runnable!!)
                     }
 
                     if (activity.isLoaded) {
-                        val endTime = System.currentTimeMillis()
                         activity.resumeProgress()
                     } else {
                         activity.moveStep(false)
@@ -91,7 +86,7 @@ class StoryTouchListener(private val activity: story_activity, private val kind:
                     activity.isLoaded = false
                     return true
                 }
-                2 -> {
+                MotionEvent.ACTION_MOVE -> {
                     return true
                 }
             }

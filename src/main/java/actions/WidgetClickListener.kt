@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.RensaZo.Activities.album_activity
 import com.RensaZo.Activities.widget_activity
+import com.RensaZo.R
 import com.RensaZo.widget.MyAppWidget
 
 /**
@@ -17,13 +18,11 @@ class WidgetClickListener(private val activity: widget_activity, private val kin
 
     override fun onClick(view: View) {
         if (kind == 0) {
-            widget_activity.DEFAULT_TYPE
-
             var mediaList = activity.pickedMedia
 
             // An empty selection stops here with a toast, before any pin request is made.
             if (mediaList.size == 0) {
-                Toast.makeText(activity, 2131951848, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.widget_nothing_picked, Toast.LENGTH_SHORT).show()
                 return
             }
 
@@ -45,8 +44,6 @@ class WidgetClickListener(private val activity: widget_activity, private val kin
 
             appWidgetManager.requestPinAppWidget(provider, null, pendingIntent)
         } else {
-            widget_activity.DEFAULT_TYPE
-
             val intent = Intent(activity, album_activity::class.java)
             intent.setAction("android.intent.action.PICK")
             intent.setType("image/*")

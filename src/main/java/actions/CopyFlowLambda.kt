@@ -1,7 +1,6 @@
 package actions
 
 import utils.AppUtils
-import actions.CopyOperation as ResultCallback
 import models.MediaFileEntry as FileItem
 import fileops.StorageUtils
 import com.RensaZo.Activities.StorageAccessActivity
@@ -13,12 +12,11 @@ import kotlin.jvm.internal.Ref
  * A permission result first reaches kind 1, which asks for folder access with a kind 0 copy of
  * itself. Kind 0 then dispatches the actual operation.
  */
-class ShareFlowLambda : (Any?) -> Any? {
+class CopyFlowLambda : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
                 val granted = arg as Boolean
-                val activity = activity
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {
@@ -30,26 +28,25 @@ class ShareFlowLambda : (Any?) -> Any? {
                     // kind 0.
                     val count = Ref.IntRef()
                     count.element = items.size
-                    if (isBatch) {
-                        // With access, batch items go through requestWriteAccess; otherwise the
+                    if (isCopy) {
+                        // With access, a copy goes through requestWriteAccess; otherwise the
                         // free-space check runs first.
                         if (StorageUtils.hasAccess(activity)) {
-                            val granted = StorageUtils.filterFiles(activity, items)
-                            activity.requestWriteAccess(granted, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 0))
+                            val files = StorageUtils.filterFiles(activity, items)
+                            activity.requestWriteAccess(files, MediaActionLambda(activity, items, path, isCopy, overwrite, sizeFlag, operation, 0))
                         } else {
-                            StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, options, isBatch, overwrite, skipExisting)
+                            StorageAccessActivity.checkFreeSpaceBeforeCopy(activity, path, items, operation, isCopy, overwrite, sizeFlag)
                         }
                     } else {
-                        val filePath = fallbackPath
                         // Paths that need special access go through the path access check instead
-                        if (!(StorageUtils.needsTreeAccess(activity, filePath)) && !(StorageUtils.needsTreeAccess(activity, path)) && !(StorageUtils.isRestrictedAndroidDir(activity, filePath)) && !(StorageUtils.isRestrictedAndroidDir(activity, path)) && !items.first().isDirectory) {
+                        if (!(StorageUtils.needsTreeAccess(activity, sourcePath)) && !(StorageUtils.needsTreeAccess(activity, path)) && !(StorageUtils.isRestrictedAndroidDir(activity, sourcePath)) && !(StorageUtils.isRestrictedAndroidDir(activity, path)) && !items.first().isDirectory) {
                             try {
                                 activity.requestAccessForItems(items, path, 0, LinkedHashMap(), FileOperationLambda(activity, items, path, count, 0))
                             } catch (e: Exception) {
                                 AppUtils.logError(activity, e)
                             }
                         } else {
-                            activity.checkPathAccess(filePath, MediaActionLambda(activity, items, path, isBatch, overwrite, skipExisting, options, 2))
+                            activity.checkPathAccess(sourcePath, MediaActionLambda(activity, items, path, isCopy, overwrite, sizeFlag, operation, 2))
                         }
                     }
                 }
@@ -57,11 +54,10 @@ class ShareFlowLambda : (Any?) -> Any? {
             }
             else -> {
                 val granted = arg as Boolean
-                val activity = activity
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {
-                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isBatch, path, overwrite, skipExisting, options, fallbackPath))
+                    activity.ensureFolderAccess(path, CopyFlowLambda(activity, callback, items, isCopy, path, overwrite, sizeFlag, operation, sourcePath))
                 }
                 return Unit
             }
@@ -70,39 +66,39 @@ class ShareFlowLambda : (Any?) -> Any? {
 
     val activity: StorageAccessActivity
     val callback: ((String) -> Unit)?
-    val fallbackPath: String
-    val isBatch: Boolean
+    val sourcePath: String
+    val isCopy: Boolean
     val items: ArrayList<FileItem>
     val kind: Int
-    val options: ResultCallback
+    val operation: CopyOperation
     val overwrite: Boolean
     val path: String
-    val skipExisting: Boolean
-    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, options: ResultCallback, fallbackPath: String) {
-        // This constructor always uses overwrite = true and skipExisting = false, and those values
+    val sizeFlag: Boolean
+    constructor(activity: StorageAccessActivity, path: String, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, operation: CopyOperation, sourcePath: String) {
+        // This constructor always uses overwrite = true and sizeFlag = false, and those values
         // are passed on to the kind 0 copy.
         this.kind = 1
         this.activity = activity
         this.path = path
         this.callback = callback
         this.items = items
-        this.isBatch = isBatch
+        this.isCopy = isCopy
         this.overwrite = true
-        this.skipExisting = false
-        this.options = options
-        this.fallbackPath = fallbackPath
+        this.sizeFlag = false
+        this.operation = operation
+        this.sourcePath = sourcePath
     }
 
-    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isBatch: Boolean, path: String, overwrite: Boolean, skipExisting: Boolean, options: ResultCallback, fallbackPath: String) {
+    constructor(activity: StorageAccessActivity, callback: ((String) -> Unit)?, items: ArrayList<FileItem>, isCopy: Boolean, path: String, overwrite: Boolean, sizeFlag: Boolean, operation: CopyOperation, sourcePath: String) {
         this.kind = 0
         this.activity = activity
         this.callback = callback
         this.items = items
-        this.isBatch = isBatch
+        this.isCopy = isCopy
         this.path = path
         this.overwrite = overwrite
-        this.skipExisting = skipExisting
-        this.options = options
-        this.fallbackPath = fallbackPath
+        this.sizeFlag = sizeFlag
+        this.operation = operation
+        this.sourcePath = sourcePath
     }
 }
