@@ -15,7 +15,7 @@ class InstallStateHandler(
             // Once the update has downloaded, kind 2 shows the update dialog on the UI thread.
             InstallStatus.DOWNLOADED ->
                 activity.runOnUiThread(
-                    UpdateDialogRunnable(
+                    PageRunnable(
                         activity,
                         2,
                     ),

@@ -4,7 +4,7 @@ import android.widget.Toast
 import utils.AppUtils
 import models.MediaFileEntry
 import actions.CopyOperation
-import actions.CopyFlowLambda
+import actions.ShareFlowLambda
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
 import com.facebook.login.t_2
@@ -61,7 +61,7 @@ class CopyFilesCallback(
         }
 
         val accessCallback =
-            CopyFlowLambda(
+            ShareFlowLambda(
                 activity,
                 destination,
                 callback,

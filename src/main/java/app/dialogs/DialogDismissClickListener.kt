@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.View
 
-class DialogDismissClickListener(val guideDialog: AccessGuideDialog, val type: Int) : View.OnClickListener {
+class DialogDismissClickListener(val guideDialog: ImageChoiceDialog, val type: Int) : View.OnClickListener {
 
     /**
      * Closes the dialog, then runs the callback. type is not read here.

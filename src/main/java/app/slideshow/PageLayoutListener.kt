@@ -83,7 +83,7 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                                 Math.min(index, activity.mediaItems.size - 1)
                             }
                         }
-                        activity.runOnUiThread(SlideshowPageRunnable(activity, 1))
+                        activity.runOnUiThread(SlideshowRunnable2(activity, 1))
                         val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                         val adapter = SlideshowPagerAdapter(activity, supportFragmentManager, activity.mediaItems)
                         // Values 25 and 26 share SlideTransition25 with arguments 0 and 1. A value
@@ -147,7 +147,7 @@ class PageLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGl
                             handler.removeCallbacksAndMessages(null)
                             if (activity.slideshowRunning) {
                                 // intervalSeconds is in seconds: 3 gives a 3000 ms delay.
-                                handler.postDelayed(SlideshowPageRunnable(activity, 0), activity.intervalSeconds * 1000L)
+                                handler.postDelayed(SlideshowRunnable2(activity, 0), activity.intervalSeconds * 1000L)
                             }
                         }
                         // Rebuilds the options menu so it matches the playing state set above.

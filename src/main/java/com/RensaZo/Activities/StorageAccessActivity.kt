@@ -4,7 +4,7 @@ import actions.CopyOperation
 import actions.InstallStateHandler
 import actions.MainActivityAction
 import actions.MediaActionLambda
-import actions.UpdateDialogRunnable
+import actions.PageRunnable
 import actions.PagedMapUpdater
 import actions.CopyMoveNotifier as StorageObserver
 import android.content.Context
@@ -394,7 +394,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
                 // Only a non-OK result from the immediate update flow triggers the follow-up
                 // runnable.
                 if (resultCode != RESULT_OK) {
-                    runOnUiThread(UpdateDialogRunnable(this, 0))
+                    runOnUiThread(PageRunnable(this, 0))
                 }
             }
         }

@@ -28,7 +28,7 @@ import app.slideshow.FakeDragEndListener
 import app.slideshow.FakeDragUpdateListener
 import app.slideshow.PageLayoutListener
 import app.slideshow.SlideshowPagerAdapter
-import app.slideshow.SlideshowPageRunnable
+import app.slideshow.SlideshowRunnable2
 import app.slideshow.SystemUiVisibilityListener
 import com.RensaZo.Activities.StorageAccessActivity
 import com.RensaZo.R
@@ -164,7 +164,7 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {
         if (currentPage != position) {
             currentPage = position
-            runOnUiThread(SlideshowPageRunnable(this, 1))
+            runOnUiThread(SlideshowRunnable2(this, 1))
             invalidateOptionsMenu()
 
             // Pages whose mediaType is 2 leave pending callbacks as they are and start no timer.
@@ -175,7 +175,7 @@ class slideshow_activity : AppCompatActivity(), ViewPager.OnPageChangeListener {
                 // Start new timer if slideshow is running
                 if (slideshowRunning) {
                     // The Long multiplier avoids Int overflow, e.g. 5 s becomes 5000 ms.
-                    handler.postDelayed(SlideshowPageRunnable(this, 0), (intervalSeconds * 1000L))
+                    handler.postDelayed(SlideshowRunnable2(this, 0), (intervalSeconds * 1000L))
                 }
             }
         }

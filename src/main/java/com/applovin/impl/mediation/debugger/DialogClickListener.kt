@@ -9,7 +9,7 @@ import com.applovin.impl.privacy.dialog.c
 import com.applovin.impl.sdk.b.b
 import com.facebook.login.i_2
 import app.dialogs.FolderAccessDialog
-import app.dialogs.AccessGuideDialog
+import app.dialogs.ImageChoiceDialog
 import com.canhub.cropper.CropImageActivity
 
 /**
@@ -105,7 +105,7 @@ class DialogClickListener(
                 host.onResolved.invoke(newChoice, applyToAll)
             }
             else -> {
-                val guideDialog: AccessGuideDialog = target as AccessGuideDialog
+                val guideDialog: ImageChoiceDialog = target as ImageChoiceDialog
                 // With no dialog, the dismiss is skipped but the callback still runs.
                 guideDialog.dialog?.dismiss()
                 guideDialog.callback.invoke()

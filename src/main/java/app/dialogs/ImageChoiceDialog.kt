@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
  * The dialog is built and shown during construction. type decides the layout, message, images and
  * title.
  */
-class AccessGuideDialog(activity: StorageAccessActivity, type: AccessKind, val callback: NoArgCallback) {
+class ImageChoiceDialog(activity: StorageAccessActivity, type: AccessKind, val callback: NoArgCallback) {
 
     val dialog : AlertDialog
 

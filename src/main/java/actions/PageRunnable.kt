@@ -2,7 +2,7 @@ package actions
 
 import com.RensaZo.Activities.StorageAccessActivity
 
-class UpdateDialogRunnable(
+class PageRunnable(
     private val activity: StorageAccessActivity,
     private val kind: Int,
 ) : Runnable {

@@ -4,7 +4,7 @@ import androidx.appcompat.app.ActionBar
 import com.RensaZo.slideShow.slideshow_activity
 import utils.TimeUtils
 
-class SlideshowPageRunnable(
+class SlideshowRunnable2(
     private val slideshowActivity: slideshow_activity,
     private val mode: Int
 ) : Runnable {

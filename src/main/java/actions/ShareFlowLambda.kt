@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * A permission result first reaches kind 1, which asks for folder access with a kind 0 copy of
  * itself. Kind 0 then dispatches the actual operation.
  */
-class CopyFlowLambda : (Any?) -> Any? {
+class ShareFlowLambda : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
@@ -57,7 +57,7 @@ class CopyFlowLambda : (Any?) -> Any? {
                 if (!granted) {
                     activity.storageObserver.notifyCancelled()
                 } else {
-                    activity.ensureFolderAccess(path, CopyFlowLambda(activity, callback, items, isCopy, path, overwrite, sizeFlag, operation, sourcePath))
+                    activity.ensureFolderAccess(path, ShareFlowLambda(activity, callback, items, isCopy, path, overwrite, sizeFlag, operation, sourcePath))
                 }
                 return Unit
             }

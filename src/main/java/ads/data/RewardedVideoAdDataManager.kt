@@ -10,7 +10,7 @@ import loading.AuctionConfig
  * This is the only manager that passes configs.c() as its eighth argument instead of -1. isManual
  * forces MANUAL. Otherwise configs.k().e() chooses between load-while-show and load-after-close.
  */
-data class RewardedVideoAdManagerData(override val userId: String?,override val providerList:List<*>?,val configs:v_2,val isManual:Boolean) :
+data class RewardedVideoAdDataManager(override val userId: String?,override val providerList:List<*>?,val configs:v_2,val isManual:Boolean) :
     AdManagerData(
         IronSource.AD_UNIT.REWARDED_VIDEO,
         providerList,
