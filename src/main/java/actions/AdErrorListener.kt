@@ -12,11 +12,9 @@ class AdErrorListener(val activity: album_activity, private val kind: Int) : AdL
 
     override fun onAdFailed() {
         if (kind == 0) {
-            com.mbridge.msdk.c.i_2.l(4, "bannerErrors")
             val binding = activity.binding
             binding.adLayout.setVisibility(View.GONE)
         } else {
-            com.mbridge.msdk.c.i_2.l(4, "nativeErrors")
             // exitDialogBinding must be set before a native failure arrives, or this throws.
             val exitBinding = activity.exitDialogBinding!!
             exitBinding.adLayout.setVisibility(View.GONE)
@@ -24,6 +22,5 @@ class AdErrorListener(val activity: album_activity, private val kind: Int) : AdL
     }
 
     override fun onAdLoaded() {
-        com.mbridge.msdk.c.i_2.l(2, "bannerErrors")
     }
 }

@@ -7,13 +7,11 @@ import com.RensaZo.Activities.media_activity
 class MediaBannerListener(private val activity: media_activity) : AdListener {
 
     override fun onAdFailed() {
-        com.mbridge.msdk.c.i_2.l(4, "bannerErrors")
         val binding = activity.binding
         // GONE frees the space a banner would take when none can be shown.
         binding.adContainer.setVisibility(View.GONE)
     }
 
     override fun onAdLoaded() {
-        com.mbridge.msdk.c.i_2.l(2, "bannerErrors")
     }
 }
