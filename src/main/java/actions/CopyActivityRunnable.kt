@@ -23,7 +23,7 @@ class CopyActivityRunnable(
                         with(activity) {
                             requireBinding().linearLayout.visibility = View.GONE
                         }
-                    } else if(activity.resumed && activity.cancelled) {
+                    } else if(activity.resumed && activity.isBannerDue) {
                         // Cleared first, so the banner request runs once per resume.
                         activity.resumed = false;
                         // In landscape the container is hidden, but showBanner is still called.
@@ -48,7 +48,7 @@ class CopyActivityRunnable(
                     if (activity.selectedItems.isNotEmpty() && activity.selectedItems.size>5){
                         // Marks the banner as allowed before kind 0 runs on the UI thread, because
                         // kind 0 needs this flag.
-                        activity.cancelled = true;
+                        activity.isBannerDue = true;
                         activity.runOnUiThread(CopyActivityRunnable(activity, 0));
                     }
                     else {

@@ -72,7 +72,7 @@ class copy_activity : StorageAccessActivity() {
     var resumed = false
     var loaded = false
     var isCopyOperation = true
-    var cancelled = false
+    var isBannerDue = false
     var dialog: AlertDialog? = null
     var progressDialog: AlertDialog? = null
     var pendingTask: SlideshowBinding? = null
