@@ -19,7 +19,7 @@ class ShowStoriesRunnable(private val activity: album_activity, private val stor
             return
         }
         binding.storyRecycler.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        binding.storyRecycler.adapter = AlbumAdapter2(activity, ArrayList(stories), activity.updateTask)
+        binding.storyRecycler.adapter = AlbumAdapter2(activity, ArrayList(stories), activity.adErrorListener)
         binding.storyLayout.visibility = View.VISIBLE
     }
 }

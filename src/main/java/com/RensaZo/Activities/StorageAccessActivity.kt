@@ -6,7 +6,7 @@ import actions.MainActivityAction
 import actions.MediaActionLambda
 import actions.PageRunnable
 import actions.PagedMapUpdater
-import actions.CopyMoveNotifier as StorageObserver
+import actions.CopyMoveNotifier
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -37,7 +37,7 @@ import app.dialogs.UriAccessCallback
 import fileops.StorageUtils
 import fileops.UriPickerRequest
 import app.dispatch2.TaskResultHandler
-import app.notifications.ActivityHelper as IoHelper
+import app.notifications.ActivityHelper
 import models.MediaFileEntry
 import app.photos.schema.MediaItem2
 import storage.ScopedStorageUtils
@@ -63,7 +63,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
 
     val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), n_2(24))
-    val storageObserver: StorageObserver = StorageObserver(this)
+    val storageObserver: CopyMoveNotifier = CopyMoveNotifier(this)
 
     companion object {
         // These callbacks are static, so a result can reach a callback set by another instance of
@@ -192,7 +192,7 @@ abstract class StorageAccessActivity : AppCompatActivity() {
         appUpdateManager!!.registerListener(installListener!!)
     }
 
-    var ioHelper: IoHelper? = null
+    var ioHelper: ActivityHelper? = null
 
 
     fun requestWriteAccess(list: ArrayList<Uri>, callback: OneArgCallback) {

@@ -57,10 +57,10 @@ import albumui.AlbumListRunnable
 import albumui.albumLoadCoroutine
 import actions.AlbumResultCallback
 import actions.AlbumSortAction
-import actions.AdErrorListener as AlbumUpdateTask
+import actions.AdErrorListener
 import albumui.DismissClickListener
-import actions.AlbumFilterAction as ExtraOptionsCallback
-import actions.AlbumLambda as PermissionCallback
+import actions.AlbumFilterAction
+import actions.AlbumLambda
 import actions.PromptDialog
 import actions.fetchRemoteConfig
 import actions.storyCreateCoroutine
@@ -140,7 +140,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
         fun isGetContentIntent(intent: Intent) =
             intent.action == Intent.ACTION_GET_CONTENT && intent.type != null
     }
-    val updateTask = AlbumUpdateTask(this, 2)
+    val adErrorListener = AdErrorListener(this, 2)
     // Activity Launchers
     val mediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AlbumResultCallback(this, 0))
     val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AlbumResultCallback(this, 1))
@@ -278,7 +278,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                 exitDialogBinding!!.adLayout.visibility = View.GONE
             } else {
                 exitDialogBinding!!.adLayout.visibility = View.VISIBLE
-                AdInitializer.showNative(exitDialogBinding!!.adLayout, AlbumUpdateTask(this, 1), 2)
+                AdInitializer.showNative(exitDialogBinding!!.adLayout, AdErrorListener(this, 1), 2)
             }
         }
     }
@@ -669,7 +669,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
             }
 
             R.id.action_filter -> {
-                DateUtils.openExtraDialog(this, ExtraOptionsCallback(this))
+                DateUtils.openExtraDialog(this, AlbumFilterAction(this))
             }
 
             R.id.action_increase -> {
@@ -857,7 +857,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                             this,
                             getString(R.string.manage_media_title),
                             getString(R.string.manage_media_message),
-                            PermissionCallback(this, 1)
+                            AlbumLambda(this, 1)
                         )
                     }
                 } else {
@@ -880,7 +880,7 @@ class album_activity : StorageAccessActivity(), AlbumSelectListener {
                         title,
                         message,
                         PermissionRetryCallback(showRationale, this),
-                        PermissionCallback(this, 2)
+                        AlbumLambda(this, 2)
                     )
                 }
             }

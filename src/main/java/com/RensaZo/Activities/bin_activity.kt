@@ -2,7 +2,7 @@ package com.RensaZo.Activities
 
 import actions.BinAdListener
 import actions.BinRefreshRunnable
-import actions.BinLoader as BinTask
+import actions.BinLoader
 import adapters.MediaAdapter
 import alerts.AlertHelper
 import android.content.Intent
@@ -198,7 +198,7 @@ class bin_activity : StorageAccessActivity() {
                                 // Loading is posted only from Android 11 (the trash exists); otherwise
                                 // nothing is loaded here.
                                 if(TimeUtils.isScopedStorage()){
-                                    TimeUtils.runInBackground ( BinTask ( this, 0 ) )
+                                    TimeUtils.runInBackground ( BinLoader ( this, 0 ) )
                                 }
                                 // Returning here skips the throw below, which is reached only if a
                                 // view lookup failed.
@@ -250,14 +250,14 @@ class bin_activity : StorageAccessActivity() {
                 if (selectedMap.isEmpty()) {
                     Toast.makeText(this, "Select at least one item.", Toast.LENGTH_SHORT).show()
                 } else {
-                    AlertHelper.showConfirmation(this, false, BinTask(this, 1))
+                    AlertHelper.showConfirmation(this, false, BinLoader(this, 1))
                 }
             }
             R.id.bin_del_menu -> {
                 if (selectedMap.isEmpty()) {
                     Toast.makeText(this, "Select at least one item.", Toast.LENGTH_SHORT).show()
                 } else {
-                    AlertHelper.showConfirmation(this, false, BinTask(this, 2))
+                    AlertHelper.showConfirmation(this, false, BinLoader(this, 2))
                 }
             }
         }
